@@ -1,0 +1,453 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.store;
+
+import a2z.Mobile.BaseMultiEvent.A2zApplication;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.EventSqliteHelper;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessageLog;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.e.j;
+import android.text.TextUtils;
+
+import b.d;
+import b.l;
+
+import com.squareup.b.b_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import net.sqlcipher.database.SQLiteOpenHelper;
+
+public class EventDatabaseManager {
+
+    private static final String TAG = EventDatabaseManager.class.getName();
+
+    /**
+     * Singleton
+     */
+    private static EventDatabaseManager instance;
+
+    private LinkedHashMap<String, SQLiteOpenHelper> helpers = new LinkedHashMap<>();
+    private LinkedHashMap<String, b_2> databases = new LinkedHashMap<>();
+    private final Context context;
+    private io.reactivex.b.a_2 disposables;
+
+
+    /**
+     * Returns the instance for the application context
+     */
+    public static EventDatabaseManager getInstance() {
+        Context context = A2zApplication.getInstance();
+        return EventDatabaseManager.getInstance(context);
+    }
+
+    /**
+     * Lazy, unsynchronized singleton; the first caller's context wins, and only its application
+     * context is kept, so an activity passed here is not held.
+     */
+    public static EventDatabaseManager getInstance(Context context) {
+        if(EventDatabaseManager.instance == null) {
+            EventDatabaseManager.instance = new EventDatabaseManager(context);
+        }
+
+        return EventDatabaseManager.instance;
+    }
+
+    private EventDatabaseManager(Context context) {
+        this.context = context.getApplicationContext();
+        this.disposables = new io.reactivex.b.a_2();
+    }
+
+    /**
+     * Open a database given the event id
+     *
+     * @param eventId The event id; the database file is copied from the assets folder if missing
+     *
+     * @return The opened database
+     */
+    public b_2 openDatabase(String eventId) throws IOException {
+        // make sure we have a safety valve if an event id isn't provided
+        if (TextUtils.isEmpty(eventId)) {
+            eventId = SharedPrefs.getInstance(context).getString("chirpe","current_event_id");
+        }
+
+        // make sure we have a safety valve for the safety valve
+        if (TextUtils.isEmpty(eventId)) {
+            eventId = String.valueOf(4706);
+        }
+
+        String databaseName = String.format("%s.sqlite", eventId);
+
+        File databasePath = new File(context.getDatabasePath(databaseName).getAbsolutePath());
+        File file = new File(databasePath.getAbsolutePath());
+
+        boolean createFolder = true;
+
+        if (!file.getParentFile().exists()) {
+            createFolder = file.getParentFile().mkdirs();
+        }
+
+        // If the parent folder could not be created the asset copy is skipped, and opening below
+        // relies on whatever file is already there.
+        if (createFolder) {
+            // The asset is copied only when no file exists, so an existing database, including one
+            // produced by rebuildDatabase, is never overwritten.
+            if (!file.exists()) {
+                try (
+                        b.s source = l.a(context.getAssets().open(databaseName));
+                        d sink = l.a(l.b(file))
+                ) {
+                    sink.a(source);
+                }
+            }
+        }
+
+        b_2 db;
+
+        // Only one cached handle is kept per event id; a second call with the same id reuses it
+        // and skips building a new helper.
+        if (databases.containsKey(eventId) && databases.containsKey(eventId)) {
+            db = databases.get(eventId);
+        } else {
+
+            EventSqliteHelper helper = new EventSqliteHelper(context, databaseName, null, 1);
+            db = A2zApplication.getInstance().getDatabaseFactory().a(context, helper, "DATABASE_PASSWORD", io.reactivex.h.a_2.b());
+            db.a(false);
+
+            databases.put(eventId, db);
+        }
+
+        return db;
+    }
+
+    /**
+     * Rebuilds the event database into a temporary file carrying over appointments, beacon logs,
+     * deleted flags, names and row-deleted flags, then swaps it in. Any failure is logged, not
+     * thrown.
+     */
+    public void rebuildDatabase(String eventId) {
+        String tempDb = String.format("%s_new.sqlite", eventId);
+        String origDb = String.format("%s.sqlite", eventId);
+
+        // Get old beacon logs
+        // Get old appointments
+        // Write this data to a temp database
+        try {
+            // get the appointments
+            List<Appointment> appointments = getAppointments(eventId);
+
+            // get the beacon logs
+            List<BeaconMessageLog> beaconMessageLogs = getBeaconMessageLogs(eventId);
+
+            // get the booth ids
+            List<Integer> removedBooths = getBoothIds(eventId);
+
+            // get the session ids
+            List<Integer> removedSessions = getSessionIds(eventId);
+
+            // get the booth id/name pairs
+            List<j<Integer, String>> booths = getIdNamePairs(eventId, "Booth");
+
+            // get the session id/name pairs
+            List<j<Integer, String>> sessions = getIdNamePairs(eventId, "Session");
+
+            // get the row ids
+            List<Integer> boothRows = getIds(eventId, "Booth");
+            List<Integer> sessionRows = getIds(eventId, "Session");
+
+            // create a new sqlite file
+            EventSqliteHelper helper = new EventSqliteHelper(context, tempDb, null, 1);
+            // The temporary database is built from a fresh asset-free helper under the temp name;
+            // closing it through try-with-resources releases the file before the rename below.
+            try (b_2 db = A2zApplication.getInstance().getDatabaseFactory().a(context, helper, "DATABASE_PASSWORD", io.reactivex.h.a_2.b())) {
+                db.a(false);
+                // All imports share one transaction; trans.a() marks it successful, and leaving
+                // the block early without it rolls every write back, so the temp file is never
+                // half-filled.
+                try (b_2.c_2 trans = db.c()) {
+                    // import the data
+                    insertAppointments(db, appointments);
+                    insertBeaconLogs(db, beaconMessageLogs);
+                    markBoothsDeleted(db, removedBooths);
+                    markSessionsDeleted(db, removedSessions);
+                    updateNames(db, "Booth", booths);
+                    updateNames(db, "Session", sessions);
+                    markRowsDeleted(db, "Booth", boothRows);
+                    markRowsDeleted(db, "Session", sessionRows);
+                    trans.a();
+                }
+            }
+
+            // replace the current db with the temp db
+            File origFile = new File(context.getDatabasePath(origDb).getAbsolutePath());
+            File sourceFile = new File(context.getDatabasePath(tempDb).getAbsolutePath());
+
+
+            // Pending subscriptions are cleared before closing the cached database, so no queued
+            // query runs against a handle that is about to be closed.
+            disposables.b();
+            if (databases.containsKey(eventId)) {
+                databases.get(eventId).close();
+            }
+
+            // The original file must be gone before the rename, and the cached handle was closed
+            // just above, so the rename never lands on an open file; if either step fails the
+            // exception is logged by the outer catch and the temp file stays behind.
+            if (!origFile.delete() || !sourceFile.renameTo(origFile)) {
+                throw new RuntimeException("Unable to delete/rename sqlite file");
+            }
+
+            // The closed handle is dropped from the cache so openDatabase builds a fresh helper
+            // over the renamed file instead of returning the closed one.
+            databases.remove(eventId);
+            this.openDatabase(eventId);
+        } catch (Exception ex) {
+            c.a.a_2.c(ex);
+        }
+    }
+
+    /**
+     * Reads ids from the row-id query of either table; any name other than "Booth" reads sessions.
+     * If opening fails the error is logged and the ids read so far are returned.
+     */
+    private List<Integer> getIds(String eventId, String tablename) {
+        List<Integer> ids = new ArrayList<>();
+
+        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).a(Booth.FACTORY.selectRowIds().a) : openDatabase(eventId).a(Session.FACTORY.selectRowIds().a))) {
+            while (c.moveToNext()) {
+                ids.add(tablename.equals("Booth") ? Booth.MAPPER.map(c).getId() : Session.MAPPER.map(c).getId());
+            }
+        } catch (IOException ex) {
+            c.a.a_2.c(ex);
+        }
+
+        return ids;
+    }
+
+    /**
+     * Reads id/name pairs for restoring names after a rebuild; an open failure is logged and
+     * yields a partial or empty list.
+     */
+    private List<j<Integer, String>> getIdNamePairs(String eventId, String tablename) {
+        List<j<Integer, String>> items = new ArrayList<>();
+
+        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).a(Booth.FACTORY.selectNames().a) : openDatabase(eventId).a(Session.FACTORY.selectNames().a))) {
+            while (c.moveToNext()) {
+                j<Integer, String> item;
+
+                if (tablename.equals("Booth")) {
+                    Booth b = Booth.MAPPER.map(c);
+                    item = new j<>(b.getId(), b.getName());
+                } else {
+                    Session s = Session.MAPPER.map(c);
+                    item = new j<>(s.getId(), s.getName());
+                }
+
+                items.add(item);
+            }
+        } catch (IOException ex) {
+            c.a.a_2.c(ex);
+        }
+
+        return items;
+    }
+
+    /**
+     * Ids of sessions flagged deleted, so the flag can be reapplied in the rebuilt file.
+     */
+    private List<Integer> getSessionIds(String eventId) {
+        List<Integer> sessions = new ArrayList<>();
+
+        try (Cursor c = openDatabase(eventId).a(Session.FACTORY.selectDeletedIds().a)) {
+            while (c.moveToNext()) {
+                sessions.add(Session.MAPPER.map(c).getId());
+            }
+        } catch (IOException ex) {
+            c.a.a_2.c(ex);
+        }
+
+        return sessions;
+    }
+
+    /**
+     * Ids of booths flagged deleted, so the flag can be reapplied in the rebuilt file.
+     */
+    private List<Integer> getBoothIds(String eventId) {
+        List<Integer> booths = new ArrayList<>();
+
+        try (Cursor c = openDatabase(eventId).a(Booth.FACTORY.selectDeletedIds().a)) {
+            while (c.moveToNext()) {
+                booths.add(Booth.MAPPER.map(c).getId());
+            }
+        } catch (IOException ex) {
+            c.a.a_2.c(ex);
+        }
+
+        return booths;
+    }
+
+    private List<Appointment> getAppointments(String eventId) {
+        List<Appointment> appts = new ArrayList<>();
+
+        try (Cursor c = openDatabase(eventId).a(Appointment.FACTORY.selectAll().a)) {
+            while (c.moveToNext()) {
+                appts.add(Appointment.MAPPER.map(c));
+
+            }
+        } catch (IOException ex) {
+            c.a.a_2.c(ex);
+        }
+
+        return appts;
+    }
+
+    private List<BeaconMessageLog> getBeaconMessageLogs(String eventId) {
+        List<BeaconMessageLog> beaconMessageLogs = new ArrayList<>();
+
+        try (Cursor c = openDatabase(eventId).a(BeaconMessageLog.FACTORY.selectAll().a)) {
+            while (c.moveToNext()) {
+                BeaconMessageLog log = BeaconMessageLog.MAPPER.map(c);
+                beaconMessageLogs.add(log);
+            }
+        } catch (IOException ex) {
+            c.a.a_2.c(ex);
+        }
+
+        return beaconMessageLogs;
+    }
+
+    /**
+     * Marks each listed row as row-deleted by primary key and returns the number of rows updated;
+     * any type other than "Booth" is treated as "Session". An empty list updates nothing and
+     * returns 0.
+     */
+    private int markRowsDeleted(b_2 db, String exhibitType, List<Integer> boothIds) {
+        if (exhibitType.equals("Booth")) {
+            int i = 0;
+
+            for (int x = 0; x < boothIds.size(); x++) {
+                i += db.a("Booth", Booth.FACTORY.marshal().rowDeleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(boothIds.get(x))});
+            }
+
+            return i;
+        } else {
+            int i = 0;
+
+            for (int x = 0; x < boothIds.size(); x++) {
+                i += db.a("Session", Session.FACTORY.marshal().rowDeleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(boothIds.get(x))});
+            }
+
+            return i;
+        }
+    }
+
+    /**
+     * Writes back each saved id/name pair by primary key and returns the number of rows updated;
+     * any type other than "Booth" is treated as "Session".
+     */
+    private int updateNames(b_2 db, String exhibitType, List<j<Integer, String>> data) {
+        if (exhibitType.equals("Booth")) {
+            int i = 0;
+
+            for (int x = 0; x < data.size(); x++) {
+                i += db.a("Booth", Session.FACTORY.marshal().name(data.get(x).b).asContentValues(), "BoothID = ?", new String[]{String.valueOf(data.get(x).a)});
+            }
+
+            return i;
+        } else {
+            int i = 0;
+
+            for (int x = 0; x < data.size(); x++) {
+                i += db.a("Session", Session.FACTORY.marshal().name(data.get(x).b).asContentValues(), "SessionID = ?", new String[]{String.valueOf(data.get(x).a)});
+            }
+
+            return i;
+
+        }
+    }
+
+    private int markSessionsDeleted(b_2 db, List<Integer> sessions) {
+        int i = 0;
+
+        for (int x = 0; x < sessions.size(); x++) {
+            i += db.a("Session", Session.FACTORY.marshal().deleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(sessions.get(x))});
+        }
+
+        return i;
+    }
+
+    private int markBoothsDeleted(b_2 db, List<Integer> booths) {
+        int i = 0;
+
+        for (int x = 0; x < booths.size(); x++) {
+            i += db.a("Booth", Booth.FACTORY.marshal().deleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(booths.get(x))});
+        }
+
+        return i;
+    }
+
+    /**
+     * Counts only rows whose insert did not return -1, so failed inserts are skipped rather than
+     * aborting the rebuild.
+     */
+    private int insertBeaconLogs(b_2 db, List<BeaconMessageLog> data) {
+        int i = 0;
+
+        for (int x = 0; x < data.size(); x++) {
+            BeaconMessageLog log = data.get(x);
+
+            if (db.a("BeaconMessageLog", BeaconMessageLog.FACTORY.marshal(log).asContentValues()) != -1) {
+                i++;
+            }
+        }
+
+        return i;
+    }
+
+    /**
+     * Counts only rows whose insert did not return -1; a failed insert is skipped.
+     */
+    private int insertAppointments(b_2 db, List<Appointment> data) {
+        int i = 0;
+
+        for (int x = 0; x < data.size(); x++) {
+            Appointment appt = data.get(x);
+
+            if (db.a("Appointment", Appointment.FACTORY.marshal(appt).asContentValues()) != -1) {
+                i++;
+            }
+        }
+
+        return i;
+    }
+
+    /**
+     * Gets the actual database file
+     *
+     * @param databaseName the long name of the database
+     * @return the actual file
+     */
+    public File getDatabaseFile(String databaseName) {
+        String filesDir = context.getFilesDir().getAbsolutePath();
+        String pathname = filesDir + File.separator + "databases";
+        File databaseDir = new File(pathname);
+        File dbFile = null;
+
+        if (databaseDir.exists()) {
+            File child = new File(databaseDir, databaseName);
+
+            if (child.exists()) {
+                dbFile = new File(databaseDir, databaseName);
+            }
+        }
+
+        return dbFile;
+    }
+}

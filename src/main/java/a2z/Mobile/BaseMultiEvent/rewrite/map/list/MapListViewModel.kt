@@ -1,0 +1,44 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.map.list
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Map
+import a2z.Mobile.BaseMultiEvent.utils.Injection
+import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
+import a2z.Mobile.BaseMultiEvent.utils.v2.ErrorHandlers
+import android.arch.lifecycle.m
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class MapListViewModel : BaseViewModel() {
+
+    private val repository = Injection.getRepository()
+
+    private val maps = m<List<MapListDisplay>>()
+
+    fun getMaps(): m<List<MapListDisplay>> {
+        return maps
+    }
+
+    /**
+     * The query starts as soon as the view model is created; because of take(1), later changes to
+     * the map table are not picked up.
+     */
+    init {
+        fetchMaps()
+    }
+
+    private fun fetchMaps() {
+        disposables.a(repository.createQuery(
+                "map",
+                Map.FACTORY.selectAll().query
+        )
+                .mapToList(Map.CURSOR_MAPPER)
+                .take(1)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::publishMaps, ErrorHandlers.getHandler()))
+    }
+
+    private fun publishMaps(list: List<Map>) {
+        // Only id and name are kept for display; the list keeps the query's order.
+        maps.a(list.map { MapListDisplay(it.id(), it.mapname()) })
+    }
+}

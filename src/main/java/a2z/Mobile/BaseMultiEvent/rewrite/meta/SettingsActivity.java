@@ -1,0 +1,29 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.meta;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
+import a2z.Mobile.Event4706.R;
+
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+
+public class SettingsActivity extends AbsDrawerActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The toolbar subtitle shows the same event id that is passed to the preference fragment.
+    parentToolbar.setSubtitle(getChirpeEventId());
+    NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.parent_nested_scroll);
+    scrollView.setVisibility(View.VISIBLE);
+    j fm = c_();
+    // The fragment is built and committed only when this lookup returns null.
+    if (fm.a("preference_fragment") == null) {
+      DebugPreferenceFragment fragment = DebugPreferenceFragment.newInstance(getChirpeEventId());
+      fm.a()
+          .b(R.id.fragmentHolder, fragment)
+          .c();
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.meta.splash;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.AuthRepository;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.l;
+
+import java.util.concurrent.TimeUnit;
+
+class SplashPresenter implements SplashContract.Presenter {
+
+  private final EventSettings splashConfig;
+  private final com.squareup.b.b_2 database;
+  private final SharedPreferences prefs;
+  private final String eventId;
+  private final DatabaseSync api;
+  private boolean started;
+  private boolean canNavigate;
+  private Disposable timerDisposable;
+
+  SplashPresenter(EventSettings splashConfig, com.squareup.b.b_2 database, SharedPreferences prefs, SharedPreferences sharedPrefs, String eventId, DatabaseSync api) {
+    this.splashConfig = splashConfig;
+    this.database = database;
+    this.prefs = prefs;
+    this.eventId = eventId;
+    this.api = api;
+    AuthRepository.getInstance().initialize(database, prefs, sharedPrefs);
+    started = false;
+    canNavigate = true;
+    // Every presenter construction counts as one launch. A stored count of 4 becomes 5, and the
+    // current time is saved with it.
+    incrementLaunchCount();
+  }
+
+  private void incrementLaunchCount() {
+    int oldLaunchCount = prefs.getInt("event_launch_count", 0);
+    prefs.edit().putInt("event_launch_count", oldLaunchCount + 1).putLong("last_launch", System.currentTimeMillis()).apply();
+  }
+
+  @Override
+  public void attachView(final SplashContract.View2 view, Bundle savedState) {
+    // The event load and the timer start only on the first attach. Later attaches just keep
+    // started true.
+    if(!started) {
+      api.loadChirpeEvent(eventId);
+      // Waits for the configured splash duration in milliseconds. The main screen is opened on
+      // both success and error, unless cancelNavigation was called.
+      timerDisposable = l.timer(splashConfig.getSplashDuration(), TimeUnit.MILLISECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(aLong -> {
+            if(view != null && canNavigate) {
+              view.launchMainScreen();
+            }
+          }, throwable -> {
+            c.a.a_2.c(throwable);
+            if(view != null && canNavigate) {
+              view.launchMainScreen();
+            }
+          });
+    }
+    started = true;
+  }
+
+  @Override
+  public void detachView() {
+
+  }
+
+  @Override
+  public void cancelNavigation() {
+    canNavigate = false;
+  }
+}

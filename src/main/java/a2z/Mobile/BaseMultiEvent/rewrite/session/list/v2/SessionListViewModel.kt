@@ -1,0 +1,164 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ParentSession
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session
+import a2z.Mobile.BaseMultiEvent.utils.DateTimeUtils
+import a2z.Mobile.BaseMultiEvent.utils.Injection
+import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
+import a2z.Mobile.BaseMultiEvent.utils.v2.UiHelper
+import android.arch.lifecycle.m
+import android.text.format.DateUtils
+
+class SessionListViewModel : BaseViewModel() {
+    private val repository = Injection.sessionRepository
+    private val database =   Injection.database
+    private val eventId = Injection.eventId
+    private val translations = Injection.eventSettings
+    val title: String = translations.getString("SessionListDisplay")
+    var dayIndex: Int = -1; private set
+    //type selects the filter: "id_type_date", "id_type_track", "id_type_search", "id_type_keyword" or "" for none
+    var type: String = ""; private set
+
+    /**
+     * Stores both filter values before loading, because loadSessions reads type and dayIndex from
+     * the properties.
+     */
+    fun setFilter(type: String, dayIndex: Int) {
+        this.dayIndex = dayIndex
+        this.type = type
+        loadSessions()
+    }
+    val sessions = m<List<SessionListItem>>()
+
+    private fun loadSessions() {
+        // Search and keyword filters load every parent session with an empty code; filtering by
+        // text is left to keywordSearchText.
+        if (type == "id_type_search" || type == "id_type_keyword") {
+            disposables.a(repository.loadParentSessionsByCode(eventId, "", true)
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .take(1)
+                    .subscribe({ populateSessions(it) }, SearchErrorHandler)
+            )
+        } else {
+            // Any other type maps through getTypeCode, so an unknown or empty type passes -1 as
+            // the type code.
+            disposables.a(repository.loadParentSessionsByType(eventId, getTypeCode(type), dayIndex, true)
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .take(1)
+                    .subscribe({ populateSessions(it) }, SessionLoadErrorHandler)
+            )
+        }
+    }
+
+    /**
+     * Flattens each parent followed directly by its children, so children always sit right after
+     * their parent in the list.
+     */
+    private fun populateSessions(sessionList: List<ParentSession>) {
+        val list = ArrayList<SessionListItem>()
+        sessionList.forEach { parentSession ->
+            val session = parentSession.session
+            list.add(session.toSessionItem())
+            parentSession.childList.forEach {
+                list.add(it.toSessionItem())
+            }
+        }
+        sessions.a(list)
+    }
+
+    /**
+     * Only the date and track types have codes; everything else yields -1.
+     */
+    private fun getTypeCode(type: String): Int {
+        return when (type) {
+            "id_type_date" -> 333
+            "id_type_track" -> 334
+            else -> -1
+        }
+    }
+
+    /**
+     * Does nothing when the id is not in the current list, including before the first load.
+     */
+    fun toggleFavorite(id: Int) {
+        val item = findSessionById(id)
+        if (item != null) {
+            disposables.a(repository.updateSessionFlag(database, id, "IsFavoriteonDevice", !item.isFavorite)
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .take(1)
+                    .subscribe({
+                        // Reloads with the current filter so the list reflects the stored flag
+                        // instead of patching one item.
+                        setFilter(type, dayIndex)
+                    }, FavoriteErrorHandler))
+        }
+    }
+
+    private fun findSessionById(id: Int): SessionListItem? {
+        // Returns null while sessions has no value yet.
+        return sessions.a()?.find { it.itemId == id }
+    }
+
+    private fun Session.toSessionItem(): SessionListItem {
+        // A parentSessionId of 0 marks a top-level session and becomes null.
+        val parentId = if (parentSessionId == 0) null else parentSessionId
+        val itemId = sessionId
+        val title = title
+        val headerText = formatDate(this)
+        val time = formatTimeRange(this)
+        val rooms = getSessionCode(this)
+        val isFavorite = isFavorite
+        val isRegistered = isRegistered
+        val keywordSearchText = buildSearchKey(this)
+        return SessionListItem(parentId, itemId, title, headerText, time, rooms, isFavorite, isRegistered, keywordSearchText)
+    }
+
+    private fun formatDate(session: Session): String {
+        return DateUtils.formatDateTime(Injection.context, session.startMillis, DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE)
+    }
+
+    private fun formatTimeRange(session: Session): String {
+        // Parses strings shaped as sessionDate, a dash, then the time; the minute pattern is a
+        // single m, so minutes need no leading zero.
+        val format = "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a"
+        val startString = "${session.sessionDate}-${session.startTime}"
+        val endString = "${session.sessionDate}-${session.endTime}"
+        // If parsing fails the time falls back to now, so a bad date shows a range near the
+        // current time rather than failing.
+        val start = DateTimeUtils.parseTimeOrNow(startString, format)
+        val end = DateTimeUtils.parseTimeOrNow(endString, format)
+        return DateUtils.formatDateRange(Injection.context, start, end, DateUtils.FORMAT_SHOW_TIME)
+    }
+
+    private fun getSessionCode(session: Session): String {
+        val string = UiHelper.getMessageById(6351)
+        return string + " " + session.roomNumber
+    }
+
+    private fun buildSearchKey(session: Session): String {
+        // Fields are joined with no separator, so a match can span the end of one field and the
+        // start of the next.
+        return "${session.sessionId}${session.title}${session.roomNumber}${session.detailHtml}"
+    }
+
+    private object SessionLoadErrorHandler : io.reactivex.c.f<Throwable> {
+        override fun a(e: Throwable) {
+            // Empty
+        }
+    }
+
+    private object SearchErrorHandler : io.reactivex.c.f<Throwable> {
+        override fun a(e: Throwable) {
+            // Empty
+        }
+    }
+
+    private object FavoriteErrorHandler : io.reactivex.c.f<Throwable> {
+        override fun a(e: Throwable) {
+            // Empty
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.threesixfive;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
+
+import com.squareup.b.b_2;
+
+/**
+ * Hands the same client to every presenter it creates, so all presenters from one provider share
+ * that connection.
+ */
+class ThreeSixFivePresenterProvider implements PresenterFactory {
+    private final b_2 client;
+
+    ThreeSixFivePresenterProvider(b_2 client) {
+        this.client = client;
+    }
+
+    @Override
+    public ThreeSixFivePresenter createPresenter() {
+        return new ThreeSixFivePresenter(client);
+    }
+}

@@ -1,0 +1,124 @@
+package app.Mobile.BaseMultiEvent.utils;
+
+import a2z.Mobile.BaseMultiEvent.A2zApplication;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent;
+import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
+import a2z.Mobile.Event4706.R;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.support.v4.content.a.b_2;
+import android.support.v4.graphics.drawable.IconCompat;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import c.a.a_2;
+
+import com.squareup.picasso.Picasso;
+
+import io.reactivex.Observable;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Creates home-screen shortcuts that relaunch an event through LaunchActivity.
+ */
+public class ShortcutHelper {
+	public static void addHomeScreenShortcut(final ChirpeEvent event, final Context context, ShortcutCallback callback, boolean pinNow) {
+		Intent shortcutIntent = new Intent(context, LaunchActivity.class);
+		shortcutIntent.putExtra("eventid", event.getEventId());
+		shortcutIntent.putExtra("eventid_name", event.getName());
+		shortcutIntent.putExtra("event_short_name", event.getShortName());
+		// CLEAR_TOP reuses an existing LaunchActivity rather than stacking a new one.
+		shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		shortcutIntent.setAction("com.chirpe.shortcut_action");
+
+		pinShortcut(context, event, callback, shortcutIntent, pinNow);
+	}
+
+	/**
+	 * Icon fetch and bitmap decoding run off the main thread; the shortcut is built on the main
+	 * thread.
+	 */
+	private static void pinShortcut(Context context, ChirpeEvent event, ShortcutCallback callback, Intent shortcutIntent, boolean pinNow) {
+		OkHttpClient client = ((A2zApplication) context.getApplicationContext()).getHttpClient();
+		Request request = new Request.Builder()
+				.url(event.getIconUrl())
+				.build();
+
+		Observable.just(event)
+				.flatMap(event1 -> {
+					try {
+						// A blocking call is acceptable here because the chain is subscribed on a
+						// background scheduler.
+						Observable<Response> just = Observable.just(client.newCall(request).execute());
+						return just;
+					} catch (IOException e) {
+						// Unsuccessful stand-in response so the app icon is used instead
+						return Observable.just(new Response.Builder()
+								.request(request)
+								.protocol(Protocol.HTTP_1_1)
+								.code(404)
+								.message("")
+								.body(ResponseBody.create(null, ""))
+								.build());
+					}
+				})
+				.map(response -> {
+					Bitmap bitmap;
+					// The response only decides success; Picasso downloads the icon again by URL.
+					if (response.isSuccessful()) {
+						bitmap = Picasso.with(context)
+								.load(event.getIconUrl())
+								.transform(new RoundedTransformation(20, 2))
+								.get();
+					} else {
+						bitmap = Picasso.with(context)
+								.load(R.mipmap.app_icon)
+								.transform(new RoundedTransformation(20, 2))
+								.get();
+					}
+
+					// Closed after use so the connection returns to the client's pool.
+					response.close();
+					return bitmap;
+				})
+				.subscribeOn(io.reactivex.h.a_2.b())
+				.observeOn(io.reactivex.a.b.a_2.a())
+				.subscribe(bitmap -> {
+					android.support.v4.content.a.a_2.a_3 shortcutBuilder =
+							new android.support.v4.content.a.a_2.a_3(context, String.valueOf(event.getEventId()));
+
+					shortcutBuilder.a(shortcutIntent);
+					shortcutBuilder.a(IconCompat.a(bitmap));
+					shortcutBuilder.a(TextUtils.isEmpty(event.getShortName()) ? event.getName() : event.getShortName());
+					shortcutBuilder.b(event.getName());
+
+					Intent intent = b_2.a(context, shortcutBuilder.a());
+					// With a callback and pinNow false the caller gets the shortcut intent to use
+					// itself; otherwise it is pinned now.
+					if (!pinNow && callback != null) {
+						callback.onShortcutIntent(intent);
+					} else {
+						b_2.a(context, shortcutBuilder.a(), null);
+						// Below API 26 no system confirmation appears, so a toast reports the
+						// shortcut.
+						if (Build.VERSION.SDK_INT < 26) {
+							Toast.makeText(context, String.format("Shortcut to %s added to Home Screen", event.getName()), Toast.LENGTH_SHORT).show();
+						}
+					}
+				}, a_2::c);
+	}
+
+	public interface ShortcutCallback {
+		public void onShortcutIntent(Intent intent);
+	}
+}
