@@ -1,4 +1,4 @@
-package app.Mobile.BaseMultiEvent.utils;
+package a2z.Mobile.BaseMultiEvent.utils;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ParentSession;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;

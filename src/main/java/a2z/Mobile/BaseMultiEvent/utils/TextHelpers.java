@@ -1,4 +1,4 @@
-package app.Mobile.BaseMultiEvent.utils;
+package a2z.Mobile.BaseMultiEvent.utils;
 
 import android.text.TextUtils;
 
