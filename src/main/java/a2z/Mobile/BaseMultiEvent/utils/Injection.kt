@@ -27,14 +27,14 @@ class Injection {
     companion object {
 
         fun provideAppContext():Context {
-            val appContext = A2zApplication.getApp().applicationContext
+            val appContext = A2zApplication.getInstance().applicationContext
             return appContext
         }
         fun provideSqLiteManager() : SQLiteManager {
            return SQLiteManager.getInstance()
         }
         fun provideA2zExpoService() : A2ZExpoService {
-           return A2zApplication.getApp().a2zExpoService
+           return A2zApplication.getInstance().expoService
         }
         fun provideLoginRepository(): LoginRepository {
             return LoginRepository.getInstance()

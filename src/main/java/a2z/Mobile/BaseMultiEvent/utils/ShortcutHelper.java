@@ -49,7 +49,7 @@ public class ShortcutHelper {
 	 * thread.
 	 */
 	private static void pinShortcut(Context context, ChirpeEvent event, ShortcutCallback callback, Intent shortcutIntent, boolean pinNow) {
-		OkHttpClient client = ((A2zApplication) context.getApplicationContext()).getHttpClient();
+		OkHttpClient client = ((A2zApplication) context.getApplicationContext()).getOkHttpClient();
 		Request request = new Request.Builder()
 				.url(event.getIconUrl())
 				.build();

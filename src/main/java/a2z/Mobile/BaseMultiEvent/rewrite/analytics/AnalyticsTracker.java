@@ -110,7 +110,7 @@ public class AnalyticsTracker {
                 .baseUrl("https://analytics.eventhost.example/trackingapi/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(A2zApplication.getInstance().getGson()))
+                .addConverterFactory(GsonConverterFactory.create(A2zApplication.getInstance().getJsonConverter()))
                 .client(getHttpClient())
                 .build();
     }

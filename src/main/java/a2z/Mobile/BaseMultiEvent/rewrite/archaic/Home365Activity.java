@@ -275,7 +275,7 @@ public class Home365Activity
                 // emission, before the launch runnable is posted.
                 SubscriptionManager.add(DatabaseSync.getInstance(this)
                                 .syncWithEvent(navigationConverter.getNavigation().getState(), true, navigationConverter.getEvent().toEventData())
-                                .doOnNext(aVoid -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getEventId()))
+                                .doOnNext(aVoid -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
                                 .subscribeOn(Schedulers.b())
 
                                 .observeOn(AndroidSchedulers.mainThread())

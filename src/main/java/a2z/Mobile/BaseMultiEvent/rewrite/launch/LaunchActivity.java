@@ -88,7 +88,7 @@ public class LaunchActivity extends PresenterActivity2<LaunchPresenterImpl, Laun
         return new LaunchPresenterFactory(
                 DatabaseSync.getInstance(this),
                 A2zApplication.getInstance().getPhotoBoothService(),
-                A2zApplication.getInstance().getBus(),
+                A2zApplication.getInstance().getFavoritesRepository(),
                 SharedPrefs.getInstance(this),
                 A2zApplication.getInstance().getExpoService(),
                 AnalyticsTracker.getInstance(this)

@@ -54,7 +54,7 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
     // Only the parent of this path is used, the database folder handed to the presenter provider.
     File f = getDatabasePath("dummy");
     File chirpeFolder = f.getParentFile();
-    return new EventListPresenterProvider(A2zApplication.getInstance().getEventRepository(),
+    return new EventListPresenterProvider(A2zApplication.getInstance().getExpoService(),
         A2zApplication.getInstance().getFavoritesRepository(), A2zApplication.getInstance().getSettingsRepository(),
         AnalyticsManager.getInstance(this), DatabaseSync.getInstance(this), chirpeFolder);
   }

@@ -250,7 +250,7 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
                 // reaches the subscriber.
                 RxUtils.addDisposable(DatabaseSync.getInstance(this)
                         .sync(converter.getNavigation().getTarget(), true)
-                        .doOnNext(ignored -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getCurrentEvent()))
+                        .doOnNext(ignored -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
                         .subscribeOn(io.reactivex.h.a_2.b())
                         .observeOn(io.reactivex.a.b.a_2.a())
                         .subscribe(

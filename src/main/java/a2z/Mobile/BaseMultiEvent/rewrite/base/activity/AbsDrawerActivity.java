@@ -551,7 +551,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                     // bottom sheet is dismissed and the new event opens with fresh data.
                     disposables.a(DatabaseSync.getInstance(this)
                             .sync(navigation.getUid(), true)
-                            .doOnNext(c -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getAdSource()))
+                            .doOnNext(c -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
                             .subscribeOn(Schedulers.b())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(c -> handler.postDelayed(() -> mainHandler.post(launchRunnable), 250), error -> {

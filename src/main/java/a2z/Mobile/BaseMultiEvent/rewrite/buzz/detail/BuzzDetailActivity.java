@@ -117,7 +117,7 @@ public class BuzzDetailActivity extends AppBarActivity {
     // over.
     Set<String> unreadCopy = new HashSet<>(unreadNotifs);
     for (String notif : unreadNotifs) {
-      JsonObject json = ((A2zApplication) getApplicationContext()).getGson().fromJson(notif, JsonObject.class);
+      JsonObject json = ((A2zApplication) getApplicationContext()).getJsonConverter().fromJson(notif, JsonObject.class);
       if (buzz.messageId == json.b("i").e()) {
         unreadCopy.remove(notif);
         break;

@@ -91,7 +91,7 @@ public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
 
   @Override protected PresenterFactory<BuzzListPresenterImpl> createPresenterFactory() {
     // The presenter is built for the event id read in onCreate.
-    return new BuzzListPresenterFactory(eventId, A2zApplication.getInstance().getApiService(),
+    return new BuzzListPresenterFactory(eventId, A2zApplication.getInstance().getExpoService(),
         SharedPrefs.getInstance(getContext()));
   }
 

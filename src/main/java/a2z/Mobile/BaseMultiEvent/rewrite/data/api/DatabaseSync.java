@@ -178,7 +178,7 @@ public class DatabaseSync {
         Random random = new Random();
         for (int i = 0; !isSuccess && i < NUMBER_OF_RETRY_REQUEST; i++, _response = false) {
             try {
-                Response response = A2zApplication.getInstance().getHttpClient().newCall(request).execute();
+                Response response = A2zApplication.getInstance().getOkHttpClient().newCall(request).execute();
                 if (!response.isSuccessful())
                     throw new IOException("Unexpected code " + response);
 
@@ -429,7 +429,7 @@ public class DatabaseSync {
         // comes from the theme color. The call is always cancelled afterwards.
         return l.just(pingUrl).flatMap(url -> {
             Request request = new Request.Builder().url(url).build();
-            Call call = A2zApplication.getInstance().getHttpClient().newCall(request);
+            Call call = A2zApplication.getInstance().getOkHttpClient().newCall(request);
             try {
                 if (NetworkUtils.isNetworkAvailable()) {
                     try (Response response = call.execute()) {
@@ -484,7 +484,7 @@ public class DatabaseSync {
                 .subscribe(
                         result -> {
                             if (result.size() > 0)
-                                result.get(0).save(A2zApplication.getInstance().getDatabase());
+                                result.get(0).save(A2zApplication.getInstance().getFavoritesRepository());
                         },
                         error -> {
                         });

@@ -100,7 +100,7 @@ public class FileStore {
         boolean result = false;
         Request request = new Request.Builder().url(urlString).build();
         try {
-            Response response = A2zApplication.getInstance().getHttpClient().newCall(request).execute();
+            Response response = A2zApplication.getInstance().getOkHttpClient().newCall(request).execute();
             if (response.isSuccessful()) {
                 try (d sink = l.a(l.b(targetFile))) {
                     sink.a(response.body().source());

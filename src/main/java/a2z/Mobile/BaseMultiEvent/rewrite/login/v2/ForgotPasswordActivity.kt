@@ -74,7 +74,7 @@ class ForgotPasswordActivity : BaseActivity() {
                     findViewById<LinearLayout>(ViewIds.progressView).visibility = View.VISIBLE
                     viewModel.requestPasswordReset(findViewById<TextInputComponent>(ViewIds.emailInput).text)
                 } else {
-                    A2zApplication.currentActivity()?.let { activity ->
+                    A2zApplication.getCurrentActivity()?.let { activity ->
                         activity.showDialog(UiHelper.getMessageById(6055))
                     }
                 }

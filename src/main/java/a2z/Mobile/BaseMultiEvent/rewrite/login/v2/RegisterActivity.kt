@@ -111,7 +111,7 @@ class RegisterActivity : BaseActivity() {
             }
 
             if (readyToSubmit) {
-                if (A2zApplication.isConnected()) {
+                if (A2zApplication.isOnline()) {
                     progressView.visibility = View.VISIBLE
                     viewModel.register(RegisterViewModel.RegisterRequest(
                             firstName = fnameTic.text,
@@ -122,7 +122,7 @@ class RegisterActivity : BaseActivity() {
                 } else {
                     // The offline dialog uses the application's current activity, and nothing is
                     // shown if there is none.
-                    A2zApplication.currentActivity()?.let {
+                    A2zApplication.getCurrentActivity()?.let {
                         showDialog(it, UiHelper.getMessageById(6055))
                     }
                 }

@@ -1,0 +1,193 @@
+package a2z.Mobile.BaseMultiEvent;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.PhotoBoothService;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.DomainAdapterFactory;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+import com.squareup.picasso.Picasso;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+import timber.log.Timber;
+
+/**
+ * The application: holds the shared HTTP client, the JSON converter, the backend services and the
+ * state that screens share. The server root setting ({@link #SERVER_ROOT}, a system property or a
+ * manifest meta-data value) points every request at one server; unset, requests go where the code
+ * names them.
+ */
+public class A2zApplication extends Application implements Application.ActivityLifecycleCallbacks {
+    public static final String SERVER_ROOT = "a2z.server.root";
+
+    private static A2zApplication instance;
+    private static Activity currentActivity;
+
+    private RefWatcher refWatcher;
+    private OkHttpClient okHttpClient;
+    private Gson jsonConverter;
+    private A2ZExpoService expoService;
+    private PhotoBoothService photoBoothService;
+    private boolean trackingEnabled = true;
+    private boolean eventLaunched;
+    private int startedActivities;
+
+    public static A2zApplication getInstance() {
+        return instance;
+    }
+
+    public static RefWatcher getRefWatcher(Context context) {
+        return ((A2zApplication) context.getApplicationContext()).refWatcher;
+    }
+
+    public static boolean isCacheDisabled() {
+        return isDebug();
+    }
+
+    public static boolean isDebug() {
+        return (instance.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Timber.plant(new Timber.DebugTree());
+        refWatcher = LeakCanary.install(this);
+        registerActivityLifecycleCallbacks(this);
+
+        okHttpClient = createHttpClient(serverRoot());
+        jsonConverter = new GsonBuilder().registerTypeAdapterFactory(DomainAdapterFactory.create()).create();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://data.example/ExpoService/ExpoService.svc/")
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(jsonConverter))
+                .build();
+        expoService = retrofit.create(A2ZExpoService.class);
+        photoBoothService = retrofit.newBuilder()
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .build()
+                .create(PhotoBoothService.class);
+        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttp3Downloader(okHttpClient)).build());
+    }
+
+    private String serverRoot() {
+        String root = System.getProperty(SERVER_ROOT);
+        if (root == null) {
+            try {
+                Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
+                root = meta == null ? null : meta.getString(SERVER_ROOT);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                Timber.e(e);
+            }
+        }
+        return root;
+    }
+
+    /**
+     * With a server root, each request keeps its path and query and goes to that root's scheme,
+     * host and port.
+     */
+    static OkHttpClient createHttpClient(String serverRoot) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpUrl root = serverRoot == null ? null : HttpUrl.parse(serverRoot);
+        if (root != null) {
+            builder.addInterceptor(chain -> {
+                HttpUrl url = chain.request().url().newBuilder()
+                        .scheme(root.scheme()).host(root.host()).port(root.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+        }
+        return builder.build();
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public Gson getJsonConverter() {
+        return jsonConverter;
+    }
+
+    public A2ZExpoService getExpoService() {
+        return expoService;
+    }
+
+    public PhotoBoothService getPhotoBoothService() {
+        return photoBoothService;
+    }
+
+    public void setTrackingEnabled(boolean enabled) {
+        trackingEnabled = enabled;
+    }
+
+    public void setEventLaunched(boolean launched) {
+        eventLaunched = launched;
+    }
+
+    public boolean isInForeground() {
+        return startedActivities > 0;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedActivities++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivities--;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
