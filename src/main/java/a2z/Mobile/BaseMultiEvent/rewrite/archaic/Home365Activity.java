@@ -6,7 +6,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.ads.AdView;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsLogger;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker;
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterActivity2;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.A2zXMLRootAdNode;
@@ -59,7 +59,7 @@ import java.util.List;
  */
 public class Home365Activity
         extends
-        PresenterActivity<Home365Presenter, Home365Contract.View2> implements  Home365Adapter.ItemClickListener,Home365Contract.View2{
+        PresenterActivity2<Home365Presenter, Home365Contract.View2> implements  Home365Adapter.ItemClickListener,Home365Contract.View2{
 
     @BindView(R.id.banner)   ImageView banner;
     @BindView(R.id.recycler_view_365)   RecyclerView recyclerView365;
@@ -95,7 +95,7 @@ public class Home365Activity
     }
 
     @Override
-    protected PresenterFactory<Home365Presenter> onCreatePresenterFactory() {
+    protected PresenterFactory<Home365Presenter> createPresenterFactory() {
 
         // The presenter factory is built from this database handle, so it must open before any
         // presenter exists.
@@ -114,7 +114,7 @@ public class Home365Activity
     }
 
     @Override
-    protected void onPresenterCreated(Home365Presenter presenter) {
+    protected void attachPresenter(Home365Presenter presenter) {
 
         this.presenter2 = presenter;
 
@@ -167,7 +167,7 @@ public class Home365Activity
         int themeColour = EventSettings.getInstance().getColor("ThemeColor");
         // The status bar is tinted with a darker form of the theme colour so it stands apart from
         // the banner.
-        applyStatusBarColor(darkenColor(themeColour));
+        setStatusBarColor(darkenColor(themeColour));
 
         RequestCreator creator = null;
         String name = InterfaceImages.getInstance().getNormalizedInterface("Banner");
@@ -308,7 +308,7 @@ public class Home365Activity
     }
 
     @Override
-    public Bundle getLaunchExtras() {
+    public Bundle getPresenterArguments() {
         Bundle extras = new Bundle();
 
         return extras;

@@ -56,7 +56,7 @@ public class LaunchActivity extends PresenterActivity2<LaunchPresenterImpl, Laun
     }
 
     @Override
-    protected void setPresenter(LaunchPresenterImpl presenter) {
+    protected void attachPresenter(LaunchPresenterImpl presenter) {
         this.presenter4 = presenter;
     }
 
@@ -126,7 +126,7 @@ public class LaunchActivity extends PresenterActivity2<LaunchPresenterImpl, Laun
     }
 
     @Override
-    public Bundle getLaunchExtras() {
+    public Bundle getPresenterArguments() {
         return getIntent().getExtras();
     }
 

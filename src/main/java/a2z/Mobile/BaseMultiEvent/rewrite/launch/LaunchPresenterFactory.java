@@ -8,13 +8,15 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.PhotoBoothService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 
+import com.squareup.sqlbrite2.BriteDatabase;
+
 /**
  * Holds the launch presenter's dependencies so that a new presenter can be built on demand.
  */
 class LaunchPresenterFactory implements PresenterFactory {
     private final DatabaseSync eventRepository;
     private final PhotoBoothService photoBoothService;
-    private final com.squareup.b.a_2 bus;
+    private final BriteDatabase bus;
 
     private final SharedPrefs preferences;
     private final A2ZExpoService expoService;
@@ -22,7 +24,7 @@ class LaunchPresenterFactory implements PresenterFactory {
     private final AnalyticsTracker analytics;
 
     LaunchPresenterFactory(DatabaseSync eventRepository, PhotoBoothService photoBoothService,
-                           com.squareup.b.a_2 bus, SharedPrefs preferences, A2ZExpoService expoService, AnalyticsTracker analytics) {
+                           BriteDatabase bus, SharedPrefs preferences, A2ZExpoService expoService, AnalyticsTracker analytics) {
         this.eventRepository = eventRepository;
         this.photoBoothService = photoBoothService;
         this.bus = bus;

@@ -12,11 +12,16 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.crashlytics.android.Crashlytics;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
+
+import timber.log.Timber;
 
 /**
  * Starts an event from the launch extras or, without them, from a Branch link, and runs it only on
@@ -28,16 +33,16 @@ class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
     private LaunchContract.LaunchView view;
     private final DatabaseSync eventRepository;
     private final PhotoBoothService photoBoothService;
-    private final com.squareup.b.a_2 bus;
+    private final BriteDatabase bus;
     private final SharedPrefs preferences;
     private final A2ZExpoService expoService;
-    private io.reactivex.b.a_2 disposables;
+    private CompositeDisposable disposables;
     private boolean started;
 
     private final AnalyticsTracker analytics;
 
     LaunchPresenterImpl(DatabaseSync eventRepository, PhotoBoothService photoBoothService,
-                        com.squareup.b.a_2 bus, SharedPrefs preferences, A2ZExpoService expoService,
+                        BriteDatabase bus, SharedPrefs preferences, A2ZExpoService expoService,
                         AnalyticsTracker analytics) {
 
         this.eventRepository = eventRepository;
@@ -47,14 +52,14 @@ class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
         this.preferences = preferences;
         this.expoService = expoService;
 
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new CompositeDisposable();
         this.analytics = analytics;
 
         this.started = false;
     }
 
     @Override
-    public void attach(LaunchContract.LaunchView view, Bundle args) {
+    public void attachView(LaunchContract.LaunchView view, Bundle args) {
         this.view = view;
 
         // The started flag makes a re-attach after a configuration change rebind the view without
@@ -69,7 +74,7 @@ class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
     }
 
     @Override
-    public void detach() {}
+    public void detachView() {}
 
     private void launchFromExtras(@Nullable Bundle extras) {
 
@@ -106,9 +111,9 @@ class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
 
         // The sync runs on the scheduler from subscribeOn and its result is handled on the main
         // thread, since both handlers touch views.
-        this.disposables.a(
+        this.disposables.add(
                 loadEvent(eventId, null)
-                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                     id -> {
@@ -117,7 +122,7 @@ class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
                         view.setTrackingEnabled(true);
                     }, throwable -> {
                         view.showError();
-                        c.a.a_2.c(throwable);
+                        Timber.e(throwable);
                     })
         );
     }
@@ -125,7 +130,7 @@ class LaunchPresenterImpl implements LaunchContract.LaunchPresenter {
     /**
      * Ads are loaded for each id the sync emits, before it reaches the subscriber.
      */
-    private l<String> loadEvent(String eventId, ChirpeEvent chirpeEvent) {
+    private Observable<String> loadEvent(String eventId, ChirpeEvent chirpeEvent) {
         return eventRepository.syncWithEvent(eventId, true, chirpeEvent)
                 .doOnNext(id -> {
                     AdsManager.getInstance().loadAds(photoBoothService);

@@ -14,13 +14,13 @@ public class SettingsActivity extends AbsDrawerActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The toolbar subtitle shows the same event id that is passed to the preference fragment.
-    parentToolbar.setSubtitle(getChirpeEventId());
+    parentToolbar.setSubtitle(getCurrentEventId());
     NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.parent_nested_scroll);
     scrollView.setVisibility(View.VISIBLE);
     j fm = c_();
     // The fragment is built and committed only when this lookup returns null.
     if (fm.a("preference_fragment") == null) {
-      DebugPreferenceFragment fragment = DebugPreferenceFragment.newInstance(getChirpeEventId());
+      DebugPreferenceFragment fragment = DebugPreferenceFragment.newInstance(getCurrentEventId());
       fm.a()
           .b(R.id.fragmentHolder, fragment)
           .c();

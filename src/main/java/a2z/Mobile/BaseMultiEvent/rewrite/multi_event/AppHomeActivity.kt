@@ -138,7 +138,7 @@ class AppHomeActivity : BaseEventActivity(), MEPEventAdapter.EventClickListener,
     }
 
     // Query parameters of the launch URI plus the selected tab.
-    override fun buildArguments(): Bundle {
+    override fun getPresenterArguments(): Bundle {
         val bundle = Bundle()
         // An empty or missing data URI adds no query parameters.
         if (!TextUtils.isEmpty(intent.dataString)) {

@@ -67,37 +67,7 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
     setStatusBarColor(darkenColor(ContextCompat.getColor(this, R.color.charcoal)));
   }
 
-  public void setStatusBarColor(int color) {
-    // Does nothing below API 19. The translucent flag is cleared so the colour is drawn, and only
-    // API 21+ can set the colour itself.
-    if (android.os.Build.VERSION.SDK_INT >= 19) {
-      Window window = getWindow();
-
-      // clear FLAG_TRANSLUCENT_STATUS flag:
-      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-
-      if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-
-        // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-
-        // finally change the color
-
-        window.setStatusBarColor(color);
-      }
-    }
-  }
-
-  public int darkenColor(int color) {
-    float[] hsv = new float[3];
-    Color.colorToHSV(color, hsv);
-    // Scaling the value by 0.7 darkens the colour; HSVToColor returns it fully opaque.
-    hsv[2] *= 0.7f; // value component
-    color = Color.HSVToColor(hsv);
-    return color;
-  }
-
-  @Override protected void setPresenter(EventListPresenter presenter) {
+  @Override protected void attachPresenter(EventListPresenter presenter) {
     this.presenter = presenter;
   }
 
@@ -174,7 +144,7 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
   }
 
   @Override
-  public Bundle getLaunchExtras() {
+  public Bundle getPresenterArguments() {
     Bundle launchBundle = new Bundle();
     // Same shortcut check as onEventClicked, passed on to the launched event.
     launchBundle.putBoolean("shortcut_intent", !TextUtils.isEmpty(getIntent().getAction()) &&

@@ -136,7 +136,7 @@ class EventListPresenter implements EventListContract.View2 {
     }
 
     @Override
-    public void attach(EventListContract.Presenter view, Bundle savedState) {
+    public void attachView(EventListContract.Presenter view, Bundle savedState) {
         this.view = view;
         // Copying the bundle keeps the shortcut flag readable after the caller reuses its own
         // bundle; a null savedState throws here.
@@ -148,7 +148,7 @@ class EventListPresenter implements EventListContract.View2 {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // Disposes every running query so no callback reaches the view after it is cleared.
         subscriptions.b();
         view = null;

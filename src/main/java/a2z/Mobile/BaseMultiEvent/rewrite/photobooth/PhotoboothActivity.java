@@ -4,7 +4,7 @@ import a.a.a.a.a_2;
 import a.a.a.a.c_2;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.BasePresenterActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
@@ -48,7 +48,7 @@ import java.util.List;
  * Implements the photobooth feature
  */
 public class PhotoboothActivity extends
-        BasePresenterActivity<PhotoboothPresenter, PhotoboothContract.View>
+        PresenterDrawerActivity<PhotoboothPresenter, PhotoboothContract.View>
         implements PhotoBoothAdapter.PhotoClickListener, PhotoboothContract.View,
                     SwipeRefreshLayout.OnRefreshListener {
 
@@ -460,7 +460,7 @@ public class PhotoboothActivity extends
      * @return PresenterFactory that creates the photobooth presenter
      */
     @Override
-    protected PresenterFactory<PhotoboothPresenter> setupAds() {
+    protected PresenterFactory<PhotoboothPresenter> createPresenterFactory() {
 
         // The stored license id is decoded with a key shift, and '/' is replaced so it can be used
         // as a prefs file name.
@@ -486,7 +486,7 @@ public class PhotoboothActivity extends
     }
 
     @Override
-    public Bundle getArguments() {
+    public Bundle getPresenterArguments() {
         return new Bundle();
     }
 

@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.threesixfive;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterActivity2;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
@@ -48,7 +48,7 @@ import java.util.List;
  * Navigation list under a banner header, with a search card. Picking an "Event" entry syncs that
  * event before switching to it.
  */
-public class NavListActivity extends PresenterActivity<NavListPresenter, NavContract.NavView> implements NavContract.NavView,
+public class NavListActivity extends PresenterActivity2<NavListPresenter, NavContract.NavView> implements NavContract.NavView,
         NavListAdapter.OnItemClickListener {
 
     @BindView(R.id.app_bar_layout) AppBarLayout appBarLayout;
@@ -97,7 +97,7 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
             @Override
             public boolean onQueryTextChange(final String newText) {
 
-                // Every text change re-filters through the presenter set in bindPresenter.
+                // Every text change re-filters through the presenter set in attachPresenter.
                 // Returning true marks the change as handled.
                 presenter.filter(newText);
                 return true;
@@ -111,7 +111,7 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
         // On an IOException the error is logged and null is returned as the factory.
         ThreeSixFivePresenterProvider provider = null;
         try {
-            provider = new ThreeSixFivePresenterProvider(EventDatabaseManager.getInstance(this).openDatabase(getEventId()));
+            provider = new ThreeSixFivePresenterProvider(EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId()));
         } catch (final IOException ioex) {
             ErrorLogger.logError(ioex);
         }
@@ -119,14 +119,14 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
     }
 
     @Override
-    protected void bindPresenter(final NavListPresenter presenter) {
+    protected void attachPresenter(final NavListPresenter presenter) {
 
         this.presenter = presenter;
     }
 
     private void setupList() {
 
-        adapter = new NavListAdapter(getEventId(), this);
+        adapter = new NavListAdapter(getCurrentEventId(), this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         list365.setLayoutManager(layoutManager);
         // Draw a divider below every item except the last one
@@ -164,7 +164,7 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
         if (creator == null) {
             String targetSize = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                     "-landscape" : "-portrait";
-            creator = Picasso.with(this).a(InterfaceImages.getInstance().buildImageUrl(getEventId(), "Banner",
+            creator = Picasso.with(this).a(InterfaceImages.getInstance().buildImageUrl(getCurrentEventId(), "Banner",
                     targetSize, "~iphone5"));
         }
         creator.a().d().into(tbBanner);
@@ -197,7 +197,7 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
     }
 
     @Override
-    public Bundle getArguments() {
+    public Bundle getPresenterArguments() {
 
         // This screen takes no arguments, so it always returns an empty bundle.
         return new Bundle();
@@ -223,13 +223,13 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
         final Intent navIntent = DeepLinkIntents.createNavigationIntent(this, converter.getNavigation());
         // An intent carrying an "error" extra is never started; only a short snackbar is shown.
         if (navIntent.hasExtra("error")) {
-            Snackbar.make(coordinator365, getTranslatedString(6058), Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(coordinator365, getLocalizedString(6058), Snackbar.LENGTH_SHORT).show();
         } else {
             // Event entries switch to another event. Its data is synced first, with an indefinite
             // snackbar shown and the list disabled while the sync runs.
             if (converter.getNavigation().getType().equals("Event")) {
                 final Snackbar loadingSnackbar = Snackbar.make(coordinator365,
-                        getTranslatedString(6338), Snackbar.LENGTH_INDEFINITE);
+                        getLocalizedString(6338), Snackbar.LENGTH_INDEFINITE);
                 loadingSnackbar.show();
                 list365.setEnabled(false);
                 // The switch is posted to the main looper, and its intent is built again after the
@@ -262,8 +262,8 @@ public class NavListActivity extends PresenterActivity<NavListPresenter, NavCont
                             ErrorLogger.logError(throwable);
                             Snackbar.make(coordinator365,
                                     String.format("%s. %s",
-                                            getTranslatedString(6058),
-                                            getTranslatedString(6055)),
+                                            getLocalizedString(6058),
+                                            getLocalizedString(6055)),
                                     Snackbar.LENGTH_SHORT).show();
                         }));
             } else {

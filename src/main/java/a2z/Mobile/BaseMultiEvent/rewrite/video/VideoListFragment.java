@@ -204,7 +204,7 @@ public class VideoListFragment extends PresenterFragment<VideoListPresenter, Vid
     }
 
     @Override
-    protected void setPresenter(VideoListPresenter presenter) {
+    protected void attachPresenter(VideoListPresenter presenter) {
         this.presenter = presenter;
     }
 }

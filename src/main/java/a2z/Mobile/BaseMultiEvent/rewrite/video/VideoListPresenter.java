@@ -37,7 +37,7 @@ class VideoListPresenter implements VideoListContract.Presenter {
     }
 
     @Override
-    public void attach(VideoListContract.View2 view, Bundle savedState) {
+    public void attachView(VideoListContract.View2 view, Bundle savedState) {
         this.view = view;
         // On re-attach, a query that was already entered is run again so the view keeps showing
         // the filtered list.
@@ -49,7 +49,7 @@ class VideoListPresenter implements VideoListContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         view = null;
         // Cancels pending loads so no result reaches a view that has gone.
         loadSubscription.b();

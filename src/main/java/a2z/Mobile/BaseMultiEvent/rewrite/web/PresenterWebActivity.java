@@ -21,7 +21,7 @@ public abstract class PresenterWebActivity<P extends MvpPresenter<V>, V extends 
         if (viewModel.getPresenter() == null) {
             // The factory is called only when no presenter is stored yet, so after a configuration
             // change the existing presenter is reused.
-            viewModel.setPresenter(setupAds().create());
+            viewModel.setPresenter(createPresenterFactory().createPresenter());
         }
 
         presenter = (MvpPresenter) viewModel.getPresenter();
@@ -30,8 +30,8 @@ public abstract class PresenterWebActivity<P extends MvpPresenter<V>, V extends 
     @Override
     protected void onStart() {
         super.onStart();
-        bindPresenter((P) presenter);
-        presenter.attachView(showRatingPrompt(), showRatingPrompt().getViewState());
+        attachPresenter((P) presenter);
+        presenter.attachView(getView(), getView().getPresenterArguments());
     }
 
     @Override
@@ -42,11 +42,11 @@ public abstract class PresenterWebActivity<P extends MvpPresenter<V>, V extends 
         super.onStop();
     }
 
-    protected abstract PresenterFactory<P> setupAds();
+    protected abstract PresenterFactory<P> createPresenterFactory();
 
-    protected abstract void bindPresenter(P p);
+    protected abstract void attachPresenter(P p);
 
-    protected V showRatingPrompt() {
+    protected V getView() {
         // Unchecked cast: the subclass must itself implement V, otherwise attachView fails with
         // ClassCastException when onStart runs.
         return (V) this;

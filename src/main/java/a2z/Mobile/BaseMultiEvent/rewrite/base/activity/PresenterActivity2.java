@@ -7,13 +7,14 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterViewModel;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+
+import timber.log.Timber;
 
 /**
  * Same presenter lifecycle as the drawer variant, but on a plain AppCompatActivity and with a
  * factory from createPresenterFactory.
  */
-public abstract class PresenterActivity2<P extends MvpPresenter<V>, V extends MvpView> extends AppCompatActivity {
+public abstract class PresenterActivity2<P extends MvpPresenter<V>, V extends MvpView> extends BaseActivity {
 
     private MvpPresenter<V> presenter;
 
@@ -21,14 +22,14 @@ public abstract class PresenterActivity2<P extends MvpPresenter<V>, V extends Mv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c.a.a_2.a(getClass().getSimpleName());
+        Timber.d(getClass().getSimpleName());
 
         // The view model keeps the presenter across configuration changes.
         PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
         if (viewModel.getPresenter() == null) {
             // Runs only on first creation; a presenter kept across configuration changes is not
             // rebuilt.
-            viewModel.setPresenter(createPresenterFactory().create());
+            viewModel.setPresenter(createPresenterFactory().createPresenter());
         }
         presenter = (MvpPresenter<V>) viewModel.getPresenter();
     }
@@ -41,7 +42,7 @@ public abstract class PresenterActivity2<P extends MvpPresenter<V>, V extends Mv
         // is wired to it.
         attachPresenter((P) presenter);
 
-        presenter.attachView(getView(), getView().getEvents());
+        presenter.attachView(getView(), getView().getPresenterArguments());
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 /**
  * Base for drawer activities whose presenter lives in a PresenterViewModel; subclasses supply the
- * factory through setupAds and must implement V themselves.
+ * factory through createPresenterFactory and must implement V themselves.
  */
 public abstract class PresenterDrawerActivity<P extends MvpPresenter<V>, V extends MvpView> extends AbsDrawerActivity {
 
@@ -25,7 +25,7 @@ public abstract class PresenterDrawerActivity<P extends MvpPresenter<V>, V exten
         if (viewModel.getPresenter() == null) {
             // The factory runs only when the view model has no presenter yet, so after rotation
             // the existing presenter is reused.
-            viewModel.setPresenter(setupAds().create());
+            viewModel.setPresenter(createPresenterFactory().createPresenter());
         }
         this.presenter = (MvpPresenter<V>) viewModel.getPresenter();
     }
@@ -38,7 +38,7 @@ public abstract class PresenterDrawerActivity<P extends MvpPresenter<V>, V exten
 
         // The view is attached on every start and detached in onStop, so the presenter never holds
         // a stopped activity.
-        presenter.attachView(showRatingPrompt(), showRatingPrompt().getEvents());
+        presenter.attachView(getView(), getView().getPresenterArguments());
     }
     @Override
     protected void onStop() {
@@ -50,11 +50,11 @@ public abstract class PresenterDrawerActivity<P extends MvpPresenter<V>, V exten
 
 
     // Subclasses are expected to implement V.
-    protected V showRatingPrompt() {
+    protected V getView() {
         // noinspection unchecked
         return (V) this;
     }
 
     protected abstract void attachPresenter(P presenter);
-    protected abstract PresenterFactory<P> setupAds();
+    protected abstract PresenterFactory<P> createPresenterFactory();
 }

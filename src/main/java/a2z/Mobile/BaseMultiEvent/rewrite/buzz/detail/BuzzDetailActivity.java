@@ -165,7 +165,7 @@ public class BuzzDetailActivity extends AppBarActivity {
     final EventSettings settings = EventSettings.getInstance();
 
     final int themeColor = settings.getColor("ThemeColor");
-    applyStatusBarColor(darkenColor(themeColor));
+    setStatusBarColor(darkenColor(themeColor));
     expandedTitlebar.setBackgroundColor(themeColor);
     appbar.setBackgroundColor(themeColor);
     toolbar.setBackgroundColor(themeColor);

@@ -95,7 +95,7 @@ public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
         SharedPrefs.getInstance(getContext()));
   }
 
-  @Override protected void setPresenter(BuzzListPresenterImpl presenter) {
+  @Override protected void attachPresenter(BuzzListPresenterImpl presenter) {
     this.presenter = presenter;
   }
 
@@ -143,7 +143,7 @@ public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
     }
   }
 
-  @Override public Bundle getViewState() {
+  @Override public Bundle getPresenterArguments() {
     return new Bundle();
   }
 

@@ -155,7 +155,7 @@ public class ExhibitorProfileActivity extends AppBarActivity
                 DataFactory.getInstance(),
                 BoothRepository.getInstance());
 
-        Bundle arguments = buildArguments();
+        Bundle arguments = getPresenterArguments();
 
         // A booth saved by onSaveInstanceState replaces the one from the intent. The presenter
         // then reattaches to the last shown booth rather than the original extras.
@@ -273,7 +273,7 @@ public class ExhibitorProfileActivity extends AppBarActivity
     @Override
     protected void handleTargetEventIntent() {
         int color = EventSettings.getInstance().getColor("ThemeColor");
-        applyStatusBarColor(darkenColor(color));
+        setStatusBarColor(darkenColor(color));
         toolbar.setTitleTextAppearance(this, R.style.SessionDetailsTitle);
         toolbar.setSubtitleTextAppearance(this, R.style.SessionDetailsSubtitleToolbar);
         toolbar.setBackgroundColor(color);
@@ -518,7 +518,7 @@ public class ExhibitorProfileActivity extends AppBarActivity
 
     @Override
     protected void onInitialize() {
-        Bundle arguments = buildArguments();
+        Bundle arguments = getPresenterArguments();
 
         int id;
 
@@ -550,7 +550,7 @@ public class ExhibitorProfileActivity extends AppBarActivity
     }
 
     @Override
-    public Bundle buildArguments() {
+    public Bundle getPresenterArguments() {
         // The result holds only "booth" and "boothid", so other intent extras never reach the
         // presenter.
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();

@@ -2,7 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.meta.splash;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker;
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterActivity2;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent;
@@ -35,7 +35,7 @@ import java.io.IOException;
  * Shows the event splash image, tints the background from the image's colours, and goes to the
  * main screen on tap or when the presenter's timer fires.
  */
-public class SplashActivity2 extends PresenterActivity<SplashPresenter, SplashContract.View2> implements SplashContract.View2 {
+public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashContract.View2> implements SplashContract.View2 {
 
   @BindView(R.id.event_splash_image)
   ImageView eventSplashImageView;
@@ -118,8 +118,8 @@ public class SplashActivity2 extends PresenterActivity<SplashPresenter, SplashCo
   protected PresenterFactory<SplashPresenter> createPresenterFactory() {
     PresenterFactory factory = null;
     try {
-      factory = new SplashPresenterFactory(EventSettings.getInstance(), EventDatabaseManager.getInstance(this).openDatabase(getChirpeEventId()),
-          SharedPrefs.getInstance(this).getPrefs(getChirpeEventId()), SharedPrefs.getInstance(this).getPrefs(getChirpeEventId()), getChirpeEventId(), DatabaseSync.getInstance(this));
+      factory = new SplashPresenterFactory(EventSettings.getInstance(), EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId()),
+          SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()), SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()), getCurrentEventId(), DatabaseSync.getInstance(this));
     } catch (IOException e) {
       // Logs the failure and returns a null factory.
       c.a.a_2.c(e);
@@ -129,7 +129,7 @@ public class SplashActivity2 extends PresenterActivity<SplashPresenter, SplashCo
   }
 
   @Override
-  protected void bindPresenter(SplashPresenter presenter) {
+  protected void attachPresenter(SplashPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -160,7 +160,7 @@ public class ItineraryFragment
     }
 
     @Override
-    protected void setPresenter(ItineraryPresenter presenter) {
+    protected void attachPresenter(ItineraryPresenter presenter) {
         this.presenter = presenter;
     }
 

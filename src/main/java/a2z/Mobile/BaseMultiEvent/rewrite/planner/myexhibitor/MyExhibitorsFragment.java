@@ -104,7 +104,7 @@ public class MyExhibitorsFragment
     }
 
     @Override
-    protected void setPresenter(MyExhibitorPresenterImpl presenter) {
+    protected void attachPresenter(MyExhibitorPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -269,7 +269,7 @@ public class MyExhibitorsFragment
     }
 
     @Override
-    public Bundle getAnalyticsParams() {
+    public Bundle getPresenterArguments() {
         return new Bundle();
     }
 

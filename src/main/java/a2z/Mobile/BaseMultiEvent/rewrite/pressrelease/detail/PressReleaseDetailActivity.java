@@ -98,7 +98,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
     @Override protected void handleTargetEventIntent () {
         final int themeColor = EventSettings.getInstance().getColor("ThemeColor");
         final int themeColorDark = darkenColor(themeColor);
-        applyStatusBarColor(themeColorDark);
+        setStatusBarColor(themeColorDark);
         expandedTitlebar.setBackgroundColor(themeColor);
         appbar.setBackgroundColor(themeColor);
         toolbar.setBackgroundColor(themeColor);

@@ -141,7 +141,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     protected void handleTargetEventIntent(){
 
         int themeColor = EventSettings.getInstance().getColor("ThemeColor");
-        applyStatusBarColor(darkenColor(themeColor));
+        setStatusBarColor(darkenColor(themeColor));
         expandedTitlebar.setBackgroundColor(themeColor);
         appbar.setBackgroundColor(themeColor);
         toolbar.setBackgroundColor(themeColor);
@@ -279,7 +279,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     }
 
     @Override
-    public Bundle getArgs() {
+    public Bundle getPresenterArguments() {
         // Copies only the two known keys into a fresh Bundle, so callers can always read the
         // result without a null check.
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();

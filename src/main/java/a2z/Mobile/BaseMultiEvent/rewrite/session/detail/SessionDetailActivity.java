@@ -106,7 +106,7 @@ public class SessionDetailActivity extends AppBarActivity
                                 .getPrefs(getCurrentEventId()),
                         SessionRepository.getInstance());
 
-        Bundle args = getArgumentsBundle();
+        Bundle args = getPresenterArguments();
         // After recreation the saved session replaces the one from the intent extras, so edits
         // made before rotation survive. The updated flag is restored so the caller is still told
         // about them.
@@ -150,7 +150,7 @@ public class SessionDetailActivity extends AppBarActivity
     @Override protected void handleTargetEventIntent() {
 
         final int themeColor = EventSettings.getInstance().getColor("ThemeColor");
-        applyStatusBarColor(darkenColor(themeColor));
+        setStatusBarColor(darkenColor(themeColor));
         expandedTitlebar.setBackgroundColor(themeColor);
         appBarLayout.setBackgroundColor(themeColor);
         toolbar.setBackgroundColor(themeColor);
@@ -187,7 +187,7 @@ public class SessionDetailActivity extends AppBarActivity
     }
 
     @Override protected void onInitialize() {
-        Bundle args = getArgumentsBundle();
+        Bundle args = getPresenterArguments();
         int sessionId;
 
         // A full parcelled session takes priority over a bare id; if neither is present, getInt
@@ -533,7 +533,7 @@ public class SessionDetailActivity extends AppBarActivity
      * restored session without changing the intent's extras. A missing extras bundle gives an
      * empty result.
      */
-    @Override public Bundle getArgumentsBundle() {
+    @Override public Bundle getPresenterArguments() {
         Bundle bundle;
         if (getIntent().getExtras() == null) {
             bundle = new Bundle();

@@ -131,7 +131,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerCon
     }
 
     @Override
-    public Bundle getArguments() {
+    public Bundle getPresenterArguments() {
         // Builds a new bundle holding only the "speaker" and "speakerid" extras, so every other
         // extra is dropped. With no extras at all, the result is empty.
         Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();

@@ -22,7 +22,7 @@ public class NativeContentPageActivity extends PresenterWebActivity<NativeConten
 	private NativeContentPageContract.Presenter presenter;
 
 	@Override
-	protected PresenterFactory<NativeContentPresenter> setupAds() {
+	protected PresenterFactory<NativeContentPresenter> createPresenterFactory() {
 		try {
 			// Both the database and the factory are scoped to the current event id; an IOException
 			// opening the database is logged and null is returned.
@@ -36,7 +36,7 @@ public class NativeContentPageActivity extends PresenterWebActivity<NativeConten
 	}
 
 	@Override
-	protected void setPresenter(NativeContentPresenter presenter) {
+	protected void attachPresenter(NativeContentPresenter presenter) {
 		this.presenter = presenter;
 
 	}
@@ -68,7 +68,7 @@ public class NativeContentPageActivity extends PresenterWebActivity<NativeConten
 	}
 
 	@Override
-	public Bundle getArgs() {
+	public Bundle getPresenterArguments() {
 		Bundle args = new Bundle();
 		// A live navigation entry wins over the launching intent; its menu id is a string and must
 		// parse as an int.

@@ -74,7 +74,7 @@ class NativeContentPresenter implements NativeContentPageContract.Presenter {
 	}
 
 	@Override
-	public void attach(NativeContentPageContract.View view, Bundle args) {
+	public void attachView(NativeContentPageContract.View view, Bundle args) {
 		this.view = view;
 
 		// Loading happens once per presenter, so re-attaching after a configuration change does
@@ -88,7 +88,7 @@ class NativeContentPresenter implements NativeContentPageContract.Presenter {
 	}
 
 	@Override
-	public void detach() {
+	public void detachView() {
 		view = null;
 		disposables.dispose();
 	}

@@ -42,7 +42,7 @@ public class P2PWebViewActivity extends PresenterWebActivity<P2PPresenter, P2PCo
 	}
 
 	@Override
-	protected PresenterFactory<P2PPresenter> setupAds() {
+	protected PresenterFactory<P2PPresenter> createPresenterFactory() {
 		// The same event preference file is passed for both login and settings preferences.
 		return new P2PPresenterFactory(EventSettings.getInstance(),
 				SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()),
@@ -51,7 +51,7 @@ public class P2PWebViewActivity extends PresenterWebActivity<P2PPresenter, P2PCo
 	}
 
 	@Override
-	protected void setPresenter(P2PPresenter presenter) {
+	protected void attachPresenter(P2PPresenter presenter) {
 		this.presenter = presenter;
 	}
 
@@ -90,7 +90,7 @@ public class P2PWebViewActivity extends PresenterWebActivity<P2PPresenter, P2PCo
 	}
 
 	@Override
-	public Bundle getArgs() {
+	public Bundle getPresenterArguments() {
 		Bundle args = new Bundle();
 
 		if (noReload) {
