@@ -45,6 +45,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     return MessageFormatter.getInstance(this).getFormatted(messageId);
   }
 
+  /**
+   * Black or white, whichever reads better on the given background.
+   */
+  protected int getContrastTextColor(int backgroundColor) {
+    double luminance = (0.299 * Color.red(backgroundColor) + 0.587 * Color.green(backgroundColor)
+        + 0.114 * Color.blue(backgroundColor)) / 255;
+    return luminance > 0.5 ? Color.BLACK : Color.WHITE;
+  }
+
+  protected void applyTextColor(int color) {
+    setTitleColor(color);
+  }
+
   public void setStatusBarColor(int color) {
     // Does nothing below API 19. The translucent flag is cleared so the colour is drawn, and only
     // API 21+ can set the colour itself.

@@ -20,16 +20,19 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.support.v7.graphics.Palette;
 import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
+
+import timber.log.Timber;
 
 /**
  * Shows the event splash image, tints the background from the image's colours, and goes to the
@@ -54,14 +57,14 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
 
     // Needs an extras bundle on the launching intent.
     String eventId = getIntent().getExtras().getString("chirpe_event_id");
-    x creator = null;
+    RequestCreator creator = null;
 
     if (!TextUtils.isEmpty(InterfaceImages.getInstance().getNormalizedInterface("Splash"))) {
       int imageResID = getResources().getIdentifier(InterfaceImages.getInstance().getNormalizedInterface("Splash"), "drawable", getPackageName());
       // An identifier of 0 means no drawable has that name. The creator then stays null, and the
       // remote image is used instead.
       if (imageResID != 0) {
-        creator = t.a(SplashActivity2.this).a(imageResID);
+        creator = Picasso.with(SplashActivity2.this).load(imageResID);
       }
     }
 
@@ -70,41 +73,41 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
       // device is held sideways.
       String splashName = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ?
           "-landscape" : "-portrait";
-      creator = t.a(SplashActivity2.this).a(InterfaceImages.getInstance().getInterfaceImageUrl(eventId, "Splash", splashName));
+      creator = Picasso.with(SplashActivity2.this).load(InterfaceImages.getInstance().getInterfaceImageUrl(eventId, "Splash", splashName));
     }
 
     // The bundled splash drawable is passed to b() before the load.
-    creator.a(PaletteTransformation.getInstance())
-        .b(R.drawable.chirpe_splash)
-        .a(eventSplashImageView, new PaletteTransformation.PaletteTarget(eventSplashImageView) {
+    creator.transform(PaletteTransformation.getInstance())
+        .error(R.drawable.chirpe_splash)
+        .into(eventSplashImageView, new PaletteTransformation.PaletteTarget(eventSplashImageView) {
           @Override
           public void onPrepareLoad() {
 
           }
 
           @Override
-          public void onPaletteGenerated(android.support.v7.d.b_2 palette) {
+          public void onPaletteGenerated(Palette palette) {
             // Every lookup gets white as its default, so a white result is treated as "nothing
             // found" and the next lookup is tried. If all of them return white, the background
             // stays white.
-            int bgColor = palette.d(Color.WHITE);
+            int bgColor = palette.getLightMutedColor(Color.WHITE);
             if (bgColor == Color.WHITE) {
-              bgColor = palette.f(Color.WHITE);
+              bgColor = palette.getDarkMutedColor(Color.WHITE);
             }
             if (bgColor == Color.WHITE) {
-              bgColor = palette.e(Color.WHITE);
+              bgColor = palette.getMutedColor(Color.WHITE);
             }
             if (bgColor == Color.WHITE) {
-              bgColor = palette.e(Color.WHITE);
+              bgColor = palette.getMutedColor(Color.WHITE);
             }
             if (bgColor == Color.WHITE) {
-              bgColor = palette.b(Color.WHITE);
+              bgColor = palette.getVibrantColor(Color.WHITE);
             }
             if (bgColor == Color.WHITE) {
-              bgColor = palette.c(Color.WHITE);
+              bgColor = palette.getDarkVibrantColor(Color.WHITE);
             }
             if (bgColor == Color.WHITE) {
-              bgColor = palette.a(Color.WHITE);
+              bgColor = palette.getLightVibrantColor(Color.WHITE);
             }
             background.setBackgroundColor(bgColor);
             // The text colour is derived from the chosen background so that it stays readable
@@ -122,7 +125,7 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
           SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()), SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()), getCurrentEventId(), DatabaseSync.getInstance(this));
     } catch (IOException e) {
       // Logs the failure and returns a null factory.
-      c.a.a_2.c(e);
+      Timber.e(e);
     }
 
     return factory;
@@ -172,7 +175,7 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
   }
 
   @Override
-  protected void trackScreenView() {
+  protected void onInitialize() {
     AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
         .setAction("Load")
         .setCategory("SplashScreen")

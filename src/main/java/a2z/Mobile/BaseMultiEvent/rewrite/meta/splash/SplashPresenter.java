@@ -7,16 +7,20 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.squareup.sqlbrite2.BriteDatabase;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
 
 class SplashPresenter implements SplashContract.Presenter {
 
   private final EventSettings splashConfig;
-  private final com.squareup.b.b_2 database;
+  private final BriteDatabase database;
   private final SharedPreferences prefs;
   private final String eventId;
   private final DatabaseSync api;
@@ -24,7 +28,7 @@ class SplashPresenter implements SplashContract.Presenter {
   private boolean canNavigate;
   private Disposable timerDisposable;
 
-  SplashPresenter(EventSettings splashConfig, com.squareup.b.b_2 database, SharedPreferences prefs, SharedPreferences sharedPrefs, String eventId, DatabaseSync api) {
+  SplashPresenter(EventSettings splashConfig, BriteDatabase database, SharedPreferences prefs, SharedPreferences sharedPrefs, String eventId, DatabaseSync api) {
     this.splashConfig = splashConfig;
     this.database = database;
     this.prefs = prefs;
@@ -51,14 +55,14 @@ class SplashPresenter implements SplashContract.Presenter {
       api.loadChirpeEvent(eventId);
       // Waits for the configured splash duration in milliseconds. The main screen is opened on
       // both success and error, unless cancelNavigation was called.
-      timerDisposable = l.timer(splashConfig.getSplashDuration(), TimeUnit.MILLISECONDS)
+      timerDisposable = Observable.timer(splashConfig.getSplashDuration(), TimeUnit.MILLISECONDS)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(aLong -> {
             if(view != null && canNavigate) {
               view.launchMainScreen();
             }
           }, throwable -> {
-            c.a.a_2.c(throwable);
+            Timber.e(throwable);
             if(view != null && canNavigate) {
               view.launchMainScreen();
             }

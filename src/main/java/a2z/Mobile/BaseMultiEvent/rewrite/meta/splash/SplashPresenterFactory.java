@@ -6,6 +6,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 
 import android.content.SharedPreferences;
 
+import com.squareup.sqlbrite2.BriteDatabase;
+
 /**
  * Holds the splash dependencies. Each createPresenter call builds a new presenter, which counts
  * another launch and reinitializes AuthRepository.
@@ -13,7 +15,7 @@ import android.content.SharedPreferences;
 public class SplashPresenterFactory implements PresenterFactory<SplashPresenter> {
 
   private final EventSettings config;
-  private final com.squareup.b.b_2 database;
+  private final BriteDatabase database;
   private final SharedPreferences prefs;
   private final String eventId;
   private final DatabaseSync api;
@@ -24,7 +26,7 @@ public class SplashPresenterFactory implements PresenterFactory<SplashPresenter>
     return new SplashPresenter(config, database, prefs, sharedPrefs, eventId, api);
   }
 
-  public SplashPresenterFactory(EventSettings config, com.squareup.b.b_2 database, SharedPreferences prefs, SharedPreferences sharedPrefs, String eventId, DatabaseSync api) {
+  public SplashPresenterFactory(EventSettings config, BriteDatabase database, SharedPreferences prefs, SharedPreferences sharedPrefs, String eventId, DatabaseSync api) {
     this.config = config;
     this.database = database;
     this.prefs = prefs;
