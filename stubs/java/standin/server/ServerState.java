@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the event backend's stored data (events, contacts, per-contact itinerary, expo plan,
+ * appointments, photos, analytics), which cannot be had. Seeded from one JSON file
+ * (stubs/data/seed.json); everything the app writes changes this state and later reads show it.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ServerState {
+
+    /** One seeded event: its ChirpeEvent JSON, its database tables, ads and buzz posts. */
+    public static final class Event {
+        public final JsonObject json;
+        public final int id;
+        public final long updated;
+        final Map<String, String> settings = new LinkedHashMap<>();
+
+        Event(JsonObject json) {
+            this.json = json;
+            this.id = json.getAsJsonObject("Event").get("EventID").getAsInt();
+            this.updated = java.time.Instant.parse(json.get("Updated").getAsString()).toEpochMilli();
+            for (JsonElement row : rows("AppSettings")) {
+                JsonObject o = row.getAsJsonObject();
+                settings.put(o.get("SettingKey").getAsString(), o.get("SettingValue").getAsString());
+            }
+        }
+
+        public String setting(String key) {
+            String value = settings.get(key);
+            return value == null ? "" : value;
+        }
+
+        public JsonArray rows(String table) {
+            JsonObject tables = json.getAsJsonObject("Tables");
+            return tables.has(table) ? tables.getAsJsonArray(table) : new JsonArray();
+        }
+
+        JsonObject row(String table, String idColumn, int id) {
+            for (JsonElement row : rows(table)) {
+                JsonElement value = row.getAsJsonObject().get(idColumn);
+                if (value != null && value.getAsInt() == id) return row.getAsJsonObject();
+            }
+            return null;
+        }
+    }
+
+    /** An API session handed out by getSession. */
+    static final class ApiSession {
+        final int eventId;
+        final String deviceId;
+
+        ApiSession(int eventId, String deviceId) {
+            this.eventId = eventId;
+            this.deviceId = deviceId;
+        }
+    }
+
+    final List<Event> events = new ArrayList<>();
+    final JsonObject defaultAds;
+    final List<JsonObject> contacts = new ArrayList<>();
+    final Map<String, ApiSession> apiSessions = new HashMap<>();
+    final Map<Integer, Set<Integer>> itineraries = new HashMap<>();
+    final Map<Integer, Set<Integer>> expoPlans = new HashMap<>();
+    final Map<Integer, List<JsonObject>> appointments = new HashMap<>();
+    final Map<String, List<JsonObject>> photos = new HashMap<>();
+    final Map<Integer, byte[]> photoBytes = new HashMap<>();
+    final List<String> passwordResets = new ArrayList<>();
+    final Map<String, String> analyticsUsers = new HashMap<>();
+    final Map<String, String> analyticsSessions = new HashMap<>();
+    final List<Map<String, String>> analyticsHits = new ArrayList<>();
+    private int nextId = 900000;
+
+    ServerState(Path seedFile) throws IOException {
+        JsonObject seed;
+        try (Reader in = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
+            seed = new JsonParser().parse(in).getAsJsonObject();
+        }
+        for (JsonElement e : seed.getAsJsonArray("Events")) events.add(new Event(e.getAsJsonObject()));
+        defaultAds = seed.getAsJsonObject("DefaultAds");
+        for (JsonElement c : seed.getAsJsonArray("Contacts")) {
+            JsonObject contact = c.getAsJsonObject();
+            contacts.add(contact);
+            int id = contact.get("ContactID").getAsInt();
+            itineraries.put(id, ids(contact, "Itinerary"));
+            expoPlans.put(id, ids(contact, "ExpoPlan"));
+        }
+    }
+
+    private static Set<Integer> ids(JsonObject o, String key) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        if (o.has(key)) for (JsonElement e : o.getAsJsonArray(key)) ids.add(e.getAsInt());
+        return ids;
+    }
+
+    synchronized int newId() {
+        return ++nextId;
+    }
+
+    public synchronized List<Event> events() {
+        return Collections.unmodifiableList(events);
+    }
+
+    public synchronized Event event(String id) {
+        for (Event e : events) if (String.valueOf(e.id).equals(id)) return e;
+        return null;
+    }
+
+    synchronized Event eventByDbGuid(String dbGuid) {
+        for (Event e : events) if (e.setting("DBGUID").equalsIgnoreCase(dbGuid)) return e;
+        return null;
+    }
+
+    /** Events named by an "ExternalEventId[,CoEventId]" path segment; chirpe ids are accepted too. */
+    synchronized List<Event> eventsByExternalIds(String csv) {
+        List<Event> found = new ArrayList<>();
+        for (String part : csv.split(",")) {
+            for (Event e : events) {
+                String id = part.trim();
+                if (!id.isEmpty() && !found.contains(e)
+                        && (e.setting("ExternalEventId").equals(id) || String.valueOf(e.id).equals(id))) {
+                    found.add(e);
+                }
+            }
+        }
+        return found;
+    }
+
+    synchronized Event eventOfSession(int sessionId) {
+        for (Event e : events) if (e.row("Session", "SessionID", sessionId) != null) return e;
+        return null;
+    }
+
+    synchronized Event eventOfBooth(int boothId) {
+        for (Event e : events) if (e.row("Booth", "BoothID", boothId) != null) return e;
+        return null;
+    }
+
+    public synchronized JsonObject contact(int id) {
+        for (JsonObject c : contacts) if (c.get("ContactID").getAsInt() == id) return c;
+        return null;
+    }
+
+    synchronized JsonObject contactByEmail(String email) {
+        for (JsonObject c : contacts) if (c.get("Email").getAsString().equalsIgnoreCase(email)) return c;
+        return null;
+    }
+
+    static boolean attends(JsonObject contact, Event event) {
+        for (JsonElement e : contact.getAsJsonArray("Events")) if (e.getAsInt() == event.id) return true;
+        return false;
+    }
+
+    /** The sessions of a contact's itinerary (or registrations) that belong to one of the events. */
+    public synchronized List<Integer> itinerary(int contactId, List<Event> of, boolean registered) {
+        JsonObject contact = contact(contactId);
+        Set<Integer> ids = registered ? (contact == null ? Collections.<Integer>emptySet() : ids(contact, "Registered"))
+                : itineraries.getOrDefault(contactId, Collections.<Integer>emptySet());
+        List<Integer> result = new ArrayList<>();
+        for (int id : ids) if (of.contains(eventOfSession(id))) result.add(id);
+        return result;
+    }
+
+    public synchronized List<Integer> expoPlan(int contactId, List<Event> of) {
+        List<Integer> result = new ArrayList<>();
+        for (int id : expoPlans.getOrDefault(contactId, Collections.<Integer>emptySet())) {
+            if (of.contains(eventOfBooth(id))) result.add(id);
+        }
+        return result;
+    }
+
+    public synchronized List<Map<String, String>> analyticsHits() {
+        return new ArrayList<>(analyticsHits);
+    }
+
+    public synchronized List<String> passwordResets() {
+        return new ArrayList<>(passwordResets);
+    }
+}
