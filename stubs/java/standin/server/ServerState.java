@@ -1,7 +1,7 @@
 /*
  * Stand-in for the event backend's stored data (events, contacts, per-contact itinerary, expo plan,
  * appointments, photos, analytics), which cannot be had. Seeded from one JSON file
- * (stubs/data/seed.json); everything the app writes changes this state and later reads show it.
+ * (stubs/data/seed.json; its CommonTables go into every event); everything the app writes changes this state and later reads show it.
  */
 package standin.server;
 
@@ -93,7 +93,14 @@ public final class ServerState {
         try (Reader in = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
             seed = new JsonParser().parse(in).getAsJsonObject();
         }
-        for (JsonElement e : seed.getAsJsonArray("Events")) events.add(new Event(e.getAsJsonObject()));
+        JsonObject common = seed.getAsJsonObject("CommonTables");
+        for (JsonElement e : seed.getAsJsonArray("Events")) {
+            JsonObject tables = e.getAsJsonObject().getAsJsonObject("Tables");
+            for (Map.Entry<String, JsonElement> table : common.entrySet()) {
+                if (!tables.has(table.getKey())) tables.add(table.getKey(), table.getValue());
+            }
+            events.add(new Event(e.getAsJsonObject()));
+        }
         defaultAds = seed.getAsJsonObject("DefaultAds");
         for (JsonElement c : seed.getAsJsonArray("Contacts")) {
             JsonObject contact = c.getAsJsonObject();
