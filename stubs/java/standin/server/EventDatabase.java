@@ -63,6 +63,11 @@ final class EventDatabase {
                     if (!statement.replaceAll("--[^\n]*", "").trim().isEmpty()) st.execute(statement);
                 }
             }
+            try (Statement st = db.createStatement()) {
+                // the locale table every database Android writes holds
+                st.execute("CREATE TABLE android_metadata (locale TEXT)");
+                st.execute("INSERT INTO android_metadata VALUES ('en_US')");
+            }
             JsonObject tables = event.json.getAsJsonObject("Tables");
             for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
                 List<String> columns = columns(db, table.getKey());
