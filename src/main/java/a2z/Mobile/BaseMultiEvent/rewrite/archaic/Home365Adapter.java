@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.archaic;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.adapters.base.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
 import a2z.Mobile.Event4706.R;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 class Home365Adapter
         extends
-        BaseRecyclerAdapter{
+        BaseRecyclerAdapter<Navigation.NavigationConverter, RecyclerView.ViewHolder>{
     final IconicsDrawable placeholderIcon;
     private final ItemClickListener listener;
     private final String userId;

@@ -30,7 +30,7 @@ import java.util.List;
  * Event list adapter over items from BaseRecyclerAdapter. It also supplies section headers through
  * the a(...) methods and, as an Rx Consumer, replaces the whole list.
  */
-class ChirpeEventAdapter extends BaseRecyclerAdapter
+class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, RecyclerView.ViewHolder>
     implements b_2<RecyclerView.ViewHolder>, Consumer<List<ChirpeEvent>> {
   private RoundedTransformation transform;
   private Listener listener;

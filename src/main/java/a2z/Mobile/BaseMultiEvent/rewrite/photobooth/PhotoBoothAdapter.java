@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.photobooth;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.adapter.base.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import java.util.List;
  * Grid cell adapter over a list of photo URLs, used for both the my-photos strip and the gallery
  * grid; every cell is a square of itemSize pixels.
  */
-class PhotoBoothAdapter extends BaseRecyclerAdapter {
+class PhotoBoothAdapter extends BaseRecyclerAdapter<String, RecyclerView.ViewHolder> {
 
     int lastPosition = 0;
 

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.threesixfive;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.Event4706.R;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter for navigation rows. The layout resource id doubles as the view type.
  */
-class NavListAdapter extends BaseRecyclerAdapter {
+class NavListAdapter extends BaseRecyclerAdapter<Navigation.NavigationConverter, RecyclerView.ViewHolder> {
 
     private final String tag;
 

@@ -1,17 +1,17 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
 import android.arch.lifecycle.ViewModel
-import io.reactivex.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class BaseViewModel : ViewModel() {
-    private val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 
     /**
      * Disposes every subscription held here before the ViewModel is cleared, so no stream outlives
      * it.
      */
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
         super.onCleared()
     }
 

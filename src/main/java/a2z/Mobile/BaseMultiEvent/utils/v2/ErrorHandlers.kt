@@ -1,6 +1,13 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
-/**
- * Shared error callback that passes every Throwable to c.a.a_2.c.
- */
-val handler: (Throwable) -> Unit = { throwable -> c.a.a_2.c(throwable) }
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+object ErrorHandlers {
+    /**
+     * Shared error callback that passes every Throwable to Timber.e.
+     */
+    val handler: (Throwable) -> Unit = { throwable -> Timber.e(throwable) }
+
+    fun handler(): Consumer<Throwable> = Consumer(handler)
+}

@@ -28,15 +28,15 @@ class OverlayActivity : BaseActivity() {
             val fragmentType = getExtra<Int?>(KEY_FRAGMENT_TYPE)
             if (fragmentType != null) {
                 supportActionBar?.apply {
-                    a(true)
-                    a(titleForFragment(fragmentType))
+                    setDisplayHomeAsUpEnabled(true)
+                    title = titleForFragment(fragmentType)
                     // Falls back to the "keyword" extra when no subtitle was supplied.
-                    b(intent.getStringExtra(KEY_SUBTITLE) ?: intent.getStringExtra("keyword"))
+                    subtitle = (intent.getStringExtra(KEY_SUBTITLE) ?: intent.getStringExtra("keyword"))
                 }
                 supportFragmentManager
                         .beginTransaction()
-                        .b(R.id.fragmentHolder, createFragment(fragmentType, intent))
-                        .c()
+                        .replace(R.id.fragmentHolder, UiHelper.createFragment(fragmentType, intent))
+                        .commit()
             }
         }
     }
@@ -44,18 +44,18 @@ class OverlayActivity : BaseActivity() {
     // Fragment types are the same as in createFragment
     private fun titleForFragment(fragmentType: Int) : String {
         return when(fragmentType) {
-            0 -> getMessageById(6355)
-            1 -> getMessageById(6354)
-            2 -> getMessageById(6354)
-            3 -> getMessageById(6449)
-            4 -> getMessageById(6227)
-            5 -> getMessageById(6021)
-            6 -> getMessageById(6021)
-            7 -> NavigationManager.get().navigationMap.values.first{it.type == "Tracks"}.Name()
-            8 -> getMessageById(6047)
-            9 -> getMessageById(6447)
-            10 -> getMessageById(6368)
-            11 -> getMessageById(6409)
+            0 -> UiHelper.getMessageById(6355)
+            1 -> UiHelper.getMessageById(6354)
+            2 -> UiHelper.getMessageById(6354)
+            3 -> UiHelper.getMessageById(6449)
+            4 -> UiHelper.getMessageById(6227)
+            5 -> UiHelper.getMessageById(6021)
+            6 -> UiHelper.getMessageById(6021)
+            7 -> NavigationManager.getInstance().navigations.values.first{it.type == "Tracks"}.name
+            8 -> UiHelper.getMessageById(6047)
+            9 -> UiHelper.getMessageById(6447)
+            10 -> UiHelper.getMessageById(6368)
+            11 -> UiHelper.getMessageById(6409)
             else -> ""
         }
     }

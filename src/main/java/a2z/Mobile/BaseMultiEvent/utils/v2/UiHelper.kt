@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
-import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageManager
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.ExhibitorsFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.LoggedInFragment
@@ -24,71 +24,73 @@ import android.text.TextUtils
 import java.net.UnknownHostException
 
 
-fun getMessageById(messageId: Int): String {
-    return MessageManager.get(Injection.provideAppContext()).show(messageId)
-}
-
-fun getStringById(stringId: Int): String {
-    return Injection.provideAppContext().getString(stringId)
-}
-
-/**
- * Only an exact UnknownHostException maps to the message; subclasses fall through to the exception
- * text, or an empty string when that is null.
- */
-fun getErrorMessage(e: Throwable): String {
-    return if (e::class.java == UnknownHostException::class.java) {
-        getMessageById(6055)
-    } else {
-        e.message ?: ""
+object UiHelper {
+    fun getMessageById(messageId: Int): String {
+        return MessageFormatter.getInstance(Injection.provideAppContext()).getFormatted(messageId)
     }
-}
 
-/**
- * Rebuilds the tag format ViewPager adapters use, so the fragment at a page position can be found
- * by tag.
- */
-fun findSwitcherFragment(parentId: Int, fragmentManager: FragmentManager, position: Int): Fragment? {
-    return fragmentManager.findFragmentByTag("android:switcher:$parentId:$position")
-}
+    fun getStringById(stringId: Int): String {
+        return Injection.provideAppContext().getString(stringId)
+    }
 
-/**
- * Returns -1 when there is no context.
- */
-fun getColorCompat(colorId: Int,context: Context?): Int = context?.let { ContextCompat.getColor(it, colorId) }?: -1
-
-
-/**
- * The type numbers must match titleForFragment; unknown types get an empty Fragment. All intent
- * extras become the fragment's arguments.
- */
-fun createFragment(fragmentType: Int, intent: Intent?): Fragment{
-    return  when(fragmentType){
-        0 -> {
-            if (isContactIdValid()) LoggedInFragment() else LoginFragment()
+    /**
+     * Only an exact UnknownHostException maps to the message; subclasses fall through to the exception
+     * text, or an empty string when that is null.
+     */
+    fun getErrorMessage(e: Throwable): String {
+        return if (e::class.java == UnknownHostException::class.java) {
+            getMessageById(6055)
+        } else {
+            e.message ?: ""
         }
-        1 -> ExhibitorsFragment()
-        2 -> ExhibitorListFragment()
-        3 -> ProductListFragment()
-        4 -> ProductGridFragment()
-        5 -> SessionGridFragment()
-        6 -> SessionListFragment()
-        7 -> TrackFragment()
-        8 -> SpeakerListFragment()
-        9 -> ShowSpecialListFragment()
-        10 -> PressReleaseListFragment()
-        11 -> MapListFragment()
-        else -> Fragment()
-    }.apply {
-        arguments = intent?.extras
     }
 
-}
-/**
- * A contact id counts only when it is all digits and parses above zero; a digit string too long
- * for Int throws here.
- */
-fun isContactIdValid(): Boolean {
-    val contactId = Injection.provideEventSharedPrefs().getString("contact_id", "")
-    return !contactId.isNullOrBlank() && TextUtils.isDigitsOnly(contactId) && contactId.toInt() > 0
+    /**
+     * Rebuilds the tag format ViewPager adapters use, so the fragment at a page position can be found
+     * by tag.
+     */
+    fun findSwitcherFragment(parentId: Int, fragmentManager: FragmentManager, position: Int): Fragment? {
+        return fragmentManager.findFragmentByTag("android:switcher:$parentId:$position")
+    }
+
+    /**
+     * Returns -1 when there is no context.
+     */
+    fun getColorCompat(colorId: Int,context: Context?): Int = context?.let { ContextCompat.getColor(it, colorId) }?: -1
+
+
+    /**
+     * The type numbers must match titleForFragment; unknown types get an empty Fragment. All intent
+     * extras become the fragment's arguments.
+     */
+    fun createFragment(fragmentType: Int, intent: Intent?): Fragment{
+        return  when(fragmentType){
+            0 -> {
+                if (isContactIdValid()) LoggedInFragment() else LoginFragment()
+            }
+            1 -> ExhibitorsFragment()
+            2 -> ExhibitorListFragment()
+            3 -> ProductListFragment()
+            4 -> ProductGridFragment()
+            5 -> SessionGridFragment()
+            6 -> SessionListFragment()
+            7 -> TrackFragment()
+            8 -> SpeakerListFragment()
+            9 -> ShowSpecialListFragment()
+            10 -> PressReleaseListFragment()
+            11 -> MapListFragment()
+            else -> Fragment()
+        }.apply {
+            arguments = intent?.extras
+        }
+
+    }
+    /**
+     * A contact id counts only when it is all digits and parses above zero; a digit string too long
+     * for Int throws here.
+     */
+    fun isContactIdValid(): Boolean {
+        val contactId = Injection.provideEventSharedPrefs().getString("contact_id", "")
+        return !contactId.isNullOrBlank() && TextUtils.isDigitsOnly(contactId) && contactId.toInt() > 0
+    }
 }

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.buzz.list;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.Buzz;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.utils.TextHelpers;
@@ -25,7 +25,7 @@ import java.util.Set;
 /**
  * Lists buzzes, with unread ones in bold and each row's stable id taken from its message id.
  */
-class BuzzListAdapter extends BaseRecyclerAdapter {
+class BuzzListAdapter extends BaseRecyclerAdapter<Buzz, RecyclerView.ViewHolder> {
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder
       holder, int position) {

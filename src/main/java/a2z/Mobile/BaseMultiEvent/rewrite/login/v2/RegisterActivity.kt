@@ -123,7 +123,7 @@ class RegisterActivity : BaseActivity() {
                     // The offline dialog uses the application's current activity, and nothing is
                     // shown if there is none.
                     A2zApplication.getCurrentActivity()?.let {
-                        showDialog(it, UiHelper.getMessageById(6055))
+                        it.showDialog(UiHelper.getMessageById(6055))
                     }
                 }
             }

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Lists itinerary items under date headers. An item with no session is shown as an appointment,
  * and any other item as a session.
  */
-public class ItineraryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, ItineraryItem> implements b_2<RecyclerView.ViewHolder> {
+public class ItineraryAdapter extends BaseRecyclerAdapter<ItineraryItem, RecyclerView.ViewHolder> implements b_2<RecyclerView.ViewHolder> {
 
 	private static final int SESSION_VIEW_TYPE = 1;
 	private static final int APPT_VIEW_TYPE = 2;

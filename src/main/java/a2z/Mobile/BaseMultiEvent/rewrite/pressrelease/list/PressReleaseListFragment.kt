@@ -69,7 +69,7 @@ class PressReleaseListFragment : Fragment(), ValueConsumer<PressReleaseDisplay>,
         trackLoad()
 
         // Observing after the comparator is set means the first list arrives already sorted.
-        viewModel.releases.observeNonNull(this) { adapter.items = it }
+        viewModel.releases.observeNonNull(this) { adapter.setItems(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

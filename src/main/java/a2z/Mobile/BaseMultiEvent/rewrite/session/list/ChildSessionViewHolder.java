@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.session.list;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.common.widget.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;

@@ -56,7 +56,7 @@ class ShowSpecialListFragment : Fragment(), ValueConsumer<ShowSpecialDisplay>, S
         trackScreenLoad()
 
         // The adapter is attached before this, so the first emitted list is shown at once.
-        observeNonNull(viewModel.specials, this) { adapter.setItems(it) }
+        viewModel.specials.observeNonNull(this) { adapter.setItems(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -38,7 +38,7 @@ class SpeakerListAdapter(
     }
 
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return SpeakerViewHolder(parent)
     }
 

@@ -28,7 +28,7 @@ class SpeakerListViewModel : BaseViewModel() {
                     .map { it.build() }
                     .toList().toObservable()
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-        }.subscribe(Consumer { updateSpeakers(it) }, ErrorHandlers.consumer()))
+        }.subscribe(Consumer { updateSpeakers(it) }, ErrorHandlers.handler()))
     }
 
     private fun updateSpeakers(list: List<SessionSpeaker>) {

@@ -58,7 +58,7 @@ class ExhibitorListAdapter(
         refresh()
     }
 
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): ItemViewHolder {

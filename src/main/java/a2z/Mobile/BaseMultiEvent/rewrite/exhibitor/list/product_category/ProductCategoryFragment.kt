@@ -80,7 +80,7 @@ class ProductCategoryFragment: Fragment(), SearchView.OnQueryTextListener {
             DividerItemDecoration2(view.context, LinearLayout.VERTICAL, resources.getDimension(R.dimen.keyline_1))
         )
 
-        adapter.setEmptyView(EmptyStateView(activity))
+        adapter.setHeaderView(EmptyStateView(activity))
 
         with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
             adapter = this@ProductCategoryFragment.adapter

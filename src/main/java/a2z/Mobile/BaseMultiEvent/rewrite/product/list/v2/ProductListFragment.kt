@@ -90,7 +90,7 @@ class ProductListFragment : Fragment(), SearchView.OnQueryTextListener {
         requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
         // The observer is attached last, so the adapter is already on the RecyclerView when items
         // arrive.
-        observeNonNull(viewModel.getProducts(), this) { products -> adapter.setItems(products) }
+        viewModel.getProducts().observeNonNull(this) { products -> adapter.setItems(products) }
     }
 
     public override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {

@@ -54,7 +54,7 @@ class ProductTabFragment : Fragment() {
         trackTab(0)
         // Pages are nested in this fragment, so they need the child fragment manager.
         requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).adapter = TabPagerAdapter(childFragmentManager)
-        addPageSelectedListener(requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager)) { position ->
+        requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).addPageSelectedListener { position ->
                 trackTab(position)
             }
         requireView().findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager))

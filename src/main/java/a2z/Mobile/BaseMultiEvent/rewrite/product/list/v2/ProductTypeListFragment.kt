@@ -55,7 +55,7 @@ class ProductTypeListFragment : Fragment() {
         requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
         requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration2(view.context, 1, 0f))
         // Every emission replaces the adapter's items.
-        observeNonNull(viewModel.getProductTypes(), this) { productTypes -> adapter.setItems(productTypes) }
+        viewModel.getProductTypes().observeNonNull(this) { productTypes -> adapter.setItems(productTypes) }
     }
 
     public override fun onDestroyView() {

@@ -177,7 +177,7 @@ class SessionListAdapter(
         super.setItems(newItems)
     }
 
-    override fun createViewHolder(parent: ViewGroup, attr: Int): ItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, attr: Int): ItemViewHolder {
         return when(attr) {
             0 -> HeaderViewHolder(parent)
             1 -> ExpandableViewHolder(parent)

@@ -102,7 +102,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         val displaySetting = viewModel.displaySetting
 
         adapter = SessionListAdapter(displaySetting, this)
-        adapter.headerView = EmptyStateView(activity)
+        adapter.setHeaderView(EmptyStateView(activity))
 
         val keyword = getArgument<String>("keyword")
 
@@ -155,7 +155,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         }
 
         viewModel.sessions.observeNonNull(this) {
-            adapter.items = it
+            adapter.setItems(it)
         }
     }
 

@@ -1,0 +1,73 @@
+package a2z.Mobile.BaseMultiEvent.utils.v2
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * A list adapter that shows the items passing every filter added to it; refresh() runs the filters
+ * again. While nothing passes, the header view (an empty state) is shown alone in the list.
+ */
+abstract class FilteredListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: List<T> = emptyList()
+        private set
+    private var shown: List<T> = emptyList()
+    private val filters = mutableListOf<(T) -> Boolean>()
+    private var headerView: View? = null
+
+    open fun setItems(newItems: List<T>) {
+        items = newItems
+        refresh()
+    }
+
+    fun setHeaderView(view: View) {
+        headerView = view
+        notifyDataSetChanged()
+    }
+
+    fun addFilter(filter: (T) -> Boolean) {
+        filters.add(filter)
+    }
+
+    fun refresh() {
+        shown = items.filter { item -> filters.all { it(item) } }
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int): T? = shown.getOrNull(position)
+
+    private fun showsHeader() = shown.isEmpty() && headerView != null
+
+    override fun getItemCount() = if (showsHeader()) 1 else shown.size
+
+    override fun getItemViewType(position: Int) = if (showsHeader()) HEADER_TYPE else getBaseItemViewType(position)
+
+    open fun getBaseItemViewType(position: Int) = 0
+
+    abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == HEADER_TYPE) {
+            val header = headerView!!
+            (header.parent as? ViewGroup)?.removeView(header)
+            header.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return object : RecyclerView.ViewHolder(header) {}
+        }
+        return createItemViewHolder(parent, viewType)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as? FilteredListAdapter<T>.ItemViewHolder)?.bind(shown[position])
+    }
+
+    abstract inner class ItemViewHolder(layout: Int, parent: ViewGroup)
+        : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+        abstract fun bind(item: T)
+    }
+
+    companion object {
+        private const val HEADER_TYPE = -1
+    }
+}
