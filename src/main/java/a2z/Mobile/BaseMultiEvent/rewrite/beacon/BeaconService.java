@@ -300,7 +300,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             resultIntent = new Intent(this, BeaconDetailActivity.class);
             resultIntent.putExtra(
                     "beacon_message_log",
-                    BeaconMessageLog.builder().id(-1).messageId(beaconMessage.id()).timestamp(String.valueOf(System.currentTimeMillis() / 1000L)).build());
+                    BeaconMessageLog.builder().setLogId(-1).setMessageId(beaconMessage.id()).setDateTimeEntered(String.valueOf(System.currentTimeMillis() / 1000L)).build());
             resultIntent.putExtra("beacon_message", beaconMessage);
         }
 

@@ -14,6 +14,7 @@ import a2z.Mobile.BaseMultiEvent.utils.DateTimeUtils;
 import a2z.Mobile.BaseMultiEvent.utils.TextHelpers;
 import a2z.Mobile.Event4706.R;
 
+import com.squareup.sqldelight.SqlDelightStatement;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -220,20 +221,20 @@ class EventListPresenter implements EventListContract.View2 {
                             // Downloaded rows are read before the table is wiped, so they can be
                             // restored if the server no longer lists them.
                             try (Cursor cursor = dbBrite.a(
-                                    ChirpeEvent.FACTORY.selectDownloaded().a,
+                                    ChirpeEvent.FACTORY.selectDownloaded().statement,
                                     new String[0])) {
                                 while (cursor.moveToNext()) {
-                                    ChirpeEvent event = ChirpeEvent.ADAPTER.b(cursor);
+                                    ChirpeEvent event = ChirpeEvent.ADAPTER.map(cursor);
                                     downloadedEvents.add(event);
                                 }
                             }
 
                             List<ChirpeEvent> previousEvents = new ArrayList<>();
                             try (Cursor cursor = dbBrite.a(
-                                    ChirpeEvent.FACTORY.selectAll().a,
+                                    ChirpeEvent.FACTORY.selectAll().statement,
                                     new String[0])) {
                                 while (cursor.moveToNext()) {
-                                    ChirpeEvent event = ChirpeEvent.ADAPTER.b(cursor);
+                                    ChirpeEvent event = ChirpeEvent.ADAPTER.map(cursor);
                                     previousEvents.add(event);
                                 }
                             }
@@ -259,18 +260,18 @@ class EventListPresenter implements EventListContract.View2 {
                                                                 .formatMillis(DateTimeUtils
                                                                                 .parseTimeOrNow(recievedEvents
                                                                                                 .get(i)
-                                                                                                .startDate(),
+                                                                                                .getStartDate(),
                                                                                         "M/d/yyyy"),
                                                                         "yyyy-MM-dd"))
                                                         .endDate(DateTimeUtils
                                                                 .formatMillis(DateTimeUtils
                                                                         .parseTimeOrNow(recievedEvents
                                                                                 .get(i)
-                                                                                .endDate(), "M/d/yyyy"), "yyyy-MM-dd")
+                                                                                .getEndDate(), "M/d/yyyy"), "yyyy-MM-dd")
                                                         )
-                                                        .favorited(previousEvents.get(index).favorited())
-                                                        .lastLaunch(previousEvents.get(index).lastLaunch())
-                                                        .downloaded(previousEvents.get(index).downloaded())
+                                                        .favorited(previousEvents.get(index).isFavorited())
+                                                        .lastLaunch(previousEvents.get(index).getLastLaunch())
+                                                        .downloaded(previousEvents.get(index).isDownloaded())
                                                         .asContentValues(),
                                                 SQLiteDatabase.CONFLICT_REPLACE);
                                     } else {
@@ -283,19 +284,19 @@ class EventListPresenter implements EventListContract.View2 {
                                                                 .formatMillis(DateTimeUtils
                                                                         .parseTimeOrNow(recievedEvents.
                                                                                         get(i)
-                                                                                        .startDate(),
+                                                                                        .getStartDate(),
                                                                                 "M/d/yyyy"),
                                                                         "yyyy-MM-dd"))
                                                         .endDate(DateTimeUtils
                                                                 .formatMillis(DateTimeUtils
                                                                         .parseTimeOrNow(recievedEvents
                                                                                         .get(i)
-                                                                                        .endDate(),
+                                                                                        .getEndDate(),
                                                                                 "M/d/yyyy"),
                                                                         "yyyy-MM-dd"))
                                                         .favorited(false)
                                                         .lastLaunch(new GregorianCalendar(1970, 1, 1))
-                                                        .downloaded(localDatabases.contains(String.valueOf(event.eventId())))
+                                                        .downloaded(localDatabases.contains(String.valueOf(event.getEventId())))
                                                         .asContentValues(),
                                                 SQLiteDatabase.CONFLICT_REPLACE);
                                     }
@@ -305,8 +306,8 @@ class EventListPresenter implements EventListContract.View2 {
                                 // Restores downloaded events the server list did not contain,
                                 // keeping them usable offline.
                                 for (int j = 0; j < downloadedEvents.size(); j++) {
-                                    com.squareup.c.d byId = ChirpeEvent.FACTORY.selectById(downloadedEvents.get(j).eventId());
-                                    try (Cursor query = dbBrite.a(byId.a, byId.b)) {
+                                    SqlDelightStatement byId = ChirpeEvent.FACTORY.selectById(downloadedEvents.get(j).getEventId());
+                                    try (Cursor query = dbBrite.a(byId.statement, byId.args)) {
                                         if (!query.moveToFirst()) {
                                             //database does not contain event
                                             ChirpeEvent event = downloadedEvents.get(j);
@@ -351,7 +352,7 @@ class EventListPresenter implements EventListContract.View2 {
             case R.id.nav_recent:
                 if (recentEventsCache == null) {
                     query = dbBrite.a("chirpeevents",
-                            ChirpeEvent.FACTORY.selectRecent().a, new String[0])
+                            ChirpeEvent.FACTORY.selectRecent().statement, new String[0])
                             .b(ChirpeEvent.CURSOR_MAPPER);
                     recentEventsCache = query;
                 }
@@ -361,7 +362,7 @@ class EventListPresenter implements EventListContract.View2 {
                 if (chirpedEventsCache == null) {
                     query = dbBrite.a(
                             "chirpeevents",
-                            ChirpeEvent.FACTORY.selectDownloaded().a,
+                            ChirpeEvent.FACTORY.selectDownloaded().statement,
                             new String[0]
                     )
                             .b(ChirpeEvent.CURSOR_MAPPER);
@@ -371,7 +372,7 @@ class EventListPresenter implements EventListContract.View2 {
                 break;
             default: {
                 if (defaultEventsCache == null) {
-                    query = dbBrite.a("chirpeevents", ChirpeEvent.FACTORY.selectAll().a, new String[0])
+                    query = dbBrite.a("chirpeevents", ChirpeEvent.FACTORY.selectAll().statement, new String[0])
                             .b(ChirpeEvent.CURSOR_MAPPER)
                             .flatMap(events -> {
                                 // An empty table waits on the server merge result instead of
@@ -399,7 +400,7 @@ class EventListPresenter implements EventListContract.View2 {
         // Any running tab or search query is dropped first, so only the newest search reaches the
         // view.
         subscriptions.b();
-        com.squareup.c.d qClause;
+        SqlDelightStatement qClause;
         // Screens opened from a shortcut search with a separate query.
         if (arguments.getBoolean("shortcut_intent", false)) {
             qClause = ChirpeEvent.FACTORY.searchShortcut(
@@ -424,7 +425,7 @@ class EventListPresenter implements EventListContract.View2 {
                     trimmed);
         }
         subscriptions.a(
-                dbBrite.a("chirpeevents", qClause.a, qClause.b)
+                dbBrite.a("chirpeevents", qClause.statement, qClause.args)
                 .b(ChirpeEvent.CURSOR_MAPPER)
                 .subscribeOn(io.reactivex.h.a_2.b())
                 .observeOn(io.reactivex.a.b.a_2.a())
@@ -444,7 +445,7 @@ class EventListPresenter implements EventListContract.View2 {
             subscriptions.b();
 
             subscriptions.a(
-                    dbBrite.a("chirpeevents", ChirpeEvent.FACTORY.selectMainTab().a, new String[0])
+                    dbBrite.a("chirpeevents", ChirpeEvent.FACTORY.selectMainTab().statement, new String[0])
                     .b(ChirpeEvent.CURSOR_MAPPER)
                     .subscribeOn(io.reactivex.h.a_2.b())
                     .observeOn(io.reactivex.a.b.a_2.a())
@@ -518,7 +519,7 @@ class EventListPresenter implements EventListContract.View2 {
                 "chirpeevents",
                 values,
                 EVENT_ID_WHERE,
-                String.valueOf(event.eventId())
+                String.valueOf(event.getEventId())
         );
     }
 
@@ -532,12 +533,12 @@ class EventListPresenter implements EventListContract.View2 {
                 "chirpeevents",
                 values,
                 EVENT_ID_WHERE,
-                String.valueOf(event.eventId())
+                String.valueOf(event.getEventId())
         );
         ChirpeEventQueries.LastLaunchUpdate query = new ChirpeEventQueries.LastLaunchUpdate(
                 dbBrite.b());
-        query.setEventId(event.eventId());
-        query.b.executeUpdateDelete();
+        query.setEventId(event.getEventId());
+        query.program.executeUpdateDelete();
     }
 
     @Override
@@ -549,13 +550,13 @@ class EventListPresenter implements EventListContract.View2 {
                 "chirpeevents",
                 values,
                 EVENT_ID_WHERE,
-                String.valueOf(event.eventId())
+                String.valueOf(event.getEventId())
         );
     }
 
     @Override
     public void openEvent(ChirpeEvent event, String impressionSafe) {
-        String eventId = String.valueOf(event.eventId());
+        String eventId = String.valueOf(event.getEventId());
 
         subscriptions.a(
                 apiSession.syncWithEvent(eventId, true, event)
@@ -575,12 +576,12 @@ class EventListPresenter implements EventListContract.View2 {
                 })
                 .doOnNext(showAds -> AdsManager.getInstance()
                         .setAdsEnabled(A2zApplication.getInstance().areAdsEnabled()))
-                .flatMap(hasSplashScreen -> apiSession.isServerReachable(event.imageUrl()))
+                .flatMap(hasSplashScreen -> apiSession.isServerReachable(event.getIconUrl()))
                 .subscribeOn(io.reactivex.h.a_2.b())
                 .subscribe(hasImages -> {
                     Answers.getInstance().logCustom(
                             new CustomEvent("EventLaunch")
-                                    .putCustomAttribute("eventid", String.valueOf(event.eventId()))
+                                    .putCustomAttribute("eventid", String.valueOf(event.getEventId()))
                                     .putCustomAttribute("Source", impressionSafe)
                     );
 
@@ -605,12 +606,12 @@ class EventListPresenter implements EventListContract.View2 {
         int parsedId = TextHelpers.parseBangCode(title.toString().trim());
         // Only positive parsed codes are looked up; other titles are ignored.
         if (parsedId > 0) {
-            com.squareup.c.d qClause = ChirpeEvent.FACTORY.selectById(parsedId);
+            SqlDelightStatement qClause = ChirpeEvent.FACTORY.selectById(parsedId);
 
             subscriptions.a(dbBrite.a(
             "chirpeevents",
-                    qClause.a,
-                    qClause.b)
+                    qClause.statement,
+                    qClause.args)
                     .a(ChirpeEvent.CURSOR_MAPPER, ChirpeEvent.empty())
                     .take(1)
                     .flatMap(event -> {

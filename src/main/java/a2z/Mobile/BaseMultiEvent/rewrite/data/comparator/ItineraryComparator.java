@@ -21,16 +21,16 @@ public class ItineraryComparator implements Comparator{
         // are joined with a hyphen, and a parent session must then exist.
         String horizontalViewDate1 = (mItem1.getAppointment()!=null)
                 ? String.format("%s", mItem1.getAppointment().getStartTime())
-                : String.format("%s-%s", mItem1.getParentSession().getSession().getSessionDate(),
-                mItem1.getParentSession().getSession().getStartTime());
+                : String.format("%s-%s", mItem1.getSession().getSession().getSessionDate(),
+                mItem1.getSession().getSession().getStartTime());
         String horizontalViewDate2 = (mItem2.getAppointment()!=null)
                 ? String.format("%s", mItem2.getAppointment().getStartTime())
-                : String.format("%s-%s", mItem2.getParentSession().getSession().getSessionDate(),
-                mItem2.getParentSession().getSession().getStartTime());
+                : String.format("%s-%s", mItem2.getSession().getSession().getSessionDate(),
+                mItem2.getSession().getSession().getStartTime());
         // The pattern is chosen by whether a parent session exists, independently of which source
         // built the date string above.
-        String format1 = mItem1.getParentSession() != null ? "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a" : "yyyy/MM/dd h:mm:ss a";
-        String format2 = mItem2.getParentSession() != null ? "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a" : "yyyy/MM/dd h:mm:ss a";
+        String format1 = mItem1.getSession() != null ? "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a" : "yyyy/MM/dd h:mm:ss a";
+        String format2 = mItem2.getSession() != null ? "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a" : "yyyy/MM/dd h:mm:ss a";
 
         long dateitem1 = DateTimeUtils.parseTimeOrNow(horizontalViewDate1,format1);
         long dateitem2 = DateTimeUtils.parseTimeOrNow(horizontalViewDate2,format2);

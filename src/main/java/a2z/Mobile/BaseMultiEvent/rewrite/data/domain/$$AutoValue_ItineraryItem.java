@@ -18,7 +18,7 @@ abstract class $$AutoValue_ItineraryItem extends ItineraryItem {
   }
 
   @Override
-  public ParentSession getParentSession() {
+  public ParentSession getSession() {
     return parentSession;
   }
 
@@ -44,7 +44,7 @@ abstract class $$AutoValue_ItineraryItem extends ItineraryItem {
       ItineraryItem that = (ItineraryItem) o;
       // Uses the same null-aware comparison on both parts, so two items with both parts null are
       // equal.
-      return ((this.parentSession == null) ? (that.getParentSession() == null) : this.parentSession.equals(that.getParentSession()))
+      return ((this.parentSession == null) ? (that.getSession() == null) : this.parentSession.equals(that.getSession()))
            && ((this.appointment == null) ? (that.getAppointment() == null) : this.appointment.equals(that.getAppointment()));
     }
     return false;

@@ -22,25 +22,25 @@ abstract class $AutoValue_Interface extends Interface {
 
 
     @Override
-    public Integer getRowId() {
+    public Integer getId() {
         return this.rowId;
     }
 
 
     @Override
-    public Integer getInterfaceId() {
+    public Integer getParentId() {
         return this.interfaceId;
     }
 
 
     @Override
-    public String getInterfaceName() {
+    public String getName() {
         return this.interfaceName;
     }
 
 
     @Override
-    public String getInterfaceImageName() {
+    public String getValue() {
         return this.interfaceImageName;
     }
 
@@ -64,10 +64,10 @@ abstract class $AutoValue_Interface extends Interface {
         // matching values is equal.
         if (o instanceof Interface) {
             Interface that = (Interface) o;
-            return ((this.rowId == null) ? (that.getRowId() == null) : this.rowId.equals(that.getRowId()))
-                    && ((this.interfaceId == null) ? (that.getInterfaceId() == null) : this.interfaceId.equals(that.getInterfaceId()))
-                    && ((this.interfaceName == null) ? (that.getInterfaceName() == null) : this.interfaceName.equals(that.getInterfaceName()))
-                    && ((this.interfaceImageName == null) ? (that.getInterfaceImageName() == null) : this.interfaceImageName.equals(that.getInterfaceImageName()));
+            return ((this.rowId == null) ? (that.getId() == null) : this.rowId.equals(that.getId()))
+                    && ((this.interfaceId == null) ? (that.getParentId() == null) : this.interfaceId.equals(that.getParentId()))
+                    && ((this.interfaceName == null) ? (that.getName() == null) : this.interfaceName.equals(that.getName()))
+                    && ((this.interfaceImageName == null) ? (that.getValue() == null) : this.interfaceImageName.equals(that.getValue()));
         }
         return false;
     }

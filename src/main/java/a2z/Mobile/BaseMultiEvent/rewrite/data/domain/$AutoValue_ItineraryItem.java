@@ -19,11 +19,11 @@ abstract class $AutoValue_ItineraryItem extends $$AutoValue_ItineraryItem {
      * reader that sees the flag also sees the value. The superclass computation runs at most once
      * per instance.
      */
-    @Override public long getSortTime() {
+    @Override public long getStartTime() {
         if (!sortTimeCached) {
             synchronized (this) {
                 if (!sortTimeCached) {
-                    cachedSortTime = super.getSortTime();
+                    cachedSortTime = super.getStartTime();
                     sortTimeCached = true;
                 }
             }

@@ -60,14 +60,14 @@ abstract class $AutoValue_Session extends $$AutoValue_Session {
    * Computes the duration once through the superclass and caches it (double-checked locking).
    */
   @Override
-  public long getDuration() {
+  public long getStartMillis() {
     // Reads the volatile flag first so that after the first call no lock is taken.
     if (!durationCached) {
       synchronized (this) {
         if (!durationCached) {
           // cachedDuration is written before the flag is set, so a thread that sees the flag also
           // sees the value.
-          cachedDuration = super.getDuration();
+          cachedDuration = super.getStartMillis();
           durationCached = true;
         }
       }

@@ -2,13 +2,17 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
 import android.os.Parcelable;
+import com.squareup.sqldelight.RowMapper;
+import io.reactivex.functions.Function;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 public abstract class Appointment implements AppointmentRow, Parcelable {
 
   public static final AppointmentQueries<Appointment>
       BUILDER = new AppointmentQueries<>(AutoValue_Appointment::new);
 
-  public static com.google.gson.s<Appointment> typeAdapter(com.google.gson.f gson) {
+  public static TypeAdapter<Appointment> typeAdapter(Gson gson) {
     return new $AutoValue_Appointment.AppointmentTypeAdapter(gson);
   }
 
@@ -16,10 +20,10 @@ public abstract class Appointment implements AppointmentRow, Parcelable {
     return new $$AutoValue_Appointment.AppointmentBuilder();
   }
 
-  public static final io.reactivex.c.g<Cursor, Appointment> CURSOR_MAPPER =
+  public static final Function<Cursor, Appointment> CURSOR_MAPPER =
       AppointmentMapFunction.create(BUILDER.mapper());
 
-  public static final com.squareup.c.b_2<Appointment> RX_MAPPER =
+  public static final RowMapper<Appointment> RX_MAPPER =
       BUILDER.mapper();
 
   /**
@@ -29,7 +33,7 @@ public abstract class Appointment implements AppointmentRow, Parcelable {
   public final AppointmentPayload toMenuItem() {
     return AppointmentPayload.builder()
         .setAppointmentType(getTableType().contains("MyAppointment") ? "PN" : "APT")
-        .setRecipientId(getRecipientId().toString())
+        .setBoothId(getRecipientId().toString())
         .setCoId("-1")
         .setId(getId().toString())
         .setMessage(getMessage())

@@ -9,8 +9,8 @@ import com.google.gson.TypeAdapter;
 public abstract class AppointmentPayload {
 
     public static AppointmentPayloadBuilder builder() {
-        // Builder implementation comes from AppointmentPayloadBase.
-        return new AppointmentPayloadBase.AppointmentPostBuilder();
+        // Builder implementation comes from AppointmentPost.
+        return new AppointmentPost.Builder();
     }
 
     public static TypeAdapter<AppointmentPayload> typeAdapter(Gson gson) {

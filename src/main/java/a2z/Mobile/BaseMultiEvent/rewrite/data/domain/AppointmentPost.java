@@ -62,52 +62,52 @@ abstract class AppointmentPost extends AppointmentPayload {
     }
 
     @Override
-    String CoID() {
+    String getCoId() {
         return CoID;
     }
 
     @Override
-    String AppointmentType() {
+    String getAppointmentType() {
         return AppointmentType;
     }
 
     @Override
-    String Id() {
+    String getId() {
         return Id;
     }
 
     @Override
-    String StartTime() {
+    String getStartTime() {
         return StartTime;
     }
 
     @Override
-    Integer Status() {
+    Integer getStatus() {
         return Status;
     }
 
     @Override
-    String BoothID() {
+    String getBoothId() {
         return BoothID;
     }
 
     @Override
-    String Notes() {
+    String getNotes() {
         return Notes;
     }
 
     @Override
-    String EndTime() {
+    String getEndTime() {
         return EndTime;
     }
 
     @Override
-    String Title() {
+    String getTitle() {
         return Title;
     }
 
     @Override
-    String Message() {
+    String getMessage() {
         return Message;
     }
 
@@ -130,11 +130,11 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
         if (o instanceof AppointmentPayload) {
             AppointmentPayload that = (AppointmentPayload) o;
-            return CoID.equals(that.CoID()) && AppointmentType.equals(that.AppointmentType())
-                    && Id.equals(that.Id()) && StartTime.equals(that.StartTime()) && Status.equals(that.Status())
-                    && BoothID.equals(that.BoothID()) && Notes.equals(that.Notes())
-                    && EndTime.equals(that.EndTime()) && Title.equals(that.Title())
-                    && Message.equals(that.Message());
+            return CoID.equals(that.getCoId()) && AppointmentType.equals(that.getAppointmentType())
+                    && Id.equals(that.getId()) && StartTime.equals(that.getStartTime()) && Status.equals(that.getStatus())
+                    && BoothID.equals(that.getBoothId()) && Notes.equals(that.getNotes())
+                    && EndTime.equals(that.getEndTime()) && Title.equals(that.getTitle())
+                    && Message.equals(that.getMessage());
         }
         return false;
     }
@@ -155,7 +155,7 @@ abstract class AppointmentPost extends AppointmentPayload {
      * Mutable builder whose setters reject null immediately; unset properties stay null until
      * build checks them.
      */
-    static final class Builder extends AppointmentPayload.Builder {
+    static final class Builder extends AppointmentPayload.AppointmentPayloadBuilder {
         private String CoID;
         private String AppointmentType;
         private String Id;
@@ -168,7 +168,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         private String Message;
 
         @Override
-        AppointmentPayload.Builder CoID(String CoID) {
+        AppointmentPayload.AppointmentPayloadBuilder setCoId(String CoID) {
             if (CoID == null) {
                 throw new NullPointerException("Null CoID");
             }
@@ -177,7 +177,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder AppointmentType(String AppointmentType) {
+        AppointmentPayload.AppointmentPayloadBuilder setAppointmentType(String AppointmentType) {
             if (AppointmentType == null) {
                 throw new NullPointerException("Null AppointmentType");
             }
@@ -186,7 +186,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder Id(String Id) {
+        AppointmentPayload.AppointmentPayloadBuilder setId(String Id) {
             if (Id == null) {
                 throw new NullPointerException("Null Id");
             }
@@ -195,7 +195,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder StartTime(String StartTime) {
+        AppointmentPayload.AppointmentPayloadBuilder setStartTime(String StartTime) {
             if (StartTime == null) {
                 throw new NullPointerException("Null StartTime");
             }
@@ -204,7 +204,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder Status(Integer Status) {
+        AppointmentPayload.AppointmentPayloadBuilder setStatus(Integer Status) {
             if (Status == null) {
                 throw new NullPointerException("Null Status");
             }
@@ -213,7 +213,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder BoothID(String BoothID) {
+        AppointmentPayload.AppointmentPayloadBuilder setBoothId(String BoothID) {
             if (BoothID == null) {
                 throw new NullPointerException("Null BoothID");
             }
@@ -222,7 +222,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder Notes(String Notes) {
+        AppointmentPayload.AppointmentPayloadBuilder setNotes(String Notes) {
             if (Notes == null) {
                 throw new NullPointerException("Null Notes");
             }
@@ -231,7 +231,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder EndTime(String EndTime) {
+        AppointmentPayload.AppointmentPayloadBuilder setEndTime(String EndTime) {
             if (EndTime == null) {
                 throw new NullPointerException("Null EndTime");
             }
@@ -240,7 +240,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder Title(String Title) {
+        AppointmentPayload.AppointmentPayloadBuilder setTitle(String Title) {
             if (Title == null) {
                 throw new NullPointerException("Null Title");
             }
@@ -249,7 +249,7 @@ abstract class AppointmentPost extends AppointmentPayload {
         }
 
         @Override
-        AppointmentPayload.Builder Message(String Message) {
+        AppointmentPayload.AppointmentPayloadBuilder setMessage(String Message) {
             if (Message == null) {
                 throw new NullPointerException("Null Message");
             }
@@ -299,7 +299,7 @@ abstract class AppointmentPost extends AppointmentPayload {
             }
             // The argument order must match the constructor's parameter order; swapping two String
             // arguments still compiles but silently mixes up fields.
-            return new AppointmentPostImpl(CoID, AppointmentType, Id, StartTime, Status, BoothID, Notes, EndTime,
+            return new AutoValueAppointmentPayload(CoID, AppointmentType, Id, StartTime, Status, BoothID, Notes, EndTime,
                     Title, Message);
         }
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Concrete payload type that the adapter instantiates when it reads JSON.
  */
-final class AutoValueAppointmentPayload extends AppointmentPayloadBase {
+final class AutoValueAppointmentPayload extends AppointmentPost {
 
     AutoValueAppointmentPayload(String coId, String appointmentType, String id, String startTime, Integer status, String boothId, String notes, String endTime, String title, String message) {
         super(coId, appointmentType, id, startTime, status, boothId, notes, endTime, title, message);

@@ -98,35 +98,33 @@ final class AutoValue_ChirpeEvent extends $AutoValue_ChirpeEvent {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(getId());
-        out.writeInt(getGroupId());
-        out.writeString(getTitle());
-        out.writeString(getSubtitle());
-        out.writeString(getSpeaker());
+        out.writeInt(getEventId());
+        out.writeInt(getExternalEventId());
+        out.writeString(getName());
+        out.writeString(getAlias());
         out.writeString(getLocation());
-        out.writeString(getCategory());
+        out.writeString(getDescription());
+        out.writeString(getIndustry());
+        out.writeString(getCity());
+        out.writeString(getState());
+        out.writeString(getCountry());
+        out.writeString(getStartDate());
+        out.writeString(getEndDate());
         out.writeString(getUrl());
-        out.writeString(getImageUrl());
-        out.writeString(getContact());
-        out.writeString(getPhone());
-        out.writeString(getEmail());
-        out.writeString(getWebsite());
-        out.writeString(getNotes());
-        out.writeInt(isAllDay() ? 1 : 0);
-
-        // 1 marks a missing end date, 0 is followed by the serialized value
-        if (getEndDate() == null) {
+        out.writeString(getIconUrl());
+        out.writeInt(isFavorited() ? 1 : 0);
+        // 1 marks a missing last launch, 0 is followed by the serialized value
+        if (getLastLaunch() == null) {
             out.writeInt(1);
         } else {
             out.writeInt(0);
-            out.writeSerializable(getEndDate());
+            out.writeSerializable(getLastLaunch());
         }
-
-        out.writeInt(isPrivate() ? 1 : 0);
-        out.writeString(getGroupName());
-        out.writeInt(isFeatured() ? 1 : 0);
-        out.writeString(getTagline());
-        out.writeLong(getTimestamp());
+        out.writeInt(isDownloaded() ? 1 : 0);
+        out.writeString(getKeywords());
+        out.writeInt(isPremium() ? 1 : 0);
+        out.writeString(getShortName());
+        out.writeLong(getLaunchCount());
     }
 
     @Override

@@ -33,7 +33,7 @@ final class AutoValue_ItineraryItem extends $AutoValue_ItineraryItem {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(getParentSession(), flags);
+        out.writeParcelable(getSession(), flags);
         out.writeParcelable(getAppointment(), flags);
     }
 

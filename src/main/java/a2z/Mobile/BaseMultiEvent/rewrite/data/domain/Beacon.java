@@ -2,6 +2,8 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
 import android.os.Parcelable;
+import com.squareup.sqldelight.RowMapper;
+import io.reactivex.functions.Function;
 
 public abstract class Beacon implements Beacon2, Parcelable {
 
@@ -21,13 +23,13 @@ public abstract class Beacon implements Beacon2, Parcelable {
     return new AutoValue_Beacon(id, uuid, major, minor, "whatever", "who_cares",-1);
   }
 
-  public static final io.reactivex.c.g<Cursor, Beacon> CURSOR_MAPPER =
+  public static final Function<Cursor, Beacon> CURSOR_MAPPER =
       CursorMapper.create(BUILDER.mapper());
 
-  private static final com.squareup.c.b_2<BeaconCreator>
-      MESSAGE_RELAY = BUILDER.withMessages(BeaconView::new, BeaconMessage.BUILDER);
+  private static final RowMapper<BeaconCreator>
+      MESSAGE_RELAY = BUILDER.join(BeaconView::new, BeaconMessage.BUILDER);
 
-  public static final io.reactivex.c.g<Cursor, Beacon.BeaconCreator> MESSAGE_CURSOR_MAPPER =
+  public static final Function<Cursor, Beacon.BeaconCreator> MESSAGE_CURSOR_MAPPER =
       AppointmentPostMapFunction.create(MESSAGE_RELAY);
 
   public abstract static class BeaconCreator implements Beacon2.BeaconMessageAndBeacon<BeaconMessage, Beacon> {

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 public interface Beacon2 {
   int getBeaconId();
@@ -27,16 +29,13 @@ public interface Beacon2 {
    * Reads by position, so the Beacon table's column order must match the creator's seven
    * parameters.
    */
-  final class BeaconMapper<T extends Beacon2> implements com.squareup.c.b_2 {
+  final class BeaconMapper<T extends Beacon2> implements RowMapper<T> {
     private final BeaconQueries<T> queries;
 
     public BeaconMapper(BeaconQueries<T> queries) {
       this.queries = queries;
     }
 
-    @Override public Object b(Cursor cursor) {
-      return map(cursor);
-    }
 
     public T map(Cursor cursor) {
       return queries.creator.create(
@@ -62,8 +61,8 @@ public interface Beacon2 {
       this.creator = creator;
     }
 
-    public com.squareup.c.d selectAll() {
-      return new com.squareup.c.d("SELECT * FROM Beacon", new String[0], Collections.singleton("Beacon"));
+    public SqlDelightStatement selectAll() {
+      return new SqlDelightStatement("SELECT * FROM Beacon", new String[0], Collections.singleton("Beacon"));
     }
 
     /**
@@ -71,7 +70,7 @@ public interface Beacon2 {
      * Upper(UUID) only matches when the caller passes an upper-case value. Both tables are listed
      * because the view reads both, so a change to either re-runs the query.
      */
-    public com.squareup.c.d selectByUuidAndMajor(String UUID_, int Major) {
+    public SqlDelightStatement selectByUuidAndMajor(String UUID_, int Major) {
       List<String> args = new ArrayList<String>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT * FROM BeaconView WHERE Upper(UUID) = ").append('?')
@@ -79,7 +78,7 @@ public interface Beacon2 {
       args.add(UUID_);
       query.append(" AND Major = ").append(Major)
           .append(" LIMIT 1");
-      return new com.squareup.c.d(query.toString(), args.toArray(new String[args.size()]), Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("BeaconMessage", "Beacon"))));
+      return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]), Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("BeaconMessage", "Beacon"))));
     }
 
     public BeaconMapper<T> mapper() {
@@ -96,7 +95,7 @@ public interface Beacon2 {
    * Maps one joined row that has the 18 message columns first and the 7 beacon columns after them.
    */
   final class BeaconMessageJoinMapper<T1 extends BeaconMessage2, T2 extends Beacon2, T extends BeaconMessageAndBeacon<T1, T2>>
-      implements com.squareup.c.b_2 {
+      implements RowMapper<T> {
     private final BeaconMessageJoinCreator<T1, T2, T> creator;
 
     private final BeaconMessage2.BeaconMessageQueries<T1> messageQueries;
@@ -110,9 +109,6 @@ public interface Beacon2 {
       this.beaconQueries = beaconQueries;
     }
 
-    @Override public Object b(Cursor cursor) {
-      return map(cursor);
-    }
 
     /**
      * Beacon columns start at index 18; adding a column to the message table shifts every beacon

@@ -2,13 +2,14 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
 import android.os.Parcelable;
+import io.reactivex.functions.Function;
 
 public abstract class BeaconMessage implements BeaconMessage2, Parcelable {
 
   public static final BeaconMessageQueries<BeaconMessage>
       BUILDER = new BeaconMessageQueries<>(AutoValue_BeaconMessage::new);
 
-  public static final io.reactivex.c.g<Cursor, BeaconMessage> CURSOR_MAPPER =
+  public static final Function<Cursor, BeaconMessage> CURSOR_MAPPER =
       BeaconMessageMapFunction.create(BUILDER.mapper());
 
   /**

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 public interface BeaconMessage2 {
   int getMessageId();
@@ -47,16 +49,13 @@ public interface BeaconMessage2 {
    * Reads by position: the SELECT * column order must match the creator's parameter order, 18
    * columns from 0 to 17.
    */
-  final class BeaconMessageMapper<T extends BeaconMessage2> implements com.squareup.c.b_2 {
+  final class BeaconMessageMapper<T extends BeaconMessage2> implements RowMapper<T> {
     private final BeaconMessage2.BeaconMessageQueries<T> queries;
 
     public BeaconMessageMapper(BeaconMessage2.BeaconMessageQueries<T> queries) {
       this.queries = queries;
     }
 
-    @Override public Object b(Cursor cursor) {
-      return map(cursor);
-    }
 
     public T map(Cursor cursor) {
       // Columns 0, 5 and 12 are read without a null check; the other columns map NULL to null.
@@ -97,11 +96,11 @@ public interface BeaconMessage2 {
     /**
      * The int id is written into the SQL text, so no bind arguments are needed.
      */
-    public com.squareup.c.d selectByMessageId(int MessageId) {
+    public SqlDelightStatement selectByMessageId(int MessageId) {
       List<String> args = new ArrayList<String>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT * FROM BeaconMessage WHERE MessageID = ").append(MessageId);
-      return new com.squareup.c.d(query.toString(), args.toArray(new String[args.size()]), Collections.singleton("BeaconMessage"));
+      return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]), Collections.singleton("BeaconMessage"));
     }
 
     public BeaconMessageMapper<T> mapper() {

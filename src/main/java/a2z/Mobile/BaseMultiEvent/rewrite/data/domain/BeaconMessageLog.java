@@ -2,16 +2,18 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
 import android.os.Parcelable;
+import com.squareup.sqldelight.RowMapper;
+import io.reactivex.functions.Function;
 
 public abstract class BeaconMessageLog implements BeaconMessageLog2, Parcelable {
 
   public static final BeaconMessageLogQueries<BeaconMessageLog>
       BUILDER = new BeaconMessageLogQueries<>(AutoValue_BeaconMessageLog::new);
 
-  public static final io.reactivex.c.g<Cursor, BeaconMessageLog> CURSOR_MAPPER =
+  public static final Function<Cursor, BeaconMessageLog> CURSOR_MAPPER =
       BeaconMessageLogMapFunction.create(BUILDER.mapper());
 
-  public static final com.squareup.c.b_2<BeaconMessageLog> RX_MAPPER =
+  public static final RowMapper<BeaconMessageLog> RX_MAPPER =
       BUILDER.mapper();
 
   /**
@@ -25,10 +27,10 @@ public abstract class BeaconMessageLog implements BeaconMessageLog2, Parcelable 
 
     public abstract BeaconMessageLog build();
 
-    public abstract BeaconMessageLogBuilder setId(int id);
+    public abstract BeaconMessageLogBuilder setLogId(Integer logId);
 
-    public abstract BeaconMessageLogBuilder setBeaconId(Integer beaconId);
+    public abstract BeaconMessageLogBuilder setMessageId(int messageId);
 
-    public abstract BeaconMessageLogBuilder setMessage(String message);
+    public abstract BeaconMessageLogBuilder setDateTimeEntered(String dateTimeEntered);
   }
 }

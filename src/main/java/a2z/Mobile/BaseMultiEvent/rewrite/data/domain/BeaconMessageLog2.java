@@ -6,6 +6,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 public interface BeaconMessageLog2 {
   Integer getLogId();
@@ -18,16 +20,13 @@ public interface BeaconMessageLog2 {
    * Reads columns by position, so the query's column order must stay LogID, MessageID,
    * DateTimeEntered.
    */
-  final class BeaconMessageLogMapper<T extends BeaconMessageLog2> implements com.squareup.c.b_2 {
+  final class BeaconMessageLogMapper<T extends BeaconMessageLog2> implements RowMapper<T> {
     private final BeaconMessageLog2.BeaconMessageLogQueries<T> queries;
 
     public BeaconMessageLogMapper(BeaconMessageLog2.BeaconMessageLogQueries<T> queries) {
       this.queries = queries;
     }
 
-    @Override public Object b(Cursor cursor) {
-      return map(cursor);
-    }
 
     public T map(Cursor cursor) {
       // LogID may be NULL and maps to null; MessageID is read with getInt, so a NULL there does
@@ -103,21 +102,21 @@ public interface BeaconMessageLog2 {
      * Newest entries come first; the table set tells observers which table changes should re-run
      * the query.
      */
-    public com.squareup.c.d selectAll() {
-      return new com.squareup.c.d("SELECT * FROM BeaconMessageLog ORDER BY DateTimeEntered DESC", new String[0],
+    public SqlDelightStatement selectAll() {
+      return new SqlDelightStatement("SELECT * FROM BeaconMessageLog ORDER BY DateTimeEntered DESC", new String[0],
           Collections.singleton("BeaconMessageLog"));
     }
 
     /**
      * MessageId is an int written straight into the SQL text, so the argument array stays empty.
      */
-    public com.squareup.c.d selectByMessageId(int MessageId) {
+    public SqlDelightStatement selectByMessageId(int MessageId) {
       List<String> args = new ArrayList<String>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT * FROM BeaconMessageLog WHERE MessageID = ")
           .append(MessageId)
           .append(" ORDER BY DateTimeEntered DESC");
-      return new com.squareup.c.d(query.toString(), args.toArray(new String[args.size()]), Collections.singleton("BeaconMessageLog"));
+      return new SqlDelightStatement(query.toString(), args.toArray(new String[args.size()]), Collections.singleton("BeaconMessageLog"));
     }
 
     public BeaconMessageLogMapper<T> mapper() {

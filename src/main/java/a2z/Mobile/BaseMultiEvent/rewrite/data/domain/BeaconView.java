@@ -19,12 +19,10 @@ final class BeaconView extends Beacon.BeaconCreator {
         this.beacon = beacon;
     }
 
-    @Override
     public BeaconMessage2 asBeaconMessage() {
         return getBeaconMessage();
     }
 
-    @Override
     public Beacon2 asBeacon(){
         return getBeacon();
     }
@@ -54,8 +52,8 @@ final class BeaconView extends Beacon.BeaconCreator {
             Beacon.BeaconCreator that = (Beacon.BeaconCreator) o;
             // Equality compares through the interface accessors, so it works against any
             // BeaconCreator.
-            return (this.beaconMessage.equals(that.asBeaconMessage()))
-                    && (this.beacon.equals(that.asBeacon()));
+            return (this.beaconMessage.equals(that.getBeaconMessage()))
+                    && (this.beacon.equals(that.getBeacon()));
         }
         return false;
     }

@@ -144,7 +144,7 @@ public abstract class Booth implements Booth2, Parcelable
 												  getItem().getRowId(), getItem().isVisited(),
 												  getItem().isVisitedOnDevice(),
 												  getItem().getSavedNote(),
-												  getItem().getBoothNotes()), getId() > 0);
+												  getItem().getDetailHtml()), getId() > 0);
 		}
 	}
 }

@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 public interface Booth2 {
 
@@ -132,7 +134,7 @@ public interface Booth2 {
 			/**
 			 * Builds a query that selects ONLY the Booth that matches the given ID
 			 */
-			public com.squareup.c.d getBoothById(final int boothId) {
+			public SqlDelightStatement getBoothById(final int boothId) {
 				List<String> argsList = new ArrayList<String>();
 				StringBuilder sql = new StringBuilder();
 				// The ID is an int written straight into the SQL, so the query needs no bound
@@ -142,14 +144,14 @@ public interface Booth2 {
 				String[] args = new String[argsList.size()];
 				args = argsList.toArray(args);
 				String finalSql = sql.toString();
-				return new com.squareup.c.d(finalSql, args, Collections.singleton("Booth"));
+				return new SqlDelightStatement(finalSql, args, Collections.singleton("Booth"));
 			}
 			
 			/**
 			 * Searches through Booth and ExhibitorCategory tables for something
 			 * matching any of the given values
 			 */
-			public com.squareup.c.d searchBooths(final String exhibitorName, final String boothLabels, final String detailHtml, final String brands,
+			public SqlDelightStatement searchBooths(final String exhibitorName, final String boothLabels, final String detailHtml, final String brands,
 					final String productCategoryName, final String subProductCategoryName) {
 				List<String> argsList = new ArrayList<String>();
 				StringBuilder sql = new StringBuilder();
@@ -217,86 +219,86 @@ public interface Booth2 {
 				tables.add("Booth");
 				tables.add("ExhibitorCategory");
 				Set<String> tableSet = Collections.unmodifiableSet(new LinkedHashSet<String>(tables));
-				return new com.squareup.c.d(finalSql, args, tableSet);
+				return new SqlDelightStatement(finalSql, args, tableSet);
 			}
 			
 			/**
 			 * Gets unfiltered list of Booths
 			 */
-			public com.squareup.c.d getAllBooths() {
+			public SqlDelightStatement getAllBooths() {
 				String[] args = new String[0];
 				StringBuilder sql = new StringBuilder();
 				sql.append("SELECT * FROM Booth");				
 				sql.append(" ORDER BY ExhibitorName COLLATE NOCASE");
 				String finalSql = sql.toString();
-				return new com.squareup.c.d(finalSql, args, Collections.singleton("Booth"));
+				return new SqlDelightStatement(finalSql, args, Collections.singleton("Booth"));
 			}
 			
 			/**
 			 * Gets booths favorited on the device.
 			 */
-			public com.squareup.c.d getFavoritesOnDevice() {
+			public SqlDelightStatement getFavoritesOnDevice() {
 				String[] args = new String[0];
 				StringBuilder sql = new StringBuilder();
 				sql.append("SELECT * FROM Booth WHERE IsFavoriteonDevice=1");
 				sql.append("\nORDER BY ExhibitorName COLLATE NOCASE");
 				String finalSql = sql.toString();
-				return new com.squareup.c.d(finalSql, args, Collections.singleton("Booth"));
+				return new SqlDelightStatement(finalSql, args, Collections.singleton("Booth"));
 			}
 			
 			/**
 			 * Gets booths favorited on the device but not marked as favorite.
 			 */
-			public com.squareup.c.d getFavoritesOnlyOnDevice() {
+			public SqlDelightStatement getFavoritesOnlyOnDevice() {
 				String[] args = new String[0];
 				StringBuilder sql = new StringBuilder();
 				sql.append("SELECT * FROM Booth WHERE IsFavoriteonDevice=1 AND IsFavorite = 0");
 				sql.append("\nORDER BY ExhibitorName");
 				String finalSql = sql.toString();
-				return new com.squareup.c.d(finalSql, args, Collections.singleton("Booth"));
+				return new SqlDelightStatement(finalSql, args, Collections.singleton("Booth"));
 			}
 			
 			/**
 			 * Gets booths marked as favorite but not favorited on the device.
 			 */
-			public com.squareup.c.d getFavoritesNotOnDevice() {
+			public SqlDelightStatement getFavoritesNotOnDevice() {
 				String[] args = new String[0];
 				StringBuilder sql = new StringBuilder();
 				sql.append("SELECT * FROM Booth WHERE IsFavoriteonDevice=0 AND IsFavorite = 1");
 				sql.append("\nORDER BY ExhibitorName COLLATE NOCASE");
 				String finalSql = sql.toString();
-				return new com.squareup.c.d(finalSql, args, Collections.singleton("Booth"));
+				return new SqlDelightStatement(finalSql, args, Collections.singleton("Booth"));
 			}
 			
 			/**
 			 * Gets Notes for booths. Returns only those booths
 			 * where SavedNote is NOT null or empty
 			 */
-			public com.squareup.c.d getBoothsWithNotes() {
+			public SqlDelightStatement getBoothsWithNotes() {
 				String[] args = new String[0];
 				StringBuilder sql = new StringBuilder();
 				sql.append("SELECT * FROM Booth WHERE SavedNote NOT NULL AND SavedNote <> ''");
 				sql.append(" ORDER BY ExhibitorName COLLATE NOCASE");
 				String finalSql = sql.toString();
-				return new com.squareup.c.d(finalSql, args, Collections.singleton("Booth"));
+				return new SqlDelightStatement(finalSql, args, Collections.singleton("Booth"));
 			}
 			
 			/**
 			 * Gets booths marked as visited on the device.
 			 */
-			public com.squareup.c.d getVisitedOnDevice() {
+			public SqlDelightStatement getVisitedOnDevice() {
 					String[] args = new String[0];
 					StringBuilder sql = new StringBuilder();
 					sql.append("SELECT * FROM Booth WHERE IsVisitedOnDevice = 1");
 					sql.append("\nORDER BY ExhibitorName COLLATE NOCASE");
 					String finalSql = sql.toString();
-					return new com.squareup.c.d(finalSql, args, Collections.singleton("Booth"));
+					return new SqlDelightStatement(finalSql, args, Collections.singleton("Booth"));
 			}
 			
 			/**
 			 * Gets all booths that have a specific category ID.
 			 */
-			public com.squareup.c.d getByProductCategory(final Integer productCategoryId) {
+			public SqlDelightStatement getByProductCategory(final Integer productCategoryId) {
 				List<String> argsList = new ArrayList<String>();
 				StringBuilder sql = new StringBuilder();
 				// DISTINCT is needed because the join yields one row per matching
@@ -321,13 +323,13 @@ public interface Booth2 {
 				tables.add("Booth");
 				tables.add("ExhibitorCategory");
 				Set<String> tableSet = Collections.unmodifiableSet(new LinkedHashSet<String>(tables));
-				return new com.squareup.c.d(finalSql, args, tableSet);
+				return new SqlDelightStatement(finalSql, args, tableSet);
 			}
 			
 			/**
 			 * Gets all booths that have a specific sub category ID
 			 */
-			public com.squareup.c.d getBySubProductCategory(final Integer subProductCategoryId) {
+			public SqlDelightStatement getBySubProductCategory(final Integer subProductCategoryId) {
 				List<String> argsList = new ArrayList<String>();
 				StringBuilder sql = new StringBuilder();
 				sql.append("SELECT DISTINCT b.*");
@@ -349,13 +351,13 @@ public interface Booth2 {
 				tables.add("Booth");
 				tables.add("ExhibitorCategory");
 				Set<String> tableSet = Collections.unmodifiableSet(new LinkedHashSet<String>(tables));
-				return new com.squareup.c.d(finalSql, args, tableSet);
+				return new SqlDelightStatement(finalSql, args, tableSet);
 			}
 			
 			/**
 			 * Builds a query that selects a paged chunk of Booths with Video Counts
 			 */
-			public com.squareup.c.d getPageWithVideoCount(final long limit, final long offset) {
+			public SqlDelightStatement getPageWithVideoCount(final long limit, final long offset) {
 				List<String> argsList = new ArrayList<String>();
 				StringBuilder sql = new StringBuilder();
 				// The Video count is appended after Booth.*, so it lands at column 44, right after
@@ -376,7 +378,7 @@ public interface Booth2 {
 				tables.add("Booth");
 				tables.add("MediaLibrary");
 				Set<String> tableSet = Collections.unmodifiableSet(new LinkedHashSet<String>(tables));
-				return new com.squareup.c.d(finalSql, args, tableSet);
+				return new SqlDelightStatement(finalSql, args, tableSet);
 			}
 			
 			  /** Creates a row mapper for each read of table Booth with this factory */
@@ -392,13 +394,12 @@ public interface Booth2 {
 		    }
 			
 			/** Maps the first column of each row to a Long. */
-			public com.squareup.c.b_2<Long> getIdRowMapper() {
-				return new com.squareup.c.b_2() {
+			public RowMapper<Long> getIdRowMapper() {
+				return new RowMapper<Long>() {
 					@Override
-					public Object b(Cursor cursor) {
+					public Long map(Cursor cursor) {
 						return readId(cursor);
 					}
-
 					public Long readId(Cursor cursor) {
 						// Reads only the first column and ignores all the others.
 						return cursor.getLong(0);
@@ -683,14 +684,13 @@ public interface Booth2 {
 	   * Maps a row of SELECT * FROM Booth to T through the factory. It depends on the Booth
 	   * table's column order matching the factory's parameter order.
 	   */
-	  final static class BoothRowMapper<T extends Booth2> implements com.squareup.c.b_2 {
+	  final static class BoothRowMapper<T extends Booth2> implements RowMapper<T> {
 		    private final BoothQueries<T> queries;
 
 		    @Override
-		    public Object b(Cursor cursor) {
+		    public T map(Cursor cursor) {
 		      return mapRow(cursor);
 		    }
-
 		    public BoothRowMapper(BoothQueries<T> queries) {
 		      this.queries = queries;
 		    }
@@ -746,15 +746,14 @@ public interface Booth2 {
 	   * Like BoothRowMapper, but it also reads one extra column after the Booth columns and hands
 	   * the booth and that value to the joiner.
 	   */
-	  final static class JoinedRowMapper<T1 extends Booth2, T extends JoinedItem<T1>> implements com.squareup.c.b_2 {
+	  final static class JoinedRowMapper<T1 extends Booth2, T extends JoinedItem<T1>> implements RowMapper<T> {
 		    private final RowJoiner<T1, T> joiner;
 		    private final BoothQueries<T1> queries;
 
 		    @Override
-		    public Object b(Cursor cursor) {
+		    public T map(Cursor cursor) {
 		      return mapRow(cursor);
 		    }
-
 		    public JoinedRowMapper(RowJoiner<T1, T> joiner, BoothQueries<T1> queries) {
 		      this.joiner = joiner;
 		      this.queries = queries;

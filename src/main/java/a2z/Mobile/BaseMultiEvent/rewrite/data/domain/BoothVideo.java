@@ -16,7 +16,7 @@ final class BoothVideo extends Booth.BoothBuilder {
         this.video = video;
     }
     @Override
-    public Booth2 getItem() {
+    public Booth getItem() {
         return getBooth();
     }
 

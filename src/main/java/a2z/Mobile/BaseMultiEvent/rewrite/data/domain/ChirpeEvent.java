@@ -18,6 +18,7 @@ import io.reactivex.functions.Function;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 /**
  * Event row model. Dates are kept as strings, and the last-view time is stored as epoch millis
@@ -78,7 +79,7 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 
 	public static TypeAdapter<ChirpeEvent> typeAdapter(Gson gson)
 	{
-		return new $AutoValue_ChirpeEvent.GsonTypeAdapter(gson);
+		return new $AutoValue_ChirpeEvent.ChirpeEventTypeAdapter(gson);
 	}
 
 	/**
@@ -86,9 +87,9 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 	 * stored as yyyy-MM-dd, and text that does not parse becomes the current time. The last-view
 	 * time is set to now and the downloaded flag to true.
 	 */
-	public void insert(com.squareup.b.a_2 database)
+	public void insert(BriteDatabase database)
 	{
-		ChirpeEventInserter inserter = new ChirpeEventInserter(database.b(), FACTORY);
+		ChirpeEventInserter inserter = new ChirpeEventInserter(database.getWritableDatabase(), FACTORY);
 		inserter.bind(getEventId(),
 					  getExternalEventId(),
 					  getName(),
@@ -112,7 +113,7 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 					  isPremium(),
 					  getShortName(),
 					  getLaunchCount());
-		inserter.statement.executeInsert();
+		inserter.program.executeInsert();
 	}
 
 	/**

@@ -53,6 +53,7 @@ public abstract class ContentRecord {
         public abstract ContentRecordBuilder setAddress(final String address);
 
         public abstract ContentRecordBuilder setCity(final String city);
+        public abstract ContentRecordBuilder setState(final String state);
 
         public abstract ContentRecordBuilder setEnabled(final Boolean enabled);
 

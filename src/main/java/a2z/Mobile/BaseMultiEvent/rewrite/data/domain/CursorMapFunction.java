@@ -3,22 +3,23 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 import android.database.Cursor;
 
 import io.reactivex.functions.Function;
+import com.squareup.sqldelight.RowMapper;
 
 /**
  * Wraps any row mapper as an RxJava Function; the input must be a Cursor or the cast throws.
  */
 final class CursorMapFunction implements Function {
-    private final com.squareup.c.b_2 mapper;
+    private final RowMapper mapper;
 
-    private CursorMapFunction(com.squareup.c.b_2 mapper) {
+    private CursorMapFunction(RowMapper mapper) {
         this.mapper = mapper;
     }
 
-    static Function create(com.squareup.c.b_2 mapper) {
+    static Function create(RowMapper mapper) {
         return new CursorMapFunction(mapper);
     }
 
     @Override public Object apply(Object cursor) {
-      return mapper.b((Cursor) cursor);
+      return mapper.map((Cursor) cursor);
     }
 }

@@ -1,25 +1,26 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /**
- * Adapts Beacon2.BeaconMapper to an io.reactivex.c.g function.
+ * Adapts Beacon2.BeaconMapper to an Function function.
  */
-final class CursorMapper implements io.reactivex.c.g {
+final class CursorMapper implements Function {
   private final Beacon2.BeaconMapper mapper;
 
   private CursorMapper(Beacon2.BeaconMapper mapper) {
     this.mapper = mapper;
   }
 
-  static io.reactivex.c.g create(Beacon2.BeaconMapper mapper) {
+  static Function create(Beacon2.BeaconMapper mapper) {
     return new CursorMapper(mapper);
   }
 
   /**
    * The argument is cast to Cursor, so anything else passed in throws ClassCastException.
    */
-  @Override public Object a(Object cursor) {
+  @Override public Object apply(Object cursor) {
     return mapper.map((Cursor) cursor);
   }
 }

@@ -4,7 +4,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
  * Immutable row value; ExhibitorName and BoothLabel are required, while the category and
  * subcategory fields may be null.
  */
-final class ExhibitorCategoryCount extends ExhibitorCategory.Row {
+final class ExhibitorCategoryCount extends ExhibitorCategory.ExhibitorCategoryBuilder {
     private final long BoothID;
     private final String ExhibitorName;
     private final String BoothLabel;
@@ -92,10 +92,10 @@ final class ExhibitorCategoryCount extends ExhibitorCategory.Row {
         if (o == this) {
             return true;
         }
-        // Any ExhibitorCategory.Row with the same values counts as equal, not only this class, so
+        // Any ExhibitorCategory.ExhibitorCategoryBuilder with the same values counts as equal, not only this class, so
         // other implementations must compare the same fields to keep equals symmetric.
-        if (o instanceof ExhibitorCategory.Row) {
-            ExhibitorCategory.Row that = (ExhibitorCategory.Row) o;
+        if (o instanceof ExhibitorCategory.ExhibitorCategoryBuilder) {
+            ExhibitorCategory.ExhibitorCategoryBuilder that = (ExhibitorCategory.ExhibitorCategoryBuilder) o;
             // Nullable fields compare as equal when both sides are null; the required fields call
             // equals directly.
             return (this.BoothID == that.getBoothId())

@@ -8,12 +8,13 @@ import com.google.auto.value.AutoValue;
 
 import java.util.Collections;
 import java.util.List;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 
 /**
  * Agenda entry that wraps either a parent session or an appointment.
  */
 @AutoValue
-public abstract class ItineraryItem implements Parcelable, com.a.a.a.b_2<Session>
+public abstract class ItineraryItem implements Parcelable, Parent<Session>
 {
 	public static ItineraryItem create(ParentSession session, Appointment appointment)
 	{
@@ -41,13 +42,13 @@ public abstract class ItineraryItem implements Parcelable, com.a.a.a.b_2<Session
 	}
 
 	@Override
-	public List<Session> d()
+	public List<Session> getChildList()
 	{
 		return getSession() != null ? getSession().getSessions() : Collections.emptyList();
 	}
 
 	@Override
-	public boolean e()
+	public boolean isInitiallyExpanded()
 	{
 		// True only when there is a session that has sessions and is a favorite.
 		return getSession() != null && getSession().getSessions().size() > 0 && getSession().isFavorite();

@@ -4,7 +4,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
  * Immutable media row; ExternalAssetID, ExternalAssetType, ExhibitorName and BoothLabel are
  * required, while _id, Title and DateAdded may be null.
  */
-final class MediaItem2 extends MediaLibrary.Row {
+final class MediaItem2 extends MediaLibrary.MediaLibraryBuilder {
     private final Integer _id;
     private final int CoID;
     private final int BoothID;
@@ -106,9 +106,9 @@ final class MediaItem2 extends MediaLibrary.Row {
         if (o == this) {
             return true;
         }
-        // Any MediaLibrary.Row with the same values is treated as equal, not only this class.
-        if (o instanceof MediaLibrary.Row) {
-            MediaLibrary.Row that = (MediaLibrary.Row) o;
+        // Any MediaLibrary.MediaLibraryBuilder with the same values is treated as equal, not only this class.
+        if (o instanceof MediaLibrary.MediaLibraryBuilder) {
+            MediaLibrary.MediaLibraryBuilder that = (MediaLibrary.MediaLibraryBuilder) o;
             // Nullable fields match only when both sides are null or equal; the int ids compare by
             // value.
             return (this._id == null ? that.getId() == null : this._id.equals(that.getId()))

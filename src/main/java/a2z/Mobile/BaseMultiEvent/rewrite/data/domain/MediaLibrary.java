@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 @AutoValue
 public abstract class MediaLibrary implements MediaItem, Parcelable
 {
-	public static final MediaQuery<MediaLibrary> FACTORY = new MediaQuery<>(AutoValue_MediaLibrary::new);
+	public static final MediaQuery<MediaLibrary> FACTORY = new MediaQuery<>(NoOpMediaItemMarker.INSTANCE);
 	public static final RowMapper<MediaLibraryBuilder> BUILDER_ADAPTER = FACTORY.createMapper(MediaItem2::new);
 	public static final Function<Cursor, MediaLibraryBuilder> CURSOR_MAPPER = BUILDER_ADAPTER::map;
 

@@ -1,9 +1,10 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /** Maps a cursor row with the wrapped show special mapper. */
-final class ModelMapFunction implements io.reactivex.c.g {
+final class ModelMapFunction implements Function {
     /**
      * Casts each emitted item to Cursor and maps it with ShowSpecialMapper.mapRow.
      */
@@ -13,11 +14,11 @@ final class ModelMapFunction implements io.reactivex.c.g {
         this.mapper = mapper;
     }
 
-    static io.reactivex.c.g create(ShowSpecial.ShowSpecialMapper mapper) {
+    static Function create(ShowSpecial.ShowSpecialMapper mapper) {
         return new ModelMapFunction(mapper);
     }
 
-    @Override public Object a(Object cursor) {
-        return mapper.mapRow((Cursor) cursor);
+    @Override public Object apply(Object cursor) {
+        return mapper.map((Cursor) cursor);
     }
 }

@@ -29,16 +29,16 @@ public abstract class Navigation implements Navigation2, Parcelable
 		public abstract Navigation build();
 	}
 
-	public abstract NavigationDetails getDetails();
+	public abstract NavigationDetails toBuilder();
 
 	@AutoValue
-	public static abstract class NavigationConverter implements NavigationPair<Navigation, NavigationEventModel> {}
+	public static abstract class NavigationConverter implements NavigationPair<Navigation, Event> {}
 
 	public ChirpeEvent toChirpeEvent()
 	{
 		// The state column is parsed as the event id, so it must be numeric or this throws
 		// NumberFormatException. The same value is used in the icon URL.
-		return ChirpeEvent.create(Integer.parseInt(getState()),
+		return ChirpeEvent.create(Integer.parseInt(getTarget()),
 								  -1,
 								  getName(),
 								  "",
@@ -51,7 +51,7 @@ public abstract class Navigation implements Navigation2, Parcelable
 								  "",
 								  "",
 								  "",
-								  String.format("http://www.eventapp.example/mobileinterface/%s/event-icon.png",getState()),
+								  String.format("http://www.eventapp.example/mobileinterface/%s/event-icon.png",getTarget()),
 								  false,
 								  new GregorianCalendar(),
 								  false,

@@ -21,16 +21,16 @@ public interface Navigation2 {
     String getName();
     boolean isVisible();
     int getAdditionalInfo();
-    String getDescription();
-    String getAddress1();
-    String getAddress2();
-    String getCity();
-    String getState();
+    String getTitle();
+    String getIcon();
+    String getType();
+    String getImage();
+    String getTarget();
     Integer getParentId();
     String getCountry();
-    boolean isActive();
-    boolean isOpen();
-    boolean isLocked();
+    boolean isDefault();
+    boolean isSelected();
+    boolean isEnabled();
 
     public static final class NavigationQuery<T extends Navigation2> {
         public final NavigationCreator<T> creator;

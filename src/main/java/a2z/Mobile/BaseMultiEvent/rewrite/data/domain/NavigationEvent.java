@@ -3,19 +3,19 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 /**
  * Pairs a Navigation with an optional Event; Navigation is required.
  */
-final class NavigationEvent extends Navigation.WithEvent {
+final class NavigationEvent extends Navigation.NavigationConverter {
     private final Navigation Navigation;
     private final Event Event;
 
     // Base-typed accessors delegating to the concrete ones
     @Override
-    public EventModel getEvent() {
+    public Event getEvent() {
         // Returns the same object as event(), through the base model type.
         return event();
     }
 
     @Override
-    public NavigationModel getNavigation() {
+    public Navigation getNavigation() {
         return navigation();
     }
 
@@ -50,10 +50,10 @@ final class NavigationEvent extends Navigation.WithEvent {
         if (o == this) {
             return true;
         }
-        // Compares through the base getters, so any Navigation.WithEvent with equal parts is
+        // Compares through the base getters, so any Navigation.NavigationConverter with equal parts is
         // treated as equal.
-        if (o instanceof Navigation.WithEvent) {
-            Navigation.WithEvent that = (Navigation.WithEvent) o;
+        if (o instanceof Navigation.NavigationConverter) {
+            Navigation.NavigationConverter that = (Navigation.NavigationConverter) o;
             return this.Navigation.equals(that.getNavigation())
                     && (this.Event == null ? that.getEvent() == null : this.Event.equals(that.getEvent()));
         }

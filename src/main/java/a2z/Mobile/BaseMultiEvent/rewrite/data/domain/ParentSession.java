@@ -6,12 +6,13 @@ import com.google.auto.value.AutoValue;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 
 /**
  * A session together with its child sessions and a favorite flag.
  */
 @AutoValue
-public abstract class ParentSession implements Parcelable, com.a.a.a.b_2<Session>
+public abstract class ParentSession implements Parcelable, Parent<Session>
 {
 	public static ParentSessionBuilder builder()
 	{
@@ -28,13 +29,13 @@ public abstract class ParentSession implements Parcelable, com.a.a.a.b_2<Session
 	abstract boolean isFavorite();
 
 	@Override
-	public final List<Session> d()
+	public final List<Session> getChildList()
 	{
 		return getSessions();
 	}
 
 	@Override
-	public final boolean e()
+	public final boolean isInitiallyExpanded()
 	{
 		return getSessions().size() > 0 && isFavorite();
 	}

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 @AutoValue
 public abstract class ProductType implements ProductTypeModel, Parcelable
 {
-	public static final ProductTypeQueries<ProductType> FACTORY = new ProductTypeQueries<>(AutoValue_ProductType::new);
+	public static final ProductTypeQueries<ProductType> FACTORY = new ProductTypeQueries<>(NoOpExternalCreator.INSTANCE);
 	public static final RowMapper<ProductTypeBuilder> BUILDER_ADAPTER = FACTORY.createMapper(ProductTypeCount::new);
 	public static final Function<Cursor, ProductTypeBuilder> CURSOR_MAPPER = BUILDER_ADAPTER::map;
 

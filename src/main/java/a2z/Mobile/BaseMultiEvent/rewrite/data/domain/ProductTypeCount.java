@@ -3,7 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 /**
  * Immutable product-type row; every object field is nullable and nothing is validated.
  */
-final class ProductTypeCount extends ProductType.Row {
+final class ProductTypeCount extends ProductType.ProductTypeBuilder {
     private final Integer ProductTypeID;
     private final String ProductTypeName;
     private final long ProductID;
@@ -59,10 +59,10 @@ final class ProductTypeCount extends ProductType.Row {
         if (o == this) {
             return true;
         }
-        // Any ProductType.Row with the same values is treated as equal; nullable fields match when
+        // Any ProductType.ProductTypeBuilder with the same values is treated as equal; nullable fields match when
         // both are null.
-        if (o instanceof ProductType.Row) {
-            ProductType.Row that = (ProductType.Row) o;
+        if (o instanceof ProductType.ProductTypeBuilder) {
+            ProductType.ProductTypeBuilder that = (ProductType.ProductTypeBuilder) o;
             return (this.ProductTypeID == null ? that.getProductTypeId() == null : this.ProductTypeID.equals(that.getProductTypeId()))
                     && (this.ProductTypeName == null ? that.getProductTypeName() == null : this.ProductTypeName.equals(that.getProductTypeName()))
                     && (this.ProductID == that.getProductId())

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 public interface ProductTypeModel {
 
@@ -32,17 +34,17 @@ public interface ProductTypeModel {
      * Groups by ProductTypeID, so ProductCount is the number of rows for each type; ProductID is
      * always the constant -1.
      */
-    public com.squareup.c.d queryAll() {
+    public SqlDelightStatement queryAll() {
       String sql = ""
           + "SELECT ProductTypeID, ProductTypeName, -1 AS ProductID, ImageName, count(1) AS ProductCount FROM ProductType GROUP BY ProductTypeID ORDER BY ProductTypeName";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("ProductType"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("ProductType"));
     }
 
     /**
      * The id is written into the SQL text and no arguments are bound; a null id yields "ProductID
      * = null", which matches no rows in SQLite.
      */
-    public com.squareup.c.d queryProductTypeNameByProductId(Integer productId) {
+    public SqlDelightStatement queryProductTypeNameByProductId(Integer productId) {
       List<String> tmp_args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
       // GROUP_CONCAT joins all matching type names with ", ", for example "A, B"; with no match
@@ -54,7 +56,7 @@ public interface ProductTypeModel {
         query.append(productId);
       }
       String sql = query.toString();
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]), Collections.singleton("ProductType"));
     }
 
@@ -71,14 +73,13 @@ public interface ProductTypeModel {
   /**
    * Column positions must follow the queryAll select order: id, name, product id, image, count.
    */
-  final class ProductTypeCursorMapper<T extends ProductTypeSummary> implements com.squareup.c.b_2 {
+  final class ProductTypeCursorMapper<T extends ProductTypeSummary> implements RowMapper<T> {
     private final ProductTypeSummaryCreator<T> creator;
 
     @Override
-    public Object b(Cursor cursor) {
+    public T map(Cursor cursor) {
       return mapCursor(cursor);
     }
-
     public ProductTypeCursorMapper(ProductTypeSummaryCreator<T> creator) {
       this.creator = creator;
     }

@@ -1,9 +1,10 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /** Maps a cursor row with the wrapped public menu mapper. */
-final class PublicMenuMapFunction implements io.reactivex.c.g {
+final class PublicMenuMapFunction implements Function {
   /**
    * Casts each emitted item to Cursor and maps it through the wrapped PublicMenu mapper.
    */
@@ -13,11 +14,11 @@ final class PublicMenuMapFunction implements io.reactivex.c.g {
     this.mapper = mapper;
   }
 
-  static io.reactivex.c.g create(PublicMenuModel.PublicMenuCursorMapper mapper) {
+  static Function create(PublicMenuModel.PublicMenuCursorMapper mapper) {
     return new PublicMenuMapFunction(mapper);
   }
 
-  @Override public Object a(Object cursor) {
+  @Override public Object apply(Object cursor) {
     return mapper.mapCursor((Cursor) cursor);
   }
 }

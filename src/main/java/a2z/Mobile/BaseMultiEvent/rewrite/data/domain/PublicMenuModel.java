@@ -5,6 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 public interface PublicMenuModel {
   Integer getMenuId();
@@ -37,7 +39,7 @@ public interface PublicMenuModel {
      * The id is embedded in the SQL text; null becomes "MenuID = null", which returns no row.
      * LIMIT 1 returns at most one row.
      */
-    public com.squareup.c.d queryById(Integer menuId) {
+    public SqlDelightStatement queryById(Integer menuId) {
       List<String> tmp_args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT * FROM PublicMenu WHERE MenuID = ");
@@ -49,17 +51,17 @@ public interface PublicMenuModel {
       query.append(" LIMIT 1");
       String sql = query.toString();
 
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]), Collections.singleton("PublicMenu"));
     }
 
     /**
      * SELECT * makes column order depend on the table layout, which mapCursor reads by position.
      */
-    public com.squareup.c.d queryAll() {
+    public SqlDelightStatement queryAll() {
       String sql = ""
           + "SELECT * FROM PublicMenu";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("PublicMenu"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("PublicMenu"));
     }
 
     public PublicMenuCursorMapper<T> createMapper() {
@@ -74,14 +76,13 @@ public interface PublicMenuModel {
     }
   }
 
-  final class PublicMenuCursorMapper<T extends PublicMenuModel> implements com.squareup.c.b_2 {
+  final class PublicMenuCursorMapper<T extends PublicMenuModel> implements RowMapper<T> {
     private final PublicMenuQueries<T> queries;
 
     @Override
-    public Object b(Cursor cursor) {
+    public T map(Cursor cursor) {
       return mapCursor(cursor);
     }
-
     public PublicMenuCursorMapper(PublicMenuQueries<T> queries) {
       this.queries = queries;
     }

@@ -1,23 +1,25 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
+import com.squareup.sqldelight.RowMapper;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts a row mapper to the stream mapping function: each emitted item is cast to Cursor and
  * passed to the mapper.
  */
-final class RowMapperFunction implements io.reactivex.c.g {
-    private final com.squareup.c.b_2 rowMapper;
+final class RowMapperFunction implements Function {
+    private final RowMapper rowMapper;
 
-    private RowMapperFunction(com.squareup.c.b_2 rowMapper) {
+    private RowMapperFunction(RowMapper rowMapper) {
         this.rowMapper = rowMapper;
     }
 
-    static io.reactivex.c.g create(com.squareup.c.b_2 rowMapper) {
+    static Function create(RowMapper rowMapper) {
         return new RowMapperFunction(rowMapper);
     }
 
-    @Override public Object a(Object cursor) {
-        return rowMapper.b((Cursor) cursor);
+    @Override public Object apply(Object cursor) {
+        return rowMapper.map((Cursor) cursor);
     }
 }

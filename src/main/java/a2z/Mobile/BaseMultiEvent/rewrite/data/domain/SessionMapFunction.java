@@ -1,9 +1,10 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
+import io.reactivex.functions.Function;
 
 /** Maps a cursor row with the wrapped session mapper. */
-final class SessionMapFunction implements io.reactivex.c.g {
+final class SessionMapFunction implements Function {
     /**
      * Casts each emitted item to Cursor and maps it through the wrapped Session mapper.
      */
@@ -13,11 +14,11 @@ final class SessionMapFunction implements io.reactivex.c.g {
         this.mapper = mapper;
     }
 
-    static io.reactivex.c.g create(SessionModel.SessionCursorMapper mapper) {
+    static Function create(SessionModel.SessionCursorMapper mapper) {
         return new SessionMapFunction(mapper);
     }
 
-    @Override public Object a(Object cursor) {
+    @Override public Object apply(Object cursor) {
         return mapper.mapCursor((Cursor) cursor);
     }
 }

@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
+import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqldelight.RowMapper;
 
 public interface SessionModel {
 
@@ -87,13 +89,13 @@ public interface SessionModel {
      * The int id is concatenated into the SQL, so no bind arguments are needed; LIMIT 1 returns at
      * most one row.
      */
-    public com.squareup.c.d queryById(int sessionId) {
+    public SqlDelightStatement queryById(int sessionId) {
       List<String> tmp_args = new ArrayList<>();
       String sql = ""
           + "SELECT * FROM Session WHERE SessionID = "
           + sessionId
           + " LIMIT 1";
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]), Collections.singleton("Session"));
     }
 
@@ -101,7 +103,7 @@ public interface SessionModel {
      * Returns the session itself plus its children that are favorites on the device; UNION also
      * removes duplicate rows.
      */
-    public com.squareup.c.d queryWithChildren(int sessionId, int sessionId2) {
+    public SqlDelightStatement queryWithChildren(int sessionId, int sessionId2) {
       List<String> tmp_args = new ArrayList<>();
       String sql = ""
           + "SELECT * FROM Session WHERE SessionID = "
@@ -111,7 +113,7 @@ public interface SessionModel {
           + sessionId2
           + "\nAND IsFavoriteonDevice = 1\n"
           + "ORDER BY DateSortID, TimeSortID, Title";
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]), Collections.singleton("Session"));
     }
 
@@ -119,7 +121,7 @@ public interface SessionModel {
      * The first part gives the parent of sessionId; the second gives the device-favorite siblings
      * of sessionId2, meaning sessions that share its parent.
      */
-    public com.squareup.c.d queryChildrenOfParent(int sessionId, int sessionId2) {
+    public SqlDelightStatement queryChildrenOfParent(int sessionId, int sessionId2) {
       List<String> tmp_args = new ArrayList<>();
       String sql = ""
           + "SELECT s2.* FROM Session As s1\n"
@@ -132,7 +134,7 @@ public interface SessionModel {
           + "AND s3.SessionID = "
           + sessionId2
           + "\nORDER BY s2.TimeSortID";
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]), Collections.singleton("Session"));
     }
 
@@ -140,7 +142,7 @@ public interface SessionModel {
      * Matches each term as a substring in number, title, details or room, and also returns the
      * parents of matching sessions. A null term becomes NULL, so its LIKE never matches.
      */
-    public com.squareup.c.d searchSessions(String sessionNumber, String title, String detailHTML, String roomNumber,
+    public SqlDelightStatement searchSessions(String sessionNumber, String title, String detailHTML, String roomNumber,
         String sessionNumber2, String title2, String detailHTML2, String roomNumber2) {
       List<String> tmp_args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
@@ -218,36 +220,36 @@ public interface SessionModel {
       }
       query.append(" || '%')\nORDER BY DateSortID, TimeSortID, StartTime, Title");
       String sql = query.toString();
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]), Collections.singleton("Session"));
     }
 
-    public com.squareup.c.d queryDistinctDates() {
+    public SqlDelightStatement queryDistinctDates() {
       String sql = ""
           + "SELECT DISTINCT SessionDate, DateSortID FROM Session ORDER BY DateSortID";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Session"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("Session"));
     }
 
-    public com.squareup.c.d queryFavorites() {
+    public SqlDelightStatement queryFavorites() {
       String sql = ""
           + "SELECT * FROM Session WHERE IsFavoriteonDevice=1 ORDER BY DateSortID, TimeSortID, StartTime, Title";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Session"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("Session"));
     }
 
     /**
      * Favorites marked only on the device and not on the server; the query after this one returns
      * the reverse.
      */
-    public com.squareup.c.d queryDeviceOnlyFavorites() {
+    public SqlDelightStatement queryDeviceOnlyFavorites() {
       String sql = ""
           + "SELECT * FROM Session WHERE IsFavoriteonDevice=1 AND IsFavorite = 0 ORDER BY DateSortID, TimeSortID, StartTime, Title";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Session"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("Session"));
     }
 
-    public com.squareup.c.d queryServerOnlyFavorites() {
+    public SqlDelightStatement queryServerOnlyFavorites() {
       String sql = ""
           + "SELECT * FROM Session WHERE IsFavoriteonDevice=0 AND IsFavorite = 1 ORDER BY DateSortID, TimeSortID, StartTime, Title";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Session"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("Session"));
     }
 
     /**
@@ -255,7 +257,7 @@ public interface SessionModel {
      * turn: the track's own sessions, the children of track sessions, then the parents of track
      * sessions.
      */
-    public com.squareup.c.d queryByTrack(int trackId, int sessionId, int parentSessionId) {
+    public SqlDelightStatement queryByTrack(int trackId, int sessionId, int parentSessionId) {
       List<String> tmp_args = new ArrayList<>();
       String sql = ""
           + "SELECT  DISTINCT s.*\n"
@@ -282,7 +284,7 @@ public interface SessionModel {
           + "\n"
           + "ORDER BY DateSortID, TimeSortID, StartTime, s.Title";
       // Both Session and Tracks are listed as tables, because the query reads both.
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList(
               "Session",
@@ -293,7 +295,7 @@ public interface SessionModel {
      * Returns sessions on the first date plus the parents of sessions on the second date; a null
      * argument becomes "= null" and matches nothing.
      */
-    public com.squareup.c.d queryByDateSortId(Integer dateSortId, Integer dateSortId2) {
+    public SqlDelightStatement queryByDateSortId(Integer dateSortId, Integer dateSortId2) {
       List<String> tmp_args = new ArrayList<>();
       StringBuilder query = new StringBuilder();
       query.append("SELECT * FROM Session\nWHERE DateSortID = ");
@@ -311,29 +313,29 @@ public interface SessionModel {
       }
       query.append("\nORDER BY DateSortID, TimeSortID, StartTime, Title");
       String sql = query.toString();
-      return new com.squareup.c.d(sql,
+      return new SqlDelightStatement(sql,
           tmp_args.toArray(new String[tmp_args.size()]), Collections.singleton("Session"));
     }
 
-    public com.squareup.c.d queryRegistered() {
+    public SqlDelightStatement queryRegistered() {
       String sql = ""
           + "SELECT * FROM Session WHERE IsRegistered=1";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Session"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("Session"));
     }
 
     /**
      * Excludes both NULL and empty notes.
      */
-    public com.squareup.c.d querySavedNotes() {
+    public SqlDelightStatement querySavedNotes() {
       String sql = ""
           + "SELECT * FROM Session WHERE SavedNote NOT NULL AND SavedNote <> ''";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Session"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("Session"));
     }
 
     /**
      * Device favorites plus the parents of device-favorite children.
      */
-    public com.squareup.c.d queryFavoritesWithParents() {
+    public SqlDelightStatement queryFavoritesWithParents() {
       String sql = ""
           + "SELECT *\n"
           + "FROM Session\n"
@@ -344,7 +346,7 @@ public interface SessionModel {
           + "JOIN Session AS s2 ON s2.SessionID = s1.ParentSessionID\n"
           + "WHERE s1.IsFavoriteonDevice = 1\n"
           + "ORDER BY DateSortID, TimeSortID, StartTime, Title";
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Session"));
+      return new SqlDelightStatement(sql, new String[0], Collections.singleton("Session"));
     }
 
     public SessionCursorMapper<T> createMapper() {
@@ -523,14 +525,13 @@ public interface SessionModel {
     }
   }
 
-  final class SessionCursorMapper<T extends SessionModel> implements com.squareup.c.b_2 {
+  final class SessionCursorMapper<T extends SessionModel> implements RowMapper<T> {
     private final SessionQueries<T> queries;
 
     @Override
-    public Object b(Cursor cursor) {
+    public T map(Cursor cursor) {
       return mapCursor(cursor);
     }
-
     public SessionCursorMapper(SessionQueries<T> queries) {
       this.queries = queries;
     }

@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 @AutoValue
 public abstract class SessionSpeaker implements ModelFactory, Parcelable
 {
-	public static final ModelQuery<SessionSpeaker> FACTORY = new ModelQuery<>(AutoValue_SessionSpeaker::new);
+	public static final ModelQuery<SessionSpeaker> FACTORY = new ModelQuery<>(ModelCreatorSingleton.INSTANCE);
 	public static final RowMapper<SessionSpeakerBuilder> BUILDER_ADAPTER = FACTORY.createMapper(Speaker::new);
 	public static final Function<Cursor, SessionSpeakerBuilder> CURSOR_MAPPER = BUILDER_ADAPTER::map;
 
@@ -25,8 +25,7 @@ public abstract class SessionSpeaker implements ModelFactory, Parcelable
 		{
 			// Arguments must stay in the constructor's declared order. Every field is a String or
 			// id, so swapping two of them would compile without error.
-			return new AutoValue_SessionSpeaker(getSessionId(),
-												getSpeakerId(),
+			return new AutoValue_SessionSpeaker(getSpeakerId(),
 												getPrefix(),
 												getFirstName(),
 												getMiddleName(),
@@ -34,6 +33,7 @@ public abstract class SessionSpeaker implements ModelFactory, Parcelable
 												getSuffix(),
 												getTitle(),
 												getCompany(),
+												getProfile(),
 												getImageName(),
 												getDetailHtml());
 		}

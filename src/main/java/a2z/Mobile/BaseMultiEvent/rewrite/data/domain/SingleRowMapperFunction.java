@@ -1,23 +1,25 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import android.database.Cursor;
+import com.squareup.sqldelight.RowMapper;
+import io.reactivex.functions.Function;
 
 /** Maps a cursor row with the wrapped row mapper. */
-final class SingleRowMapperFunction implements io.reactivex.c.g {
+final class SingleRowMapperFunction implements Function {
     /**
      * Casts each emitted item to Cursor and passes it to the wrapped row mapper's b method.
      */
-    private final com.squareup.c.b_2 rowMapper;
+    private final RowMapper rowMapper;
 
-    private SingleRowMapperFunction(com.squareup.c.b_2 rowMapper) {
+    private SingleRowMapperFunction(RowMapper rowMapper) {
         this.rowMapper = rowMapper;
     }
 
-    static io.reactivex.c.g create(com.squareup.c.b_2 rowMapper) {
+    static Function create(RowMapper rowMapper) {
         return new SingleRowMapperFunction(rowMapper);
     }
 
-    @Override public Object a(Object cursor) {
-        return rowMapper.b((Cursor) cursor);
+    @Override public Object apply(Object cursor) {
+        return rowMapper.map((Cursor) cursor);
     }
 }

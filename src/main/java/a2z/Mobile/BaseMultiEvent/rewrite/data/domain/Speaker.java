@@ -3,7 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 /**
  * Immutable speaker row; every field is nullable and the constructor does no checks.
  */
-final class Speaker extends SessionSpeaker.Row {
+final class Speaker extends SessionSpeaker.SessionSpeakerBuilder {
     private final Integer SpeakerID;
     private final String Prefix;
     private final String FirstName;
@@ -107,9 +107,9 @@ final class Speaker extends SessionSpeaker.Row {
         if (o == this) {
             return true;
         }
-        // Any SessionSpeaker.Row with the same values is treated as equal, not only Speaker.
-        if (o instanceof SessionSpeaker.Row) {
-            SessionSpeaker.Row that = (SessionSpeaker.Row) o;
+        // Any SessionSpeaker.SessionSpeakerBuilder with the same values is treated as equal, not only Speaker.
+        if (o instanceof SessionSpeaker.SessionSpeakerBuilder) {
+            SessionSpeaker.SessionSpeakerBuilder that = (SessionSpeaker.SessionSpeakerBuilder) o;
             // Each field uses a null-safe comparison, so two rows with the same fields null are
             // equal.
             return (this.SpeakerID == null ? that.getSpeakerId() == null : this.SpeakerID.equals(that.getSpeakerId()))

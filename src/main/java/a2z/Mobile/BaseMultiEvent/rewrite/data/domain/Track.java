@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 @AutoValue
 public abstract class Track implements Track2, Parcelable
 {
-	public static final TrackQueries<Track> FACTORY = new TrackQueries<>(AutoValue_Track::new);
+	public static final TrackQueries<Track> FACTORY = new TrackQueries<>(TrackMarkerImpl.INSTANCE);
 	private static final RowMapper<TrackBuilder> BUILDER_ADAPTER = FACTORY.mapper(TrackRow::new);
 	public static final Function<Cursor, TrackBuilder> CURSOR_MAPPER = BUILDER_ADAPTER::map;
 

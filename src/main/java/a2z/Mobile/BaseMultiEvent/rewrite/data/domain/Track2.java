@@ -20,7 +20,7 @@ public interface Track2 {
 
     String getDescription();
 
-    Integer getSequence();
+    Integer getSessionCount();
 
     Integer getRowId();
 

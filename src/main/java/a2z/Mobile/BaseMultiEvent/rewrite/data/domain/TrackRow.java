@@ -3,7 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 /**
  * Immutable track row; only Title is required, and TrackDescription may be null.
  */
-final class TrackRow extends Track.Row {
+final class TrackRow extends Track.TrackBuilder {
     private final int TrackID;
     private final long SessionID;
     private final String Title;
@@ -70,9 +70,9 @@ final class TrackRow extends Track.Row {
         if (o == this) {
             return true;
         }
-        // Any Track.Row with the same values is treated as equal, including getRowId.
-        if (o instanceof Track.Row) {
-            Track.Row that = (Track.Row) o;
+        // Any Track.TrackBuilder with the same values is treated as equal, including getRowId.
+        if (o instanceof Track.TrackBuilder) {
+            Track.TrackBuilder that = (Track.TrackBuilder) o;
             return (this.TrackID == that.getTrackId())
                     && (this.SessionID == that.getSessionId())
                     && (this.Title.equals(that.getTitle()))
