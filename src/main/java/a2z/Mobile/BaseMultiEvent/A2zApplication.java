@@ -1,8 +1,15 @@
 package a2z.Mobile.BaseMultiEvent;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseFactory;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseOpenHelper;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.PhotoBoothService;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.SessionRepository;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.SessionSyncManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.DomainAdapterFactory;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.AdsManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,12 +18,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqlbrite2.SqlBrite;
+
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -44,6 +56,10 @@ public class A2zApplication extends Application implements Application.ActivityL
     private Gson jsonConverter;
     private A2ZExpoService expoService;
     private PhotoBoothService photoBoothService;
+    private DatabaseFactory databaseFactory;
+    private DatabaseOpenHelper settingsRepository;
+    private BriteDatabase favoritesRepository;
+    private Tracker tracker;
     private boolean trackingEnabled = true;
     private boolean eventLaunched;
     private int startedActivities;
@@ -97,6 +113,13 @@ public class A2zApplication extends Application implements Application.ActivityL
                 .build()
                 .create(PhotoBoothService.class);
         Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttp3Downloader(okHttpClient)).build());
+
+        databaseFactory = new DatabaseFactory();
+        settingsRepository = new DatabaseOpenHelper(this);
+        favoritesRepository = new SqlBrite.Builder().build().wrapDatabaseHelper(settingsRepository, Schedulers.io());
+        BoothRepository.initialize(expoService, EventSettings.getInstance(), this);
+        SessionRepository.init(expoService, EventSettings.getInstance(), this);
+        SessionSyncManager.init(expoService, EventSettings.getInstance());
     }
 
     private String serverRoot() {
@@ -143,6 +166,40 @@ public class A2zApplication extends Application implements Application.ActivityL
 
     public PhotoBoothService getPhotoBoothService() {
         return photoBoothService;
+    }
+
+    public DatabaseFactory getDatabaseFactory() {
+        return databaseFactory;
+    }
+
+    /**
+     * The multi-event database, which lists the events.
+     */
+    public BriteDatabase getFavoritesRepository() {
+        return favoritesRepository;
+    }
+
+    public DatabaseOpenHelper getSettingsRepository() {
+        return settingsRepository;
+    }
+
+    /**
+     * Null while no Google Analytics tracker is set up (no property id ships with the app); the
+     * analytics logger then sends nothing.
+     */
+    public Tracker getTracker() {
+        return tracker;
+    }
+
+    /**
+     * The loaded event's settings decide whether it has ads and where they come from.
+     */
+    public void onEventLoaded() {
+        AdsManager.getInstance().loadAds(photoBoothService);
+    }
+
+    public boolean areAdsEnabled() {
+        return AdsManager.getInstance().isAdsEnabled();
     }
 
     public void setTrackingEnabled(boolean enabled) {

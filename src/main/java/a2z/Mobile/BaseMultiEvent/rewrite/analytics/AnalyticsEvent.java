@@ -4,7 +4,9 @@ import android.database.Cursor;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
-import io.reactivex.c.g;
+import com.squareup.sqldelight.RowMapper;
+
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 
@@ -20,10 +22,10 @@ abstract class AnalyticsEvent implements AnalyticsEventRecord, Parcelable {
     static final Factory<AnalyticsEvent> FACTORY = new AnalyticsEventRecord.Factory<>(AutoValue_AnalyticsEvent::new);
 
 
-    public static final io.reactivex.c.g<Cursor, AnalyticsEvent> CURSOR_MAPPER =
+    public static final Function<Cursor, AnalyticsEvent> CURSOR_MAPPER =
             CursorMappingFunction.create(FACTORY.createMapper());
 
-    public static final com.squareup.c.b_2<AnalyticsEvent> DB_ADAPTER =
+    public static final RowMapper<AnalyticsEvent> DB_ADAPTER =
             FACTORY.createMapper();
 
     /**

@@ -7,7 +7,7 @@ public abstract class AnalyticsEvent2 {
      * FutureReferrer set to true. Callers must still set those two, or build() throws.
      */
     public static Builder builder() {
-        return new AutoValue_AnalyticsEvent.Builder()
+        return new AutoValue_AnalyticsEvent2.Builder()
                 .setValueString("")
                 .setValue("")
                 .setCurrentPage("")

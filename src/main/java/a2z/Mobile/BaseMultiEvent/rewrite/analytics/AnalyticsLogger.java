@@ -2,7 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.analytics;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
 
-import com.google.android.gms.analytics.c_2;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.Locale;
 
@@ -27,13 +27,13 @@ public class AnalyticsLogger {
             // fields are always written as 0 here.
             String format = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", boothId, coID, 0, 0, 0, logtype);
 
-            A2zApplication.getInstance().getTracker().a(screenName);
-            A2zApplication.getInstance().getTracker().a(new c_2.a_2()
-                    .a("uiAction")
-                    .b("ADDTOEXPOPLAN")
-                    .c(format)
-                    .a(1L)
-                    .b());
+            A2zApplication.getInstance().getTracker().setScreenName(screenName);
+            A2zApplication.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                    .setCategory("uiAction")
+                    .setAction("ADDTOEXPOPLAN")
+                    .setLabel(format)
+                    .setValue(1L)
+                    .build());
         }
     }
 
@@ -42,13 +42,13 @@ public class AnalyticsLogger {
             // The format is the same as addToExpoPlan, with the EXHIBITOR_PROFILE action.
             String format = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", boothId, coID, 0, 0, 0, logtype);
 
-            A2zApplication.getInstance().getTracker().a(screenName);
-            A2zApplication.getInstance().getTracker().a(new c_2.a_2()
-                    .a("uiAction")
-                    .b("EXHIBITOR_PROFILE")
-                    .c(format)
-                    .a(1L)
-                    .b());
+            A2zApplication.getInstance().getTracker().setScreenName(screenName);
+            A2zApplication.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                    .setCategory("uiAction")
+                    .setAction("EXHIBITOR_PROFILE")
+                    .setLabel(format)
+                    .setValue(1L)
+                    .build());
         }
     }
 
@@ -60,15 +60,15 @@ public class AnalyticsLogger {
             // A null screen sends only the event and leaves the tracker's current screen as it
             // was.
             if (screen != null) {
-                A2zApplication.getInstance().getTracker().a(screen);
+                A2zApplication.getInstance().getTracker().setScreenName(screen);
             }
 
-            A2zApplication.getInstance().getTracker().a(new c_2.a_2()
-                    .a("uiAction")
-                    .b(action)
-                    .c(format)
-                    .a(1L)
-                    .b());
+            A2zApplication.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                    .setCategory("uiAction")
+                    .setAction(action)
+                    .setLabel(format)
+                    .setValue(1L)
+                    .build());
         }
     }
 }

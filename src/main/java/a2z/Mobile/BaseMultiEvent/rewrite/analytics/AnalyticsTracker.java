@@ -4,10 +4,7 @@ import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 
-import a2z.Mobile.BaseMultiEvent.utils.NetworkUtils;
 import a2z.Mobile.BaseMultiEvent.utils.PermissionUtils;
-
-import c.a.a_2;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -25,7 +22,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,6 +39,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import timber.log.Timber;
 
 /**
  * Collects app analytics events into a local SQLite table, then uploads each one to the tracking
@@ -123,7 +122,7 @@ public class AnalyticsTracker {
         String deviceId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         return service.getUserID(deviceId)
                 .onErrorReturn(throwable -> {
-                    a_2.c(throwable);
+                    Timber.e(throwable);
                     return "";
                 })
                 .retry(2)
@@ -162,7 +161,7 @@ public class AnalyticsTracker {
 
         return service.getSessionID(userId, eventId, model, blogId, "3", "", "a2z.Mobile.Event4706")
                 .onErrorReturn(throwable -> {
-                    a_2.c(throwable);
+                    Timber.e(throwable);
                     return "";
                 })
                 .retry(2)
@@ -178,11 +177,11 @@ public class AnalyticsTracker {
         final long sessionIdExpirationTimeMs = 1800000; // 30 minutes
         // Session data is stored in a preferences file named after the current event ID, so each
         // event keeps its own session.
-        final String sessionLogInfo = SharedPrefs.getInstance(appContext).getString("chirpe", "current_event_id");
+        final String sessionLogInfo = SharedPrefs.getInstance(appContext).getString2("chirpe", "current_event_id");
         String sessionId = SharedPrefs.getInstance(appContext).getPrefs(sessionLogInfo).getString("a2z_analytics_session_id", "");
         long timestamp = SharedPrefs.getInstance(appContext).getPrefs(sessionLogInfo).getLong("session_id_timestamp", 0L);
 
-        if (NetworkUtils.isNetworkAvailable() && (TextUtils.isEmpty(sessionId) || now - timestamp > sessionIdExpirationTimeMs)) {
+        if (A2zApplication.isOnline() && (TextUtils.isEmpty(sessionId) || now - timestamp > sessionIdExpirationTimeMs)) {
             sessionId = fetchSessionId();
             SharedPrefs.getInstance(appContext).getPrefs(sessionLogInfo).edit()
                     .putString("a2z_analytics_session_id", sessionId)
@@ -238,7 +237,7 @@ public class AnalyticsTracker {
                 uploadEvent(analyticsEvent, rowId);
 
             } catch (Exception ex) {
-                a_2.c(ex);
+                Timber.e(ex);
             }
         };
 
@@ -294,8 +293,8 @@ public class AnalyticsTracker {
      * marks the row uploaded.
      */
     private synchronized void uploadEvent(final AnalyticsEvent event, long rowId) {
-        l.just(rowId)
-                .filter(aLong -> NetworkUtils.isNetworkAvailable())
+        Observable.just(rowId)
+                .filter(aLong -> A2zApplication.isOnline())
                 .map(aLong -> event.toBuilder().setRecordId((int) aLong.longValue()).build())
                 .map(this::fillMissingFields)
                 .flatMap(analyticsEvent -> service.track(analyticsEvent.toMap())
@@ -311,7 +310,7 @@ public class AnalyticsTracker {
                 }).subscribe(
                 rowsUpdated -> {
                     // do nothing
-                }, a_2::c);
+                }, Timber::e);
     }
 
     /**
@@ -352,9 +351,9 @@ public class AnalyticsTracker {
                 }
 
             } catch (SQLiteException sqlEx) {
-                a_2.c(sqlEx);
+                Timber.e(sqlEx);
             } catch (Exception ex) {
-                a_2.c(ex);
+                Timber.e(ex);
             }
         };
 
@@ -379,8 +378,8 @@ public class AnalyticsTracker {
     /**
      * This always emits an empty list.
      */
-    public l<List<String>> getPendingEvents() {
-        return l.just(new ArrayList<>());
+    public Observable<List<String>> getPendingEvents() {
+        return Observable.just(new ArrayList<>());
     }
 
     /**

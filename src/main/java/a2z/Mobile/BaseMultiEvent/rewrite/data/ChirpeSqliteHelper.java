@@ -36,7 +36,7 @@ public final class ChirpeSqliteHelper extends SQLiteOpenHelper {
      */
     @Override
     public synchronized void close() {
-        c.a.a_2.a("close ChirpeSQLiteOPenHelper");
+        timber.log.Timber.d("close ChirpeSQLiteOPenHelper");
         super.close();
     }
 

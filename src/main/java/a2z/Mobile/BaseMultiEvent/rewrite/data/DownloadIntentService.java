@@ -31,7 +31,7 @@ public class DownloadIntentService extends IntentService {
         if (intent.hasExtra("chirpeevent")) {
             try {
                 String eventId = intent.getStringExtra("chirpeevent");
-                com.squareup.b.b_2 db = EventDatabaseManager.getInstance(this).openDatabase(eventId);
+                com.squareup.sqlbrite2.BriteDatabase db = EventDatabaseManager.getInstance(this).openDatabase(eventId);
 
                 List<String> files = FileUrlQuery.getInstance().getFileUrls(db);
                 File tmpDirectory = getDir(eventId, Context.MODE_PRIVATE);
@@ -49,7 +49,7 @@ public class DownloadIntentService extends IntentService {
                 }
             }
             catch (Exception exception) {
-                c.a.a_2.c(exception);
+                timber.log.Timber.e(exception);
             }
         }
     }

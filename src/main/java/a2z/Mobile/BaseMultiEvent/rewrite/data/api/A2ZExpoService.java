@@ -11,7 +11,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.AppointmentPayload;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface A2ZExpoService {
     //region Authentication Calls
 
     @GET("getSession/{dbguid}/{android_id}/{android_contact_id}")
-    l<ApiResponse<String>> getSessionRx(
+    Observable<ApiResponse<String>> getSessionRx(
             @Path("dbguid") String dbguid,
             @Path("android_id") String androidId,
             @Path("android_contact_id") String androidContactId
@@ -40,7 +40,7 @@ public interface A2ZExpoService {
      * percent-encoded by Retrofit.
      */
     @GET("ForgotPassword/{session_id}/{email}/{eventid}")
-    l<ApiResponse<String>> forgotPasswordRx(
+    Observable<ApiResponse<String>> forgotPasswordRx(
             @Path("session_id") String sessionId,
             @Path("email") String email,
             @Path("eventid") String eventId
@@ -50,7 +50,7 @@ public interface A2ZExpoService {
      * Credentials travel in the request body rather than the path.
      */
     @POST("performLogin/{session_id}")
-    l<ApiResponse<String>> performLoginRx(
+    Observable<ApiResponse<String>> performLoginRx(
             @Path("session_id") String sessionId,
             @Body LoginModel loginModel
     );
@@ -59,7 +59,7 @@ public interface A2ZExpoService {
      * The IntegrationName segment is fixed text in the path, not a parameter.
      */
     @GET("doLoginWithBadgeID/{session_id}/{event_id}/IntegrationName/{ecode}")
-    l<ApiResponse<String>> doLoginWithBadgeIDRx(
+    Observable<ApiResponse<String>> doLoginWithBadgeIDRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("ecode") String ecode
@@ -70,7 +70,7 @@ public interface A2ZExpoService {
      * calls.
      */
     @POST("addContact/{session_id}")
-    l<ApiResponse<Integer>> addContactRx(
+    Observable<ApiResponse<Integer>> addContactRx(
             @Path("session_id") String sessionId,
             @Body Account account
     );
@@ -81,7 +81,7 @@ public interface A2ZExpoService {
     //region Home Calls
 
     @GET("getLeaderboardURL/{session_id}/{event_id}/{contact_id}")
-    l<ApiResponse<String>> getLeaderboardURLRx(
+    Observable<ApiResponse<String>> getLeaderboardURLRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("contact_id") String contactId
@@ -91,7 +91,7 @@ public interface A2ZExpoService {
      * Same path shape as the leaderboard call, differing only in the endpoint name.
      */
     @GET("getP2PURL/{session_id}/{event_id}/{contact_id}")
-    l<ApiResponse<String>> getP2PURLRx(
+    Observable<ApiResponse<String>> getP2PURLRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("contact_id") String contactId
@@ -104,7 +104,7 @@ public interface A2ZExpoService {
 
     //Get Contact
     @GET("getcontactdetails/{session_id}/{contact_id}")
-    l<ApiResponse<Contact>> getContactDetailsRx(
+    Observable<ApiResponse<Contact>> getContactDetailsRx(
             @Path("session_id") String sessionId,
             @Path("contact_id") String contactId
     );
@@ -114,7 +114,7 @@ public interface A2ZExpoService {
      * string.
      */
     @GET("GetAttendeeAppointments/{session_id}/{device_identifier}/{event_id}/{contact_id}")
-    l<ApiResponse<List<Appointment>>> getAttendeeAppointmentsRx(
+    Observable<ApiResponse<List<Appointment>>> getAttendeeAppointmentsRx(
             @Path("session_id") String sessionId,
             @Path("device_identifier") String deviceIdentifier,
             @Path("event_id") String eventId,
@@ -125,7 +125,7 @@ public interface A2ZExpoService {
      * Uses the same path as the read call, with the appointment to save sent in the body.
      */
     @POST("SaveAttendeeAppointment/{session_id}/{device_identifier}/{event_id}/{contact_id}")
-    l<ApiResponse<Appointment>> saveAttendeeAppointmentRx(
+    Observable<ApiResponse<Appointment>> saveAttendeeAppointmentRx(
             @Path("session_id") String sessionId,
             @Path("device_identifier") String deviceIdentifier,
             @Path("event_id") String eventId,
@@ -139,7 +139,7 @@ public interface A2ZExpoService {
     //region Itinerary Calls
 
     @GET("getMyItinerary/{session_id}/{event_id}/0/0/null/null/{contact_id}")
-    l<ApiResponse<List<Session2>>> getMyItineraryRx(
+    Observable<ApiResponse<List<Session2>>> getMyItineraryRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("contact_id") String contactId
@@ -149,14 +149,14 @@ public interface A2ZExpoService {
      * Adding and removing itinerary entries are GET requests that change state on the server.
      */
     @GET("addToItinerary/{session_id}/{contact_id}/{session_id_to_add}")
-    l<ApiResponse<String>> addToItineraryRx(
+    Observable<ApiResponse<String>> addToItineraryRx(
             @Path("session_id") String sessionId,
             @Path("contact_id") String contactId,
             @Path("session_id_to_add") String sessionIdToAdd
     );
 
     @GET("removeFromItinerary/{session_id}/{contact_id}/{session_id_to_remove}")
-    l<ApiResponse<String>> removeFromItineraryRx(
+    Observable<ApiResponse<String>> removeFromItineraryRx(
             @Path("session_id") String sessionId,
             @Path("contact_id") String contactId,
             @Path("session_id_to_remove") String sessionIdToRemove
@@ -167,7 +167,7 @@ public interface A2ZExpoService {
      * literally.
      */
     @GET("getMyRegisteredSessions/{session_id}/{event_id}/0/0/null/null/{contact_id}")
-    l<ApiResponse<List<Session2>>> getMyRegisteredSessionsRx(
+    Observable<ApiResponse<List<Session2>>> getMyRegisteredSessionsRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("contact_id") String contactId
@@ -179,7 +179,7 @@ public interface A2ZExpoService {
     //region Expo Plan Calls
 
     @GET("getMyExpoPlan/{session_id}/{event_id}/{contact_id}/0/1/null/null/null/0/null/0/null")
-    l<ApiResponse<List<Booth2>>> getMyExpoPlanRx(
+    Observable<ApiResponse<List<Booth2>>> getMyExpoPlanRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("contact_id") String contactId
@@ -189,7 +189,7 @@ public interface A2ZExpoService {
      * Unlike the itinerary calls, expo plan changes also need the event id.
      */
     @GET("addToExpoPlan/{session_id}/{event_id}/{contact_id}/{booth_id_to_add}")
-    l<ApiResponse<String>> addToExpoPlanRx(
+    Observable<ApiResponse<String>> addToExpoPlanRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("contact_id") String contactId,
@@ -197,7 +197,7 @@ public interface A2ZExpoService {
     );
 
     @GET("removeFromExpoPlan/{session_id}/{event_id}/{contact_id}/{booth_id_to_remove}")
-    l<ApiResponse<String>> removeFromExpoPlanRx(
+    Observable<ApiResponse<String>> removeFromExpoPlanRx(
             @Path("session_id") String sessionId,
             @Path("event_id") String eventId,
             @Path("contact_id") String contactId,
@@ -210,7 +210,7 @@ public interface A2ZExpoService {
     //region Chirpe Calls
 
     @GET("databaseUpdateAvailable/{chirpe_event_id}/{last_sync}")
-    l<String> databaseUpdateAvailable(
+    Observable<String> databaseUpdateAvailable(
             @Path("chirpe_event_id") String chirpeEventId,
             @Path("last_sync") String lastSync
     );
@@ -219,16 +219,16 @@ public interface A2ZExpoService {
      * Takes no session id, so it can run before any event is chosen.
      */
     @GET("getallchirpeevents")
-    l<ApiResponse<List<ChirpeEvent>>> getAllChirpeEvents();
+    Observable<ApiResponse<List<ChirpeEvent>>> getAllChirpeEvents();
 
     /**
      * Returns a list even for a single event id; callers read the first item.
      */
     @GET("getchirpeevent/{chirpe_event_id}")
-    l<ApiResponse<List<ChirpeEvent>>> getChirpeEvent(@Path("chirpe_event_id") String chirpeEventId);
+    Observable<ApiResponse<List<ChirpeEvent>>> getChirpeEvent(@Path("chirpe_event_id") String chirpeEventId);
 
     @GET("getBuzzForEvent/{chirpe_event_id}")
-    l<ApiResponse<List<Buzz>>> getBuzzForEventRx(@Path("chirpe_event_id") String chirpeEventId);
+    Observable<ApiResponse<List<Buzz>>> getBuzzForEventRx(@Path("chirpe_event_id") String chirpeEventId);
 
     //endregion
 

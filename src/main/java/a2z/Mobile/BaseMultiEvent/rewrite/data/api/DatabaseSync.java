@@ -27,11 +27,9 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import b.d;
+import com.squareup.sqlbrite2.BriteDatabase;
 
-import com.squareup.b.b_2;
-
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,8 +48,10 @@ import net.sqlcipher.database.SQLiteException;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 /**
  * Downloads, checks and loads the encrypted per-event SQLite database, then applies its settings
@@ -80,7 +80,7 @@ public class DatabaseSync {
      * Runs the one-time migration first so the database and contact moved from the old location
      * are present before deciding to download.
      */
-    private l<Boolean> isDatabaseUpdateAvailable(String chirpeEventId, long lastSync) {
+    private Observable<Boolean> isDatabaseUpdateAvailable(String chirpeEventId, long lastSync) {
         migrateOldSettings(chirpeEventId);
 
         // The server expects the last sync time as month-day-year-time text in Chicago time; a
@@ -102,14 +102,14 @@ public class DatabaseSync {
                     .databaseUpdateAvailable(chirpeEventId, df_date)
                     .map(s -> Boolean.parseBoolean(s.toLowerCase()))
                     .replay(1)
-                    .b()
+                    .autoConnect()
                     .onErrorReturn(e -> {
-                        a_2.a(e);
+                        Timber.d(e);
                         return false;
                     });
         }
         else {
-            return l.just(false);
+            return Observable.just(false);
         }
     }
 
@@ -144,7 +144,7 @@ public class DatabaseSync {
     /**
      * Retries the download up to three times and reports whether a valid database was stored.
      */
-    private l<Boolean> downloadDatabase(String chirpeEventId) {
+    private Observable<Boolean> downloadDatabase(String chirpeEventId) {
         boolean isSuccess = false;
 
         String event_database = String.format("%s.sqlite", chirpeEventId);
@@ -184,8 +184,8 @@ public class DatabaseSync {
 
                 File event_database_new_file = new File(context.getDatabasePath(event_database_new).getAbsolutePath());
 
-                try (d sink = b.l.a(b.l.b(event_database_new_file))) {
-                    sink.a(response.body().source());
+                try (BufferedSink sink = Okio.buffer(Okio.sink(event_database_new_file))) {
+                    sink.writeAll(response.body().source());
                 }
 
                 // A file counts as good only if it opens read-only with the key.
@@ -213,14 +213,14 @@ public class DatabaseSync {
                     SharedPreferences eventPreferences = SharedPrefs.getInstance(context).getPrefs(chirpeEventId);
                     String contactId = eventPreferences.getString("contact_id", "");
                     if (!TextUtils.isEmpty(contactId) && TextUtils.isDigitsOnly(contactId) && Integer.parseInt(contactId) > 0) {
-                        b_2 _db = EventDatabaseManager.getInstance(context).openDatabase(chirpeEventId);
+                        BriteDatabase _db = EventDatabaseManager.getInstance(context).openDatabase(chirpeEventId);
                         AuthRepository.getInstance().syncUserData(_db, eventPreferences, eventPreferences);
                     }
                 }
 
                 _response = true;
             } catch (IOException e) {
-                a_2.b(e);
+                Timber.w(e);
             }
 
             // Waits after failures only: 2, 4 then 8 seconds plus 1 to 999 ms of jitter, blocking
@@ -234,55 +234,55 @@ public class DatabaseSync {
             }
         }
 
-        return l.just(isSuccess);
+        return Observable.just(isSuccess);
     }
 
     /**
      * Zips the first row of each table into one AppData; a failing Message query yields an empty
      * list instead of failing the whole load.
      */
-    private l<AppData> loadAppData(String chirpeEventId) {
-        l<AppData> observable;
+    private Observable<AppData> loadAppData(String chirpeEventId) {
+        Observable<AppData> observable;
 
         try {
-            b_2 eventDatabase = EventDatabaseManager.getInstance(context).openDatabase(chirpeEventId);
-            l<AppSettings> appSettings = eventDatabase.a(
+            BriteDatabase eventDatabase = EventDatabaseManager.getInstance(context).openDatabase(chirpeEventId);
+            Observable<List<AppSettings>> appSettings = eventDatabase.createQuery(
                     "AppSettings",
-                    AppSettings.BUILDER.selectAll().a
+                    AppSettings.BUILDER.selectAll().statement
             )
-                    .b(AppSettings.CURSOR_MAPPER_RX)
+                    .mapToList(AppSettings.CURSOR_MAPPER)
                     .take(1);
-            l<Navigation> navigation = eventDatabase.a(
+            Observable<List<Navigation>> navigation = eventDatabase.createQuery(
                     "Navigation",
-                    Navigation.FACTORY.selectAll().a
+                    Navigation.FACTORY.queryAll().statement
             )
-                    .b(Navigation.CURSOR_MAPPER_RX)
+                    .mapToList(Navigation.CURSOR_MAPPER)
                     .take(1);
-            l<Interface> _interface = eventDatabase.a(
+            Observable<List<Interface>> _interface = eventDatabase.createQuery(
                     "Interface",
-                    Interface.FACTORY.selectAll().a
+                    Interface.FACTORY.queryAll().statement
             )
-                    .b(Interface.CURSOR_MAPPER_RX)
+                    .mapToList(Interface.CURSOR_MAPPER)
                     .take(1);
-            l<Beacon> beacon = eventDatabase.a(
+            Observable<List<Beacon>> beacon = eventDatabase.createQuery(
                     "Beacon",
-                    Beacon.BUILDER.selectAll().a
+                    Beacon.BUILDER.selectAll().statement
             )
-                    .b(Beacon.CURSOR_MAPPER_RX)
+                    .mapToList(Beacon.CURSOR_MAPPER)
                     .take(1);
 
-            l<List<Message>> messages = eventDatabase.a(
+            Observable<List<Message>> messages = eventDatabase.createQuery(
                     "Message",
-                    Message.FACTORY.selectAll().a
+                    Message.FACTORY.queryAll().statement
             )
-                    .b(Message.CURSOR_MAPPER_RX)
+                    .mapToList(Message.CURSOR_MAPPER)
                     .onErrorReturn(e -> new ArrayList<>())
                     .take(1);
 
-            observable = l.zip(appSettings, navigation, _interface, messages, beacon, AppData::create);
+            observable = Observable.zip(appSettings, navigation, _interface, messages, beacon, AppData::create);
         } catch (IOException e) {
-            a_2.c(e);
-            observable = l.error(e);
+            Timber.e(e);
+            observable = Observable.error(e);
         }
 
         return observable;
@@ -292,11 +292,11 @@ public class DatabaseSync {
      * Reuses a stored session id; otherwise requests one, stores it and returns it. A failed
      * request yields an empty string rather than an error.
      */
-    private l<String> getSessionId(String chirpeEventId, String dbguid) {
+    private Observable<String> getSessionId(String chirpeEventId, String dbguid) {
         String sessionId = SharedPrefs.getInstance(context).getString2(chirpeEventId, "session_id");
 
         if (!TextUtils.isEmpty(sessionId)) {
-            return l.just(sessionId);
+            return Observable.just(sessionId);
         }
 
         String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -309,13 +309,13 @@ public class DatabaseSync {
                 .getExpoService()
                 .getSessionRx(dbguid, android_id, android_contact_id)
                 .map(s -> {
-                    SharedPrefs.getInstance(context).putString2(chirpeEventId, "session_id", s.result.value).commit();
-                    return s.result.value;
+                    SharedPrefs.getInstance(context).putString2(chirpeEventId, "session_id", s.a2zRootNode.Value).commit();
+                    return s.a2zRootNode.Value;
                 })
                 .onErrorReturn(e -> "");
     }
 
-    public l<String> sync(String chirpeEventId, boolean forceParse) {
+    public Observable<String> sync(String chirpeEventId, boolean forceParse) {
         return sync(chirpeEventId, forceParse, null);
     }
 
@@ -324,13 +324,13 @@ public class DatabaseSync {
      * continues only after a successful download or when forceParse is set, otherwise the stream
      * completes empty.
      */
-    public l<String> sync(String chirpeEventId, boolean forceParse, ChirpeEvent renewEvent) {
+    public Observable<String> sync(String chirpeEventId, boolean forceParse, ChirpeEvent renewEvent) {
         long lastSync = SharedPrefs.getInstance(context).getLong2(chirpeEventId, "lastSync");
         return getInstance(context).isDatabaseUpdateAvailable(chirpeEventId, lastSync)
                 .map(isDatabaseUpdateAvailable -> isEventDatabaseValid(chirpeEventId) == false || isDatabaseUpdateAvailable == true)
                 .flatMap(mustDownload -> mustDownload ?
                         getInstance(context).downloadDatabase(chirpeEventId)
-                        : l.just(false)
+                        : Observable.just(false)
                 )
                 .filter(isSuccess -> {
                     // A successful download also starts the background download service for this
@@ -353,11 +353,11 @@ public class DatabaseSync {
                     return getInstance(context).getSessionId(chirpeEventId, dbguid);
                 })
                 .flatMap(sessionId -> {
-                    return l.just(chirpeEventId);
+                    return Observable.just(chirpeEventId);
                 });
     }
 
-    public l<String> loadEvent(String chirpeEventId) {
+    public Observable<String> loadEvent(String chirpeEventId) {
         return loadAppData(chirpeEventId)
                 .filter(appData -> appData != null)
                 .flatMap(appData -> applyEventDataDefault(appData, true, chirpeEventId))
@@ -371,7 +371,7 @@ public class DatabaseSync {
      * forceParse clears existing settings first; a renewEvent loads settings in that event's
      * context. Returns the DBGUID used to obtain the session.
      */
-    private l<String> applyEventData(AppData appData,
+    private Observable<String> applyEventData(AppData appData,
                                      boolean forceParse,
                                      ChirpeEvent renewEvent,
                                      String chirpeEventId) {
@@ -380,22 +380,22 @@ public class DatabaseSync {
         }
 
         if (renewEvent != null)
-            EventSettings.getInstance().loadForEvent(appData.appSettings(), renewEvent);
+            EventSettings.getInstance().loadForEvent(appData.getAppSettings(), renewEvent);
         else
-            EventSettings.getInstance().load(appData.appSettings());
+            EventSettings.getInstance().load(appData.getAppSettings());
 
-        NavigationManager.getInstance().load(appData.navigation());
+        NavigationManager.getInstance().load(appData.getNavigation());
 
-        InterfaceImages.getInstance().loadInterfaces(appData.interfaces());
+        InterfaceImages.getInstance().loadInterfaces(appData.getInterfaces());
 
-        MessageFormatter.getInstance(context).loadMessages(appData.messages());
+        MessageFormatter.getInstance(context).loadMessages(appData.getMessages());
 
-        BeaconRepository.getInstance(context).publishBeacons(appData.beacons(), chirpeEventId);
+        BeaconRepository.getInstance(context).publishBeacons(appData.getBeacons(), chirpeEventId);
 
-        return l.just(EventSettings.getInstance().getString("DBGUID"));
+        return Observable.just(EventSettings.getInstance().getString("DBGUID"));
     }
 
-    private l<String> applyEventDataDefault(AppData appData,
+    private Observable<String> applyEventDataDefault(AppData appData,
                                             boolean forceParse,
                                             String chirpeEventId) {
         return applyEventData(appData, forceParse, null, chirpeEventId);
@@ -418,33 +418,33 @@ public class DatabaseSync {
                 FileStore.getInstance(context).copyFile(oldEventDatabase, eventDatabase);
                 oldEventDatabase.delete();
             } catch (IOException e) {
-                a_2.c(e);
+                Timber.e(e);
             }
         }
     }
 
     //check if server url is reachable
-    public l<Boolean> isServerReachable(String pingUrl) {
+    public Observable<Boolean> isServerReachable(String pingUrl) {
         // With a network, returns whether the URL answered successfully; without one, the answer
         // comes from the theme color. The call is always cancelled afterwards.
-        return l.just(pingUrl).flatMap(url -> {
+        return Observable.just(pingUrl).flatMap(url -> {
             Request request = new Request.Builder().url(url).build();
             Call call = A2zApplication.getInstance().getOkHttpClient().newCall(request);
             try {
                 if (NetworkUtils.isNetworkAvailable()) {
                     try (Response response = call.execute()) {
-                        return l.just(response.isSuccessful());
+                        return Observable.just(response.isSuccessful());
                     }
                 }
 
                 // Without a network, the result depends on the event's theme color.
                 String themeColor = EventSettings.getInstance().getString("ThemeColor");
                 if (themeColor.equals("#424242"))
-                    return l.just(false);
-                return l.just(true);
+                    return Observable.just(false);
+                return Observable.just(true);
             } catch (IOException e) {
-                a_2.c(e);
-                return l.just(false);
+                Timber.e(e);
+                return Observable.just(false);
             } finally {
                 if (call != null && !call.isCanceled())
                     call.cancel();
@@ -478,13 +478,13 @@ public class DatabaseSync {
     public void loadChirpeEvent(String chirpeEventId) {
         A2zApplication.getInstance().getExpoService()
                 .getChirpeEvent(chirpeEventId)
-                .map(response -> response.result.data.items)
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.h.a_2.b())
+                .map(response -> response.a2zRootNode.Value)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                         result -> {
                             if (result.size() > 0)
-                                result.get(0).save(A2zApplication.getInstance().getFavoritesRepository());
+                                result.get(0).insert(A2zApplication.getInstance().getFavoritesRepository());
                         },
                         error -> {
                         });

@@ -14,20 +14,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.e.j;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqlbrite2.QueryObservable;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.l;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import timber.log.Timber;
 
 /**
  * Repository for handling booth data
@@ -49,7 +54,7 @@ public final class BoothRepository {
      * Grows with every fetched page and is emptied only by clearCache. Entries are matched by
      * indexOf when a booth is replaced.
      */
-    private List<j<Booth, Boolean>> cachedBooths;
+    private List<Pair<Booth, Boolean>> cachedBooths;
     private boolean fullyLoaded;
 
     public static void initialize(A2ZExpoService expoService,
@@ -78,7 +83,7 @@ public final class BoothRepository {
         this.cachedBooths = new ArrayList<>();
     }
 
-    public l<Booth> observeBooth(String event, int boothId) {
+    public Observable<Booth> observeBooth(String event, int boothId) {
         try {
             return queryBooth(EventDatabaseManager.getInstance(context)
                     .openDatabase(event), boothId);
@@ -87,17 +92,17 @@ public final class BoothRepository {
         }
 
         // When the database cannot be opened, an empty booth is emitted instead of an error.
-        return l.just(Booth.empty());
+        return Observable.just(Booth.empty());
     }
 
-    public l<Booth> queryBooth(b_2 database, int boothId) {
-        d queryArgs = Booth.FACTORY.selectById(boothId);
+    public Observable<Booth> queryBooth(BriteDatabase database, int boothId) {
+        SqlDelightStatement queryArgs = Booth.FACTORY.selectById(boothId);
         return database
-                .a("Booth", queryArgs.a, queryArgs.b)
-                .a(Booth.CURSOR_MAPPER, Booth.empty());
+                .createQuery("Booth", queryArgs.statement, queryArgs.args)
+                .mapToOneOrDefault(Booth.CURSOR_MAPPER, Booth.empty());
     }
 
-    private l<Booth> setBoothFlag(b_2 database,
+    private Observable<Booth> setBoothFlag(BriteDatabase database,
                                   Booth booth,
                                   String flag,
                                   boolean isChecked) {
@@ -106,7 +111,7 @@ public final class BoothRepository {
         String where = String.format("%s = ?", "BoothID");
         // If no row was updated, the filter emits nothing, so neither the re-query nor the cache
         // update happens.
-        return l.just(database.a(
+        return Observable.just(database.update(
                 "Booth",
                 values,
                 where,
@@ -117,18 +122,18 @@ public final class BoothRepository {
                 .doOnNext(this::toggleCachedBooth);
     }
 
-    private t<Map<Integer, MediaLibrary.MediaLibraryBuilder>>
-    queryMediaLibraries(b_2 database) {
+    private Single<Map<Integer, MediaLibrary.MediaLibraryBuilder>>
+    queryMediaLibraries(BriteDatabase database) {
         return database
-                .a("MediaLibrary",
-                        MediaLibrary.FACTORY.selectAll().a)
-                .b(MediaLibrary.CURSOR_MAPPER)
+                .createQuery("MediaLibrary",
+                        MediaLibrary.FACTORY.selectAll().statement)
+                .mapToList(MediaLibrary.CURSOR_MAPPER)
                 .take(1)
                 .flatMapIterable(all -> all)
                 .toMap(MediaItem.MediaItemDetails::boothId);
     }
 
-    public t<Map<Integer, MediaLibrary.MediaLibraryBuilder>>
+    public Single<Map<Integer, MediaLibrary.MediaLibraryBuilder>>
     getMediaLibraries(String event) {
         try {
             return queryMediaLibraries(EventDatabaseManager.getInstance(context)
@@ -139,10 +144,10 @@ public final class BoothRepository {
 
         // When the database cannot be opened, an empty map is returned, so every booth is treated
         // as having no media.
-        return t.a(new HashMap<>());
+        return Single.just(new HashMap<>());
     }
 
-    public l<Booth> updateBoothFlag(String event,
+    public Observable<Booth> updateBoothFlag(String event,
                                     Booth booth,
                                     String flageTag,
                                     boolean isChecked) {
@@ -154,10 +159,10 @@ public final class BoothRepository {
             e.printStackTrace();
         }
         // When the database cannot be opened, the unchanged booth is echoed back.
-        return l.just(booth);
+        return Observable.just(booth);
     }
 
-    l<Integer> addToExpoPlan(b_2 database,
+    Observable<Integer> addToExpoPlan(BriteDatabase database,
                                     SharedPreferences regPrefs,
                                     SharedPreferences expoPrefs) {
         String sessionId = regPrefs.getString("session_id" , "");
@@ -173,29 +178,29 @@ public final class BoothRepository {
         // Ids with non-digit characters go on to the request.
         if( TextUtils.isEmpty(trueEventID) ||
                 (TextUtils.isDigitsOnly(trueEventID) && Integer.parseInt(trueEventID) == 0)) {
-            return l.just(Integer.MIN_VALUE);
+            return Observable.just(Integer.MIN_VALUE);
         }else {
             String finalEventNo = eventNo;
             return queryFavoriteBooths(database)
                     .flatMapIterable(list -> list)
                     .map(booth -> booth.boothId())
                     .toList()
-                    .a( strings -> (TextUtils.join(",", strings)))
-                    .a(s -> TextUtils.isEmpty(s) ? "," : s)
-                    .b()
+                    .map( strings -> (TextUtils.join(",", strings)))
+                    .map(s -> TextUtils.isEmpty(s) ? "," : s)
+                    .toObservable()
                     .flatMap(exhibitorIds -> expoService.addToExpoPlanRx(sessionId , finalEventNo,
                                 trueEventID, exhibitorIds))
-                    .map(result -> Integer.parseInt(result.body.data.value))
+                    .map(result -> Integer.parseInt(result.a2zRootNode.Value))
                     .onErrorReturn(throwable -> {
                         // Any failure, including a non-numeric response value, is logged and emits
                         // 0 rather than an error.
-                        c.a.a_2.c(throwable);
+                        Timber.e(throwable);
                         return 0;
                     });
         }
     }
 
-    l<Integer> removeFromExpoPlan(b_2 database,
+    Observable<Integer> removeFromExpoPlan(BriteDatabase database,
                                          SharedPreferences regPrefs,
                                          SharedPreferences expoPrefs) {
         final String sessionId = regPrefs.getString("session_id", "");
@@ -207,7 +212,7 @@ public final class BoothRepository {
 
         if (TextUtils.isEmpty(trueEventID) ||
                 (TextUtils.isDigitsOnly(trueEventID) && Integer.parseInt(trueEventID) == 0)) {
-            return l.just(Integer.MIN_VALUE);
+            return Observable.just(Integer.MIN_VALUE);
         } else {
 
             final String finalEventNo= eventNo;
@@ -216,21 +221,21 @@ public final class BoothRepository {
                 .flatMapIterable(booths -> booths)
                 .map(Booth::boothId)
                 .toList()
-                .a(anInt -> (TextUtils.join(",",anInt)))
-                .a(s -> TextUtils.isEmpty(s) ?"," : s)
-                .b()
+                .map(anInt -> (TextUtils.join(",",anInt)))
+                .map(s -> TextUtils.isEmpty(s) ?"," : s)
+                .toObservable()
                 .flatMap(exhibitorIds -> expoService.removeFromExpoPlanRx
                     (sessionId , finalEventNo, trueEventID , exhibitorIds))
-                .map(result -> Integer.parseInt(result.body.data.value))
+                .map(result -> Integer.parseInt(result.a2zRootNode.Value))
                 .onErrorReturn(throwable -> {
                     // Failures are logged and reported as 0.
-                    c.a.a_2.c(throwable);
+                    Timber.e(throwable);
                     return 0;
                 });
         }
     }
 
-    l<Integer> getMyExpoPlan(b_2 database,
+    Observable<Integer> getMyExpoPlan(BriteDatabase database,
                                     SharedPreferences regPrefs,
                                     SharedPreferences expoPrefs) {
         String sessionId = regPrefs.getString("session_id" , "");
@@ -245,15 +250,15 @@ public final class BoothRepository {
 
         if( TextUtils.isEmpty(trueEventID) ||
                 (TextUtils.isDigitsOnly(trueEventID) && Integer.parseInt(trueEventID) == 0)) {
-            return l.just(Integer.MIN_VALUE);
+            return Observable.just(Integer.MIN_VALUE);
         }else {
             return expoService.getMyExpoPlanRx(sessionId, eventNo, trueEventID)
-                    .map(myExpoPlanResponse -> myExpoPlanResponse.body.data.value)
+                    .map(myExpoPlanResponse -> myExpoPlanResponse.a2zRootNode.Value)
                     .map(booth2Ids -> booth2Ids == null ? new ArrayList<Booth2>() : booth2Ids)
                     .doOnNext(booth2List -> replaceFavorites(database, booth2List))
                     .map(List::size)
                     .onErrorReturn(throwable -> {
-                        c.a.a_2.c(throwable);
+                        Timber.e(throwable);
                         return 0;
                     });
         }
@@ -265,14 +270,14 @@ public final class BoothRepository {
      * Last, device-only favorites that the server did not confirm are cleared. Reordering these
      * steps would drop or keep the wrong flags. A null list changes nothing and returns 0.
      */
-    private int replaceFavorites(b_2 database, List<Booth2> favorites) {
+    private int replaceFavorites(BriteDatabase database, List<Booth2> favorites) {
         int count = 0;
-        b_2.c_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         if (favorites != null) {
             try {
                 ContentValues values = new ContentValues();
                 values.put("IsFavorite", false);
-                database.a("Booth", values, null);
+                database.update("Booth", values, null);
 
                 for (int i = 0; i < favorites.size(); i++) {
                     values = new ContentValues();
@@ -282,7 +287,7 @@ public final class BoothRepository {
                     "BoothID");
                     // The count adds rows from the per-id updates and the final cleanup, so it can
                     // exceed the list size.
-                    count += database.a("Booth", values, where,
+                    count += database.update("Booth", values, where,
                         new String[]{String.valueOf(favorites.get(i).boothId)});
                     // Keeps any cached copy of this booth in step with the row just written.
                     this.refreshFavorite(database, favorites.get(i).boothId);
@@ -296,63 +301,63 @@ public final class BoothRepository {
                 // favorite.
                 String wherePhase2 = String.format("%s = 1 AND %s = 0",
                 "IsFavoriteonDevice" , "IsFavorite");
-                count += database.a("Booth", values, wherePhase2);
-                transaction.a();
+                count += database.update("Booth", values, wherePhase2);
+                transaction.markSuccessful();
             } finally {
                 // Runs even when an update throws, so the transaction is always ended.
-                transaction.b();
+                transaction.end();
             }
         }
 
         return count;
     }
 
-    public l<List<Booth>> observeFavoriteBooths(String event) {
+    public Observable<List<Booth>> observeFavoriteBooths(String event) {
         try {
             return EventDatabaseManager.getInstance(context).openDatabase(event)
-                    .a("Booth",
+                    .createQuery("Booth",
                             Booth.FACTORY
                                     .selectFavorites()
-                                    .a)
-                    .b(Booth.CURSOR_MAPPER)
+                                    .statement)
+                    .mapToList(Booth.CURSOR_MAPPER)
                     .take(1);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return l.just(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
-    private l<List<Booth>> queryFavoriteBooths(b_2 database) {
+    private Observable<List<Booth>> queryFavoriteBooths(BriteDatabase database) {
         return database
-                .a("Booth",
+                .createQuery("Booth",
                         Booth.FACTORY
                         .selectFavoritesToAdd()
-                        .a)
-                .b(Booth.CURSOR_MAPPER)
+                        .statement)
+                .mapToList(Booth.CURSOR_MAPPER)
                 .take(1);
     }
 
-    private l<List<Booth>> getFavoriteBoothsOnDevice(b_2 database) {
+    private Observable<List<Booth>> getFavoriteBoothsOnDevice(BriteDatabase database) {
         return database
-                .a("Booth",
-                        Booth.FACTORY.selectFavoritesToRemove().a)
-                .b(Booth.CURSOR_MAPPER)
+                .createQuery("Booth",
+                        Booth.FACTORY.selectFavoritesToRemove().statement)
+                .mapToList(Booth.CURSOR_MAPPER)
                 .take(1);
     }
 
-    public int clearFavorites(b_2 database) {
+    public int clearFavorites(BriteDatabase database) {
 
         int count = 0;
-        b_2.c_2 transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
             ContentValues values = new ContentValues();
             values.put("IsFavorite", false);
             values.put("IsFavoriteonDevice", false);
-            count += database.a("Booth", values, null);
-            transaction.a();
+            count += database.update("Booth", values, null);
+            transaction.markSuccessful();
         } finally {
-            transaction.b();
+            transaction.end();
         }
 
         // The cache is dropped only when rows actually changed.
@@ -362,34 +367,34 @@ public final class BoothRepository {
         return count;
     }
 
-    private l<List<j<Booth, Boolean>>> loadPage(b_2 database,
+    private Observable<List<Pair<Booth, Boolean>>> loadPage(BriteDatabase database,
                                                       int start, int limit) {
         // The cache is used when it already reaches past start or when its size equals limit.
         // Concat followed by take(1) then emits only the cached list, so the database fetch is
         // never subscribed. Otherwise the page is read and appended to the cache.
         return (cachedBooths.size() > start || cachedBooths.size() == limit)
-                ? l.concat(l.just(cachedBooths),
+                ? Observable.concat(Observable.just(cachedBooths),
                 fetchPage(database, start,limit))
                 .take(1) : fetchPage(database, start, limit);
     }
 
-    public l<List<j<Booth, Boolean>>> loadBoothsByFilter(String event,
+    public Observable<List<Pair<Booth, Boolean>>> loadBoothsByFilter(String event,
                                                          int filterIdentifier,
                                                          Bundle params,
                                                          int limit,
                                                          Map<Integer, MediaLibrary.MediaLibraryBuilder>
                                                                  mediaLibraries) {
         try {
-            b_2 database = EventDatabaseManager
+            BriteDatabase database = EventDatabaseManager
                     .getInstance(context).openDatabase(event);
-            com.squareup.b.c_2 query;
+            QueryObservable query;
             switch (filterIdentifier) {
                 case 300:
                     // The filter and params are ignored here; the cached paging path is used from
                     // start 0.
                     return loadBoothsPage(event, 0, limit)
-                            .observeOn(io.reactivex.a.b.a_2.a())
-                            .subscribeOn(io.reactivex.h.a_2.b());
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io());
                 case 301:
                     ExhibitorCategory category =
                             params.getParcelable("exhibitor_category");
@@ -397,98 +402,98 @@ public final class BoothRepository {
                     // used.
                     if (category.subcategoryId() == 0) {
                         // Use category ID
-                        d queryArgs = Booth.FACTORY
+                        SqlDelightStatement queryArgs = Booth.FACTORY
                                 .selectByCategory(category.categoryId());
-                        query = database.a("Booth",
-                                queryArgs.a, queryArgs.b);
+                        query = database.createQuery("Booth",
+                                queryArgs.statement, queryArgs.args);
                     } else {
                         // Use subcategory ID
-                        d queryArgs = Booth.FACTORY
+                        SqlDelightStatement queryArgs = Booth.FACTORY
                                 .selectBySubcategory(category.subcategoryId());
-                        query = database.a("Booth",
-                                queryArgs.a, queryArgs.b);
+                        query = database.createQuery("Booth",
+                                queryArgs.statement, queryArgs.args);
                     }
                     break;
                 case 302: {
-                    d queryArgs = Booth.FACTORY
+                    SqlDelightStatement queryArgs = Booth.FACTORY
                             .selectBySubcategory(params.getInt("subprodcatid"));
-                    query = database.a("Booth",
-                            queryArgs.a, queryArgs.b);
+                    query = database.createQuery("Booth",
+                            queryArgs.statement, queryArgs.args);
                     break;
                 }
                 case 303: {
-                    d queryArgs = Booth.FACTORY
+                    SqlDelightStatement queryArgs = Booth.FACTORY
                             .selectByCategory(params.getInt("prodcatid"));
-                    query = database.a("Booth",
-                            queryArgs.a, queryArgs.b);
+                    query = database.createQuery("Booth",
+                            queryArgs.statement, queryArgs.args);
                     break;
                 }
                 case 304: {
                     // "keyword" takes precedence; "search" is the fallback when it is absent.
                     String keyword = params.getString("keyword",
                             params.getString("search"));
-                    d queryArgs = Booth.FACTORY
+                    SqlDelightStatement queryArgs = Booth.FACTORY
                             .search(keyword, keyword, keyword,
                                     keyword, keyword, keyword);
-                    query = database.a("Booth",
-                            queryArgs.a, queryArgs.b);
+                    query = database.createQuery("Booth",
+                            queryArgs.statement, queryArgs.args);
                     break;
                 }
                 default:
-                    query = database.a("Booth",
-                            Booth.FACTORY.selectAll().a);
+                    query = database.createQuery("Booth",
+                            Booth.FACTORY.selectAll().statement);
                     break;
             }
 
             return query
-                    .b(Booth.CURSOR_MAPPER)
+                    .mapToList(Booth.CURSOR_MAPPER)
                     .take(1)
                     .flatMapIterable(booths -> booths)
                     .map(booth ->
-                            new j<>(booth,
+                            new Pair<>(booth,
                                     mediaLibraries.containsKey(booth.boothId())))
                     .toList()
-                    .b()
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a());
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return l.just(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
-    public l<List<j<Booth, Boolean>>> loadBoothsPage(String event,
+    public Observable<List<Pair<Booth, Boolean>>> loadBoothsPage(String event,
                                                             int start,
                                                             int limit) {
         try {
-            b_2 database =
+            BriteDatabase database =
                     EventDatabaseManager.getInstance(context).openDatabase(event);
             return loadPage(database, start, limit);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return l.just(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
     /**
      * Fetches a page of booths from the database and appends it to the cache
      */
-    private l<List<j<Booth, Boolean>>> fetchPage(b_2 database,
+    private Observable<List<Pair<Booth, Boolean>>> fetchPage(BriteDatabase database,
                                                        int page,
                                                        int limit) {
         // The query uses the fixed value 99999 and the page argument. limit does not narrow the
         // query; it is only compared with the cache size.
-        d queryArgs = Booth.FACTORY.selectPage( 99999L, page);
+        SqlDelightStatement queryArgs = Booth.FACTORY.selectPage( 99999L, page);
 
         return database
-                .a("Booth", queryArgs.a, queryArgs.b)
-                .b(Booth.BUILDER_CURSOR_MAPPER)
+                .createQuery("Booth", queryArgs.statement, queryArgs.args)
+                .mapToList(Booth.BUILDER_CURSOR_MAPPER)
                 .take(1)
                 .flatMapIterable(speakers -> speakers)
                 .map(Booth.BoothBuilder::toPair)
                 .toList()
-                .b()
+                .toObservable()
                 .doOnNext(newBooths -> {
                     cachedBooths.addAll(newBooths);
                     // Example: with limit 50, the cache is marked fully loaded only when its size
@@ -507,7 +512,7 @@ public final class BoothRepository {
      * @param booth Booth to replace
      * @return true if booth was replaced or false if not existing
      */
-    public boolean replaceCachedEntry(j<Booth, Boolean> booth) {
+    public boolean replaceCachedEntry(Pair<Booth, Boolean> booth) {
         // An empty cache means the booth was never loaded, so nothing is replaced.
         if (cachedBooths == null || cachedBooths.size() == 0) {
             return false;
@@ -523,8 +528,8 @@ public final class BoothRepository {
     public boolean toggleCachedBooth(Booth booth) {
         // A cached entry may hold either second value, so both are tried, false first. The result
         // is true if either one is replaced.
-        return replaceCachedEntry(new j<>(booth, false)) ||
-                replaceCachedEntry(new j<>(booth, true));
+        return replaceCachedEntry(new Pair<>(booth, false)) ||
+                replaceCachedEntry(new Pair<>(booth, true));
     }
 
     /**
@@ -533,12 +538,12 @@ public final class BoothRepository {
      * @param id of booth to look up
      * @return true if booth found in the cache.  false otherwise
      */
-    public boolean refreshFavorite(b_2 database, int id) {
-        d queryArgs = Booth.FACTORY
+    public boolean refreshFavorite(BriteDatabase database, int id) {
+        SqlDelightStatement queryArgs = Booth.FACTORY
                 .selectById(id);
         Booth booth = null;
-        try (Cursor queryCursor = database.a(
-                queryArgs.a, queryArgs.b)) {
+        try (Cursor queryCursor = database.query(
+                queryArgs.statement, queryArgs.args)) {
             // If several rows match, the last one is used.
             while (queryCursor.moveToNext()) {
                 booth = Booth.ADAPTER.map(queryCursor);
@@ -555,14 +560,14 @@ public final class BoothRepository {
                              SharedPreferences expoSharedPrefs,
                              Booth booth) {
         try {
-            b_2 database = EventDatabaseManager.getInstance(context).openDatabase(event);
+            BriteDatabase database = EventDatabaseManager.getInstance(context).openDatabase(event);
             syncFavoriteWith(database, optionsPrefs, expoSharedPrefs, booth);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public void syncFavoriteWith(b_2 database,
+    public void syncFavoriteWith(BriteDatabase database,
                                  SharedPreferences optionsPrefs,
                                  SharedPreferences expoSharedPrefs,
                                  Booth booth) {
@@ -587,10 +592,10 @@ public final class BoothRepository {
                 (booth.isFavorite()
                         ? expoService.addToExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.boothId()))
                         : expoService.removeFromExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.boothId())))
-                        .map(eventNumberResponse -> eventNumberResponse.body.status)
+                        .map(eventNumberResponse -> eventNumberResponse.a2zRootNode.Status)
                         .filter(s -> s.equals("Success"))
-                        .subscribeOn(io.reactivex.h.a_2.b())
-                        .observeOn(io.reactivex.h.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(
                                 s -> setBoothFlag(database, booth, "IsFavorite",
                                         booth.isFavorite()),

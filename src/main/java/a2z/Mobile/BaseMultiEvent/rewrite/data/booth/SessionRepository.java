@@ -3,7 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.data.booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.ItinerarySession;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.Session2;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ParentSession;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;
 import a2z.Mobile.BaseMultiEvent.utils.ParentSessionTransformer;
@@ -14,14 +14,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqlbrite2.QueryObservable;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Loads and updates {@link Session} data.
@@ -68,10 +72,10 @@ public final class SessionRepository {
      * Emits Session.empty() when no row matches the id, and completes after the first emission
      * instead of following later table changes.
      */
-    private l<Session> loadSessionOrEmpty(b_2 db, int sessionId) {
-        d query = Session.FACTORY.selectById(sessionId);
-        return db.a("Session", query.a, query.b)
-                .a(Session.CURSOR_MAPPER, Session.empty())
+    private Observable<Session> loadSessionOrEmpty(BriteDatabase db, int sessionId) {
+        SqlDelightStatement query = Session.FACTORY.selectById(sessionId);
+        return db.createQuery("Session", query.statement, query.args)
+                .mapToOneOrDefault(Session.CURSOR_MAPPER, Session.empty())
                 .take(1);
     }
 
@@ -80,11 +84,11 @@ public final class SessionRepository {
      * without emitting anything. Otherwise it re-reads the row so that the caller sees the stored
      * state.
      */
-    public l<Session> updateSessionFlag(
-            b_2 db, int sessionId, String sessionFlag, boolean value) {
+    public Observable<Session> updateSessionFlag(
+            BriteDatabase db, int sessionId, String sessionFlag, boolean value) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(sessionFlag, value);
-        return l.just(db.a("Session", contentValues, String.format("%s = ?",
+        return Observable.just(db.update("Session", contentValues, String.format("%s = ?",
                 "SessionID"), new String[]{String.valueOf(sessionId)}))
                 .filter(rowsAffected -> rowsAffected > 0)
                 .flatMap(rowsAffected -> loadSessionOrEmpty(db, sessionId))
@@ -95,7 +99,7 @@ public final class SessionRepository {
      * If the database cannot be opened, the session that was passed in is emitted unchanged, so
      * the caller still gets an item.
      */
-    public l<Session> updateSessionFlag(
+    public Observable<Session> updateSessionFlag(
             String dbName, Session session, String sessionFlag, boolean value) {
         try {
             // wrap java.io.IOException (db open failed) in a fallback observable
@@ -104,7 +108,7 @@ public final class SessionRepository {
         }
         catch (IOException e) {
             e.printStackTrace();
-            return l.just(session);
+            return Observable.just(session);
         }
     }
 
@@ -113,8 +117,8 @@ public final class SessionRepository {
      * 1 if the server's result parses as "true" and 0 otherwise or on any error. Emits
      * Integer.MIN_VALUE when there is no usable contact id.
      */
-    l<Integer> syncAddToItinerary(
-            b_2 db,
+    Observable<Integer> syncAddToItinerary(
+            BriteDatabase db,
             SharedPreferences eventSettings,
             SharedPreferences userSettings) {
         String eventId = eventSettings.getString("session_id", "");
@@ -128,18 +132,18 @@ public final class SessionRepository {
                     .flatMapIterable(sessions -> sessions)
                     .map(session -> session.sessionId())
                     .toList()
-                    .a(sessionIds -> TextUtils.join(",", sessionIds))
-                    .a(sessionIds -> TextUtils.isEmpty(sessionIds) ? "," : sessionIds)
-                    .b()
+                    .map(sessionIds -> TextUtils.join(",", sessionIds))
+                    .map(sessionIds -> TextUtils.isEmpty(sessionIds) ? "," : sessionIds)
+                    .toObservable()
                     .flatMap(sessionIds -> expoService.addToItineraryRx(eventId, contactId, sessionIds))
-                    .map(response -> Boolean.parseBoolean((String) response.data.result.value) ? 1 : 0)
+                    .map(response -> Boolean.parseBoolean((String) response.a2zRootNode.Value) ? 1 : 0)
                     .onErrorReturn(t -> {
-                        c.a.a_2.c(t);
+                        Timber.e(t);
                         return 0;
                     });
         }
         else {
-            return l.just(Integer.MIN_VALUE);
+            return Observable.just(Integer.MIN_VALUE);
         }
     }
 
@@ -147,8 +151,8 @@ public final class SessionRepository {
      * Same flow as syncAddToItinerary, but the ids come from registered sessions and go to the
      * remove call. It emits 1, 0 or Integer.MIN_VALUE on the same terms.
      */
-    l<Integer> syncRemoveFromItinerary(
-            b_2 db,
+    Observable<Integer> syncRemoveFromItinerary(
+            BriteDatabase db,
             SharedPreferences eventSettings,
             SharedPreferences userSettings) {
         String eventId = eventSettings.getString("session_id", "");
@@ -159,18 +163,18 @@ public final class SessionRepository {
                     .flatMapIterable(sessions -> sessions)
                     .map(session -> session.sessionId())
                     .toList()
-                    .a(sessionIds -> TextUtils.join(",", sessionIds))
-                    .a(sessionIds -> TextUtils.isEmpty(sessionIds) ? "," : sessionIds)
-                    .b()
+                    .map(sessionIds -> TextUtils.join(",", sessionIds))
+                    .map(sessionIds -> TextUtils.isEmpty(sessionIds) ? "," : sessionIds)
+                    .toObservable()
                     .flatMap(sessionIds -> expoService.removeFromItineraryRx(eventId, contactId, sessionIds))
-                    .map(response -> Boolean.parseBoolean((String) response.data.result.value) ? 1 : 0)
+                    .map(response -> Boolean.parseBoolean((String) response.a2zRootNode.Value) ? 1 : 0)
                     .onErrorReturn(t -> {
-                        c.a.a_2.c(t);
+                        Timber.e(t);
                         return 0;
                     });
         }
         else {
-            return l.just(Integer.MIN_VALUE);
+            return Observable.just(Integer.MIN_VALUE);
         }
     }
 
@@ -179,8 +183,8 @@ public final class SessionRepository {
      * number of sessions returned, 0 on error, or Integer.MIN_VALUE when the contact id is
      * unusable.
      */
-    l<Integer> syncMyItinerary(
-            b_2 db,
+    Observable<Integer> syncMyItinerary(
+            BriteDatabase db,
             SharedPreferences eventSettings,
             SharedPreferences userSettings) {
         String eventId = eventSettings.getString("session_id", "");
@@ -193,18 +197,18 @@ public final class SessionRepository {
         if (!TextUtils.isEmpty(contactId) && (!TextUtils.isDigitsOnly(contactId) ||
                 Integer.parseInt(contactId) != 0)) {
             return expoService.getMyItineraryRx(eventId, allEventsForGuestApp, contactId)
-                    .map(response -> (List<ItinerarySession>)response.data.result.value)
-                    .map(sessions -> sessions == null ? new ArrayList<ItinerarySession>() : sessions)
+                    .map(response -> (List<Session2>)response.a2zRootNode.Value)
+                    .map(sessions -> sessions == null ? new ArrayList<Session2>() : sessions)
                     .doOnNext(sessions -> saveFavorites(db, sessions))
                     .map(sessions -> sessions.size())
                     .onErrorReturn(t -> {
-                        c.a.a_2.c(t);
+                        Timber.e(t);
                         return 0;
                     })
                     ;
         }
         else {
-            return l.just(Integer.MIN_VALUE);
+            return Observable.just(Integer.MIN_VALUE);
         }
     }
 
@@ -212,8 +216,8 @@ public final class SessionRepository {
      * Same as syncMyItinerary, but the server's registered sessions are applied through
      * saveRegistered.
      */
-    l<Integer> syncMyRegisteredSessions(
-            b_2 db,
+    Observable<Integer> syncMyRegisteredSessions(
+            BriteDatabase db,
             SharedPreferences eventSettings,
             SharedPreferences userSettings) {
         String eventId = eventSettings.getString("session_id", "");
@@ -224,18 +228,18 @@ public final class SessionRepository {
         if (!TextUtils.isEmpty(contactId) && (!TextUtils.isDigitsOnly(contactId) ||
                 Integer.parseInt(contactId) != 0)) {
             return expoService.getMyRegisteredSessionsRx(eventId, allEventsForGuestApp, contactId)
-                    .map(response -> (List<ItinerarySession>)response.data.result.value)
-                    .map(sessions -> sessions == null ? new ArrayList<ItinerarySession>() : sessions)
+                    .map(response -> (List<Session2>)response.a2zRootNode.Value)
+                    .map(sessions -> sessions == null ? new ArrayList<Session2>() : sessions)
                     .doOnNext(sessions -> saveRegistered(db, sessions))
                     .map(sessions -> sessions.size())
                     .onErrorReturn(t -> {
-                        c.a.a_2.c(t);
+                        Timber.e(t);
                         return 0;
                     })
                     ;
         }
         else {
-            return l.just(Integer.MIN_VALUE);
+            return Observable.just(Integer.MIN_VALUE);
         }
     }
 
@@ -244,33 +248,32 @@ public final class SessionRepository {
      * session, all in one transaction. The return value is the rows matched by the list plus the
      * rows whose device flag was cleared.
      */
-    private int saveFavorites(b_2 db, List<ItinerarySession> sessionIdList) {
+    private int saveFavorites(BriteDatabase db, List<Session2> sessionIdList) {
         int favorites = 0;
         if (sessionIdList != null) {
 
             // wrap multiple updates within a transaction grouping
-            b_2.c_2 transaction
-                    = db.c();
+            BriteDatabase.Transaction transaction = db.newTransaction();
             try {
                 int itaDeviceSet = 0;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("IsFavorite", false);
                 // Runs first, so that any session missing from the server list ends up
                 // unfavorited.
-                db.a("Session", contentValues, null, new String[0]);
+                db.update("Session", contentValues, null, new String[0]);
                 for (int i = 0; i < sessionIdList.size(); i++) {
                     contentValues = new ContentValues();
                     contentValues.put("IsFavorite", true);
                     contentValues.put("IsFavoriteonDevice", true);
                     // Ids with no local row add 0 to the count.
-                    itaDeviceSet += db.a("Session", contentValues, String.format("%s = ?",
+                    itaDeviceSet += db.update("Session", contentValues, String.format("%s = ?",
                             "SessionID"), new String[]{String.valueOf(sessionIdList.get(i).sessionId)});
                 }
 
                 // unset flag if FavoriteOnDevice is set but Favorite is not set
                 contentValues = new ContentValues();
                 contentValues.put("IsFavoriteonDevice", false);
-                int deviceOnly = db.a("Session", contentValues,
+                int deviceOnly = db.update("Session", contentValues,
                         String.format("%s = 1 AND %s = 0",
                                 "IsFavoriteonDevice", "IsFavorite"), new String[0]);
                 // For example, 3 listed sessions found locally and 2 stale device-only flags give
@@ -278,11 +281,11 @@ public final class SessionRepository {
                 favorites = itaDeviceSet + deviceOnly;
 
                 // mark transaction successful
-                transaction.a();
+                transaction.markSuccessful();
             } finally {
 
                 // close the transaction grouping
-                transaction.b();
+                transaction.end();
             }
         }
         return favorites;
@@ -292,14 +295,13 @@ public final class SessionRepository {
      * Also clears all IsRegistered flags before applying the list. A registered session is marked
      * as a favorite too.
      */
-    private int saveRegistered(b_2 db, List<ItinerarySession> sessionIdList) {
+    private int saveRegistered(BriteDatabase db, List<Session2> sessionIdList) {
         int registered = 0;
-        b_2.c_2 transaction
-                = db.c();
+        BriteDatabase.Transaction transaction = db.newTransaction();
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("IsRegistered", false);
-            db.a("Session", contentValues, null, new String[0]);
+            db.update("Session", contentValues, null, new String[0]);
             // without a list the transaction ends unmarked
             if (sessionIdList == null) {
                 // Because the transaction is never marked successful, the clearing above is rolled
@@ -311,16 +313,16 @@ public final class SessionRepository {
                 contentValues.put("IsRegistered", true);
                 contentValues.put("IsFavorite", true);
                 contentValues.put("IsFavoriteonDevice", true);
-                registered += db.a("Session", contentValues, String.format("%s = ?",
+                registered += db.update("Session", contentValues, String.format("%s = ?",
                         "SessionID"), new String[]{String.valueOf(sessionIdList.get(i).sessionId)});
             }
 
             // mark transaction successful
-            transaction.a();
+            transaction.markSuccessful();
         } finally {
 
             // close the transaction grouping
-            transaction.b();
+            transaction.end();
         }
         return registered;
     }
@@ -329,15 +331,15 @@ public final class SessionRepository {
      * Single snapshot of the favorite rows; take(1) stops further emissions when the table
      * changes.
      */
-    private l<List<Session>> loadFavoriteSessions(b_2 db) {
-        return db.a("Session", Session.FACTORY.selectFavorites().a)
-                .b(Session.CURSOR_MAPPER)
+    private Observable<List<Session>> loadFavoriteSessions(BriteDatabase db) {
+        return db.createQuery("Session", Session.FACTORY.selectFavorites().statement)
+                .mapToList(Session.CURSOR_MAPPER)
                 .take(1);
     }
 
-    private l<List<Session>> loadRegisteredSessions(b_2 db) {
-        return db.a("Session", Session.FACTORY.selectRegistered().a)
-                .b(Session.CURSOR_MAPPER)
+    private Observable<List<Session>> loadRegisteredSessions(BriteDatabase db) {
+        return db.createQuery("Session", Session.FACTORY.selectRegistered().statement)
+                .mapToList(Session.CURSOR_MAPPER)
                 .take(1);
     }
 
@@ -345,11 +347,10 @@ public final class SessionRepository {
      * Resets the favorite, device and registered flags on every session in one transaction, and
      * returns the number of rows changed.
      */
-    public int clearFlags(b_2 db) {
+    public int clearFlags(BriteDatabase db) {
         int flags = 0;
         // wrap the update within a transaction grouping
-        b_2.c_2 transaction
-                = db.c();
+        BriteDatabase.Transaction transaction = db.newTransaction();
         try {
 
             // clear all flags
@@ -358,16 +359,16 @@ public final class SessionRepository {
             contentValues.put("IsFavoriteonDevice", false);
             contentValues.put("IsRegistered", false);
 
-            int rowsAffected = db.a("Session", contentValues, null, new String[0]);
+            int rowsAffected = db.update("Session", contentValues, null, new String[0]);
 
             flags = flags + rowsAffected;
 
             // mark transaction successful
-            transaction.a();
+            transaction.markSuccessful();
         } finally {
 
             // close the transaction grouping
-            transaction.b();
+            transaction.end();
         }
         return flags;
     }
@@ -395,7 +396,7 @@ public final class SessionRepository {
      * ignored, so the local flag is left untouched.
      */
     public void syncFavorite(
-            b_2 db,
+            BriteDatabase db,
             SharedPreferences eventSettings,
             SharedPreferences userSettings,
             Session session) {
@@ -406,25 +407,25 @@ public final class SessionRepository {
             int contact = Integer.parseInt(contactId);
             try {
                 if (contact > 0) {
-                    l<String> responseErrorMessage;
+                    Observable<String> responseErrorMessage;
                     // add or remove depending on the favorite flag
                     if (session.isFavorite()) {
                         responseErrorMessage = expoService.addToItineraryRx(eventId,
                                 contactId, String.valueOf(session.sessionId()))
-                                .map(wsData -> wsData.data.message);
+                                .map(wsData -> wsData.a2zRootNode.Message);
                     }
                     else {
                         responseErrorMessage = expoService.removeFromItineraryRx(eventId,
                                 contactId, String.valueOf(session.sessionId()))
-                                .map(wsData -> wsData.data.message);
+                                .map(wsData -> wsData.a2zRootNode.Message);
                     }
 
                     // Subscription happens here, so the request runs as a side effect; the caller
                     // receives nothing to track or dispose.
                     responseErrorMessage
                             .filter(message -> message.equals("Success"))
-                            .subscribeOn(io.reactivex.h.a_2.b())
-                            .observeOn(io.reactivex.h.a_2.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(message ->
                                             updateSessionFlag(db, session.sessionId(),
                                                     "IsFavorite",
@@ -440,7 +441,7 @@ public final class SessionRepository {
         }
     }
 
-    public l<List<ParentSession>> loadParentSessionsByType(
+    public Observable<List<ParentSession>> loadParentSessionsByType(
             String dbName,
             int dateFilter,
             int selectedDate,
@@ -452,7 +453,7 @@ public final class SessionRepository {
         }
         catch (IOException e) {
             e.printStackTrace();
-            return l.just(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
     }
 
@@ -460,45 +461,45 @@ public final class SessionRepository {
      * selectByFilter binds the selected date twice, and selectByAlternateFilter binds it three
      * times. Each query takes one snapshot and is then grouped into parent sessions.
      */
-    private l<List<ParentSession>> loadParentSessionsByType(
-            b_2 db,
+    private Observable<List<ParentSession>> loadParentSessionsByType(
+            BriteDatabase db,
             int dateFilter,
             int selectedDate,
             boolean isSorted) {
-        com.squareup.b.c_2 queryObservable;
+        QueryObservable queryObservable;
         // filter 334 has its own query; 333 and any other value use the same one
         switch (dateFilter) {
             case 333: {
-                d query = Session.FACTORY.selectByFilter(
+                SqlDelightStatement query = Session.FACTORY.selectByFilter(
                         selectedDate,
                         selectedDate);
-                queryObservable = db.a("Session", query.a, query.b);
+                queryObservable = db.createQuery("Session", query.statement, query.args);
                 break;
             }
             case 334: {
-                d query = Session.FACTORY.selectByAlternateFilter(
+                SqlDelightStatement query = Session.FACTORY.selectByAlternateFilter(
                         selectedDate,
                         selectedDate,
                         selectedDate);
-                queryObservable = db.a("Session", query.a, query.b);
+                queryObservable = db.createQuery("Session", query.statement, query.args);
                 break;
             }
             default: {
-                d query = Session.FACTORY.selectByFilter(
+                SqlDelightStatement query = Session.FACTORY.selectByFilter(
                         selectedDate,
                         selectedDate);
-                queryObservable = db.a("Session", query.a, query.b);
+                queryObservable = db.createQuery("Session", query.statement, query.args);
                 break;
             }
         }
         SessionGroupingTransformer grouper = new SessionGroupingTransformer(isSorted);
         return queryObservable
-                .b(Session.CURSOR_MAPPER)
+                .mapToList(Session.CURSOR_MAPPER)
                 .take(1)
                 .compose(grouper);
     }
 
-    public l<List<ParentSession>> loadParentSessionsByCode(
+    public Observable<List<ParentSession>> loadParentSessionsByCode(
             String dbName,
             String code,
             boolean isSorted) {
@@ -509,19 +510,19 @@ public final class SessionRepository {
         }
         catch (IOException e) {
             e.printStackTrace();
-            return l.just(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
     }
 
     /**
      * The same code is bound to all eight parameters of selectByCode.
      */
-    private l<List<ParentSession>> loadParentSessionsByCode(
-            b_2 db,
+    private Observable<List<ParentSession>> loadParentSessionsByCode(
+            BriteDatabase db,
             String code,
             boolean isSorted) {
         SessionGroupingTransformer grouper = new SessionGroupingTransformer(isSorted);
-        d query = Session.FACTORY.selectByCode(
+        SqlDelightStatement query = Session.FACTORY.selectByCode(
                 code,
                 code,
                 code,
@@ -530,8 +531,8 @@ public final class SessionRepository {
                 code,
                 code,
                 code);
-        return db.a("Session", query.a, query.b)
-                .b(Session.CURSOR_MAPPER)
+        return db.createQuery("Session", query.statement, query.args)
+                .mapToList(Session.CURSOR_MAPPER)
                 .take(1)
                 .compose(grouper);
     }
@@ -540,24 +541,24 @@ public final class SessionRepository {
     /**
      * Unlike loadSessionOrEmpty, a missing row gives no fallback Session.
      */
-    public l<Session> loadSession(b_2 db, int sessionId) {
-        d query = Session.FACTORY.selectById(sessionId);
-        return db.a("Session", query.a, query.b)
-                .a(Session.CURSOR_MAPPER)
+    public Observable<Session> loadSession(BriteDatabase db, int sessionId) {
+        SqlDelightStatement query = Session.FACTORY.selectById(sessionId);
+        return db.createQuery("Session", query.statement, query.args)
+                .mapToOne(Session.CURSOR_MAPPER)
                 .take(1);
     }
 
     /**
      * If the database cannot be opened, the stream completes without emitting.
      */
-    public l<Session> loadSession(String dbName, int sessionId) {
+    public Observable<Session> loadSession(String dbName, int sessionId) {
         try {
             // wrap java.io.IOException (db open failed) in a fallback observable
             return loadSession(EventDatabaseManager.getInstance(context).openDatabase(dbName), sessionId);
         }
         catch (IOException e) {
             e.printStackTrace();
-            return l.empty();
+            return Observable.empty();
         }
     }
 
@@ -565,14 +566,14 @@ public final class SessionRepository {
      * Fallback used when the database fails to open, so that subscribers still receive a
      * ParentSession.
      */
-    private l<ParentSession> defaultParentSession() {
-        return l.just(ParentSession.builder()
+    private Observable<ParentSession> defaultParentSession() {
+        return Observable.just(ParentSession.builder()
                 .session(Session.empty())
                 .build());
     }
 
 
-    public l<ParentSession> loadParentSession(
+    public Observable<ParentSession> loadParentSession(
             String dbName,
             int sessionId) {
         try {
@@ -586,18 +587,18 @@ public final class SessionRepository {
         }
     }
 
-    private l<ParentSession> queryParentSession(
-            b_2 db,
+    private Observable<ParentSession> queryParentSession(
+            BriteDatabase db,
             int sessionId) {
         // The session id fills both parameters of the query.
-        d query = Session.FACTORY.selectParentSession(sessionId, sessionId);
-        return db.a("Session", query.a, query.b)
-                .b(Session.CURSOR_MAPPER)
+        SqlDelightStatement query = Session.FACTORY.selectParentSession(sessionId, sessionId);
+        return db.createQuery("Session", query.statement, query.args)
+                .mapToList(Session.CURSOR_MAPPER)
                 .take(1)
                 .compose(new ParentSessionTransformer());
     }
 
-    public l<ParentSession> loadParentSessionAlt(
+    public Observable<ParentSession> loadParentSessionAlt(
             String dbName,
             int sessionId) {
         try {
@@ -611,12 +612,12 @@ public final class SessionRepository {
         }
     }
 
-    private l<ParentSession> queryParentSessionAlt(
-            b_2 db,
+    private Observable<ParentSession> queryParentSessionAlt(
+            BriteDatabase db,
             int sessionId) {
-        d query = Session.FACTORY.selectParentSessionAlt(sessionId, sessionId);
-        return db.a("Session", query.a, query.b)
-                .b(Session.CURSOR_MAPPER)
+        SqlDelightStatement query = Session.FACTORY.selectParentSessionAlt(sessionId, sessionId);
+        return db.createQuery("Session", query.statement, query.args)
+                .mapToList(Session.CURSOR_MAPPER)
                 .take(1)
                 .compose(new ParentSessionTransformer());
     }
@@ -625,22 +626,22 @@ public final class SessionRepository {
      * Opening the database and building the query share one try block, so an IOException from the
      * open yields an empty list.
      */
-    public l<List<ParentSession>> loadAllParentSessions(
+    public Observable<List<ParentSession>> loadAllParentSessions(
             String dbName,
             boolean isSorted) {
         try {
             // wrap java.io.IOException (db open failed) in a fallback observable
-            b_2 db =
+            BriteDatabase db =
                     EventDatabaseManager.getInstance(context).openDatabase(dbName);
             SessionGroupingTransformer grouper = new SessionGroupingTransformer(isSorted);
-            return db.a("Session", Session.FACTORY.selectAll().a)
-                    .b(Session.CURSOR_MAPPER)
+            return db.createQuery("Session", Session.FACTORY.selectAll().statement)
+                    .mapToList(Session.CURSOR_MAPPER)
                     .take(1)
                     .compose(grouper);
         }
         catch (IOException e) {
             e.printStackTrace();
-            return l.just(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
     }
 }

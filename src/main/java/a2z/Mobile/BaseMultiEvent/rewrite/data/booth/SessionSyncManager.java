@@ -5,9 +5,9 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
 
 import android.content.SharedPreferences;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Chains the booth and session synchronisation steps.
@@ -40,8 +40,8 @@ public final class SessionSyncManager {
      * Runs add, remove and then fetch of the expo plan in order. Each step starts only after the
      * previous one emits, and the final emitted value is the fetch count.
      */
-    l<Integer> syncFavoritesAndRegistrations(
-            b_2 db,
+    Observable<Integer> syncFavoritesAndRegistrations(
+            BriteDatabase db,
             SharedPreferences eventSettings,
             SharedPreferences userSettings) {
         return BoothRepository.getInstance().addToExpoPlan(db, eventSettings, userSettings)
@@ -58,8 +58,8 @@ public final class SessionSyncManager {
      * step emits one value, so the chain keeps going even after errors, which each step reports as
      * 0.
      */
-    l<Integer> syncAllItineraries(
-            b_2 db,
+    Observable<Integer> syncAllItineraries(
+            BriteDatabase db,
             SharedPreferences eventSettings,
             SharedPreferences userSettings) {
         return SessionRepository.getInstance().syncAddToItinerary(db, eventSettings, userSettings)

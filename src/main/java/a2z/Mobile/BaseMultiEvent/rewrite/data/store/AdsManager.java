@@ -74,7 +74,7 @@ public class AdsManager {
                     .subscribe((ads) -> {
                         //do nothing
                     }, (error) -> {
-                        c.a.a_2.b(error);
+                        timber.log.Timber.w(error);
                         if (this.ads != null) {
                             this.ads.clear();
                         }

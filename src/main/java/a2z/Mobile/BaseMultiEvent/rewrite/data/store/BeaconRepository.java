@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.c_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class BeaconRepository {
             Intent intent = new Intent("beacon_list_action");
             intent.putExtra("chirpeevent", eventId);
             intent.putParcelableArrayListExtra("arg_beacon_list", myBeaconList);
-            c_2.a(appContext).a(intent);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
         });
     }
 }

@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.store;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.EventSqliteHelper;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.ChirpeSqliteHelper;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessageLog;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
@@ -9,13 +9,13 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.e.j;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import b.d;
-import b.l;
+import com.squareup.sqlbrite2.BriteDatabase;
 
-import com.squareup.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +24,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import net.sqlcipher.database.SQLiteOpenHelper;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+import timber.log.Timber;
 
 public class EventDatabaseManager {
 
@@ -35,9 +41,9 @@ public class EventDatabaseManager {
     private static EventDatabaseManager instance;
 
     private LinkedHashMap<String, SQLiteOpenHelper> helpers = new LinkedHashMap<>();
-    private LinkedHashMap<String, b_2> databases = new LinkedHashMap<>();
+    private LinkedHashMap<String, BriteDatabase> databases = new LinkedHashMap<>();
     private final Context context;
-    private io.reactivex.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
 
     /**
@@ -62,7 +68,7 @@ public class EventDatabaseManager {
 
     private EventDatabaseManager(Context context) {
         this.context = context.getApplicationContext();
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -72,10 +78,10 @@ public class EventDatabaseManager {
      *
      * @return The opened database
      */
-    public b_2 openDatabase(String eventId) throws IOException {
+    public BriteDatabase openDatabase(String eventId) throws IOException {
         // make sure we have a safety valve if an event id isn't provided
         if (TextUtils.isEmpty(eventId)) {
-            eventId = SharedPrefs.getInstance(context).getString("chirpe","current_event_id");
+            eventId = SharedPrefs.getInstance(context).getString2("chirpe","current_event_id");
         }
 
         // make sure we have a safety valve for the safety valve
@@ -101,15 +107,15 @@ public class EventDatabaseManager {
             // produced by rebuildDatabase, is never overwritten.
             if (!file.exists()) {
                 try (
-                        b.s source = l.a(context.getAssets().open(databaseName));
-                        d sink = l.a(l.b(file))
+                        Source source = Okio.source(context.getAssets().open(databaseName));
+                        BufferedSink sink = Okio.buffer(Okio.sink(file))
                 ) {
-                    sink.a(source);
+                    sink.writeAll(source);
                 }
             }
         }
 
-        b_2 db;
+        BriteDatabase db;
 
         // Only one cached handle is kept per event id; a second call with the same id reuses it
         // and skips building a new helper.
@@ -117,9 +123,9 @@ public class EventDatabaseManager {
             db = databases.get(eventId);
         } else {
 
-            EventSqliteHelper helper = new EventSqliteHelper(context, databaseName, null, 1);
-            db = A2zApplication.getInstance().getDatabaseFactory().a(context, helper, "DATABASE_PASSWORD", io.reactivex.h.a_2.b());
-            db.a(false);
+            ChirpeSqliteHelper helper = new ChirpeSqliteHelper(context, databaseName, null, 1);
+            db = A2zApplication.getInstance().getDatabaseFactory().wrapDatabaseHelper(context, helper, "DATABASE_PASSWORD", Schedulers.io());
+            db.setLoggingEnabled(false);
 
             databases.put(eventId, db);
         }
@@ -153,25 +159,25 @@ public class EventDatabaseManager {
             List<Integer> removedSessions = getSessionIds(eventId);
 
             // get the booth id/name pairs
-            List<j<Integer, String>> booths = getIdNamePairs(eventId, "Booth");
+            List<Pair<Integer, String>> booths = getIdNamePairs(eventId, "Booth");
 
             // get the session id/name pairs
-            List<j<Integer, String>> sessions = getIdNamePairs(eventId, "Session");
+            List<Pair<Integer, String>> sessions = getIdNamePairs(eventId, "Session");
 
             // get the row ids
             List<Integer> boothRows = getIds(eventId, "Booth");
             List<Integer> sessionRows = getIds(eventId, "Session");
 
             // create a new sqlite file
-            EventSqliteHelper helper = new EventSqliteHelper(context, tempDb, null, 1);
+            ChirpeSqliteHelper helper = new ChirpeSqliteHelper(context, tempDb, null, 1);
             // The temporary database is built from a fresh asset-free helper under the temp name;
             // closing it through try-with-resources releases the file before the rename below.
-            try (b_2 db = A2zApplication.getInstance().getDatabaseFactory().a(context, helper, "DATABASE_PASSWORD", io.reactivex.h.a_2.b())) {
-                db.a(false);
-                // All imports share one transaction; trans.a() marks it successful, and leaving
+            try (BriteDatabase db = A2zApplication.getInstance().getDatabaseFactory().wrapDatabaseHelper(context, helper, "DATABASE_PASSWORD", Schedulers.io())) {
+                db.setLoggingEnabled(false);
+                // All imports share one transaction; trans.markSuccessful() marks it successful, and leaving
                 // the block early without it rolls every write back, so the temp file is never
                 // half-filled.
-                try (b_2.c_2 trans = db.c()) {
+                try (BriteDatabase.Transaction trans = db.newTransaction()) {
                     // import the data
                     insertAppointments(db, appointments);
                     insertBeaconLogs(db, beaconMessageLogs);
@@ -181,7 +187,7 @@ public class EventDatabaseManager {
                     updateNames(db, "Session", sessions);
                     markRowsDeleted(db, "Booth", boothRows);
                     markRowsDeleted(db, "Session", sessionRows);
-                    trans.a();
+                    trans.markSuccessful();
                 }
             }
 
@@ -192,7 +198,7 @@ public class EventDatabaseManager {
 
             // Pending subscriptions are cleared before closing the cached database, so no queued
             // query runs against a handle that is about to be closed.
-            disposables.b();
+            disposables.clear();
             if (databases.containsKey(eventId)) {
                 databases.get(eventId).close();
             }
@@ -209,7 +215,7 @@ public class EventDatabaseManager {
             databases.remove(eventId);
             this.openDatabase(eventId);
         } catch (Exception ex) {
-            c.a.a_2.c(ex);
+            Timber.e(ex);
         }
     }
 
@@ -220,12 +226,12 @@ public class EventDatabaseManager {
     private List<Integer> getIds(String eventId, String tablename) {
         List<Integer> ids = new ArrayList<>();
 
-        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).a(Booth.FACTORY.selectRowIds().a) : openDatabase(eventId).a(Session.FACTORY.selectRowIds().a))) {
+        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).query(Booth.FACTORY.selectRowIds().statement) : openDatabase(eventId).query(Session.FACTORY.selectRowIds().statement))) {
             while (c.moveToNext()) {
                 ids.add(tablename.equals("Booth") ? Booth.MAPPER.map(c).getId() : Session.MAPPER.map(c).getId());
             }
         } catch (IOException ex) {
-            c.a.a_2.c(ex);
+            Timber.e(ex);
         }
 
         return ids;
@@ -235,25 +241,25 @@ public class EventDatabaseManager {
      * Reads id/name pairs for restoring names after a rebuild; an open failure is logged and
      * yields a partial or empty list.
      */
-    private List<j<Integer, String>> getIdNamePairs(String eventId, String tablename) {
-        List<j<Integer, String>> items = new ArrayList<>();
+    private List<Pair<Integer, String>> getIdNamePairs(String eventId, String tablename) {
+        List<Pair<Integer, String>> items = new ArrayList<>();
 
-        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).a(Booth.FACTORY.selectNames().a) : openDatabase(eventId).a(Session.FACTORY.selectNames().a))) {
+        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).query(Booth.FACTORY.selectNames().statement) : openDatabase(eventId).query(Session.FACTORY.selectNames().statement))) {
             while (c.moveToNext()) {
-                j<Integer, String> item;
+                Pair<Integer, String> item;
 
                 if (tablename.equals("Booth")) {
                     Booth b = Booth.MAPPER.map(c);
-                    item = new j<>(b.getId(), b.getName());
+                    item = new Pair<>(b.getId(), b.getName());
                 } else {
                     Session s = Session.MAPPER.map(c);
-                    item = new j<>(s.getId(), s.getName());
+                    item = new Pair<>(s.getId(), s.getName());
                 }
 
                 items.add(item);
             }
         } catch (IOException ex) {
-            c.a.a_2.c(ex);
+            Timber.e(ex);
         }
 
         return items;
@@ -265,12 +271,12 @@ public class EventDatabaseManager {
     private List<Integer> getSessionIds(String eventId) {
         List<Integer> sessions = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).a(Session.FACTORY.selectDeletedIds().a)) {
+        try (Cursor c = openDatabase(eventId).query(Session.FACTORY.selectDeletedIds().statement)) {
             while (c.moveToNext()) {
                 sessions.add(Session.MAPPER.map(c).getId());
             }
         } catch (IOException ex) {
-            c.a.a_2.c(ex);
+            Timber.e(ex);
         }
 
         return sessions;
@@ -282,12 +288,12 @@ public class EventDatabaseManager {
     private List<Integer> getBoothIds(String eventId) {
         List<Integer> booths = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).a(Booth.FACTORY.selectDeletedIds().a)) {
+        try (Cursor c = openDatabase(eventId).query(Booth.FACTORY.selectDeletedIds().statement)) {
             while (c.moveToNext()) {
                 booths.add(Booth.MAPPER.map(c).getId());
             }
         } catch (IOException ex) {
-            c.a.a_2.c(ex);
+            Timber.e(ex);
         }
 
         return booths;
@@ -296,13 +302,13 @@ public class EventDatabaseManager {
     private List<Appointment> getAppointments(String eventId) {
         List<Appointment> appts = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).a(Appointment.FACTORY.selectAll().a)) {
+        try (Cursor c = openDatabase(eventId).query(Appointment.FACTORY.selectAll().statement)) {
             while (c.moveToNext()) {
                 appts.add(Appointment.MAPPER.map(c));
 
             }
         } catch (IOException ex) {
-            c.a.a_2.c(ex);
+            Timber.e(ex);
         }
 
         return appts;
@@ -311,13 +317,13 @@ public class EventDatabaseManager {
     private List<BeaconMessageLog> getBeaconMessageLogs(String eventId) {
         List<BeaconMessageLog> beaconMessageLogs = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).a(BeaconMessageLog.FACTORY.selectAll().a)) {
+        try (Cursor c = openDatabase(eventId).query(BeaconMessageLog.FACTORY.selectAll().statement)) {
             while (c.moveToNext()) {
                 BeaconMessageLog log = BeaconMessageLog.MAPPER.map(c);
                 beaconMessageLogs.add(log);
             }
         } catch (IOException ex) {
-            c.a.a_2.c(ex);
+            Timber.e(ex);
         }
 
         return beaconMessageLogs;
@@ -328,12 +334,12 @@ public class EventDatabaseManager {
      * any type other than "Booth" is treated as "Session". An empty list updates nothing and
      * returns 0.
      */
-    private int markRowsDeleted(b_2 db, String exhibitType, List<Integer> boothIds) {
+    private int markRowsDeleted(BriteDatabase db, String exhibitType, List<Integer> boothIds) {
         if (exhibitType.equals("Booth")) {
             int i = 0;
 
             for (int x = 0; x < boothIds.size(); x++) {
-                i += db.a("Booth", Booth.FACTORY.marshal().rowDeleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(boothIds.get(x))});
+                i += db.update("Booth", Booth.FACTORY.marshal().rowDeleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(boothIds.get(x))});
             }
 
             return i;
@@ -341,7 +347,7 @@ public class EventDatabaseManager {
             int i = 0;
 
             for (int x = 0; x < boothIds.size(); x++) {
-                i += db.a("Session", Session.FACTORY.marshal().rowDeleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(boothIds.get(x))});
+                i += db.update("Session", Session.FACTORY.marshal().rowDeleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(boothIds.get(x))});
             }
 
             return i;
@@ -352,12 +358,12 @@ public class EventDatabaseManager {
      * Writes back each saved id/name pair by primary key and returns the number of rows updated;
      * any type other than "Booth" is treated as "Session".
      */
-    private int updateNames(b_2 db, String exhibitType, List<j<Integer, String>> data) {
+    private int updateNames(BriteDatabase db, String exhibitType, List<Pair<Integer, String>> data) {
         if (exhibitType.equals("Booth")) {
             int i = 0;
 
             for (int x = 0; x < data.size(); x++) {
-                i += db.a("Booth", Session.FACTORY.marshal().name(data.get(x).b).asContentValues(), "BoothID = ?", new String[]{String.valueOf(data.get(x).a)});
+                i += db.update("Booth", Session.FACTORY.marshal().name(data.get(x).second).asContentValues(), "BoothID = ?", new String[]{String.valueOf(data.get(x).first)});
             }
 
             return i;
@@ -365,7 +371,7 @@ public class EventDatabaseManager {
             int i = 0;
 
             for (int x = 0; x < data.size(); x++) {
-                i += db.a("Session", Session.FACTORY.marshal().name(data.get(x).b).asContentValues(), "SessionID = ?", new String[]{String.valueOf(data.get(x).a)});
+                i += db.update("Session", Session.FACTORY.marshal().name(data.get(x).second).asContentValues(), "SessionID = ?", new String[]{String.valueOf(data.get(x).first)});
             }
 
             return i;
@@ -373,21 +379,21 @@ public class EventDatabaseManager {
         }
     }
 
-    private int markSessionsDeleted(b_2 db, List<Integer> sessions) {
+    private int markSessionsDeleted(BriteDatabase db, List<Integer> sessions) {
         int i = 0;
 
         for (int x = 0; x < sessions.size(); x++) {
-            i += db.a("Session", Session.FACTORY.marshal().deleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(sessions.get(x))});
+            i += db.update("Session", Session.FACTORY.marshal().deleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(sessions.get(x))});
         }
 
         return i;
     }
 
-    private int markBoothsDeleted(b_2 db, List<Integer> booths) {
+    private int markBoothsDeleted(BriteDatabase db, List<Integer> booths) {
         int i = 0;
 
         for (int x = 0; x < booths.size(); x++) {
-            i += db.a("Booth", Booth.FACTORY.marshal().deleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(booths.get(x))});
+            i += db.update("Booth", Booth.FACTORY.marshal().deleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(booths.get(x))});
         }
 
         return i;
@@ -397,13 +403,13 @@ public class EventDatabaseManager {
      * Counts only rows whose insert did not return -1, so failed inserts are skipped rather than
      * aborting the rebuild.
      */
-    private int insertBeaconLogs(b_2 db, List<BeaconMessageLog> data) {
+    private int insertBeaconLogs(BriteDatabase db, List<BeaconMessageLog> data) {
         int i = 0;
 
         for (int x = 0; x < data.size(); x++) {
             BeaconMessageLog log = data.get(x);
 
-            if (db.a("BeaconMessageLog", BeaconMessageLog.FACTORY.marshal(log).asContentValues()) != -1) {
+            if (db.insert("BeaconMessageLog", BeaconMessageLog.FACTORY.marshal(log).asContentValues()) != -1) {
                 i++;
             }
         }
@@ -414,13 +420,13 @@ public class EventDatabaseManager {
     /**
      * Counts only rows whose insert did not return -1; a failed insert is skipped.
      */
-    private int insertAppointments(b_2 db, List<Appointment> data) {
+    private int insertAppointments(BriteDatabase db, List<Appointment> data) {
         int i = 0;
 
         for (int x = 0; x < data.size(); x++) {
             Appointment appt = data.get(x);
 
-            if (db.a("Appointment", Appointment.FACTORY.marshal(appt).asContentValues()) != -1) {
+            if (db.insert("Appointment", Appointment.FACTORY.marshal(appt).asContentValues()) != -1) {
                 i++;
             }
         }

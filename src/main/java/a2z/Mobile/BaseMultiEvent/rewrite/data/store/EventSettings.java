@@ -7,7 +7,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v7.d.b_2;
+import android.support.v7.graphics.Palette;
 import android.text.TextUtils;
 
 import java.util.LinkedHashMap;
@@ -18,8 +18,8 @@ import java.util.List;
  */
 public final class EventSettings {
 	private static EventSettings INSTANCE = new EventSettings();
-	private b_2 palette;
-	private b_2.c_2 themeStyle;
+	private Palette palette;
+	private Palette.Swatch themeStyle;
 	private ColorStateList defaultColors;
 	private ColorStateList primaryColors;
 	private ColorStateList accentColors;
@@ -120,18 +120,18 @@ public final class EventSettings {
 			}
 
 		} catch (IndexOutOfBoundsException e) {
-			c.a.a_2.c("Possible crash detected. Trying to recover...");
+			timber.log.Timber.e("Possible crash detected. Trying to recover...");
 			// reload the saved event, then parse the color again
 			String savedEventId = SharedPrefs.getInstance(A2zApplication.getInstance().getApplicationContext()).getString2("chirpe", "current_event_id");
 			result = DatabaseSync.getInstance(A2zApplication.getInstance().getApplicationContext())
 					.loadEvent(savedEventId)
-					.subscribeOn(io.reactivex.h.a_2.b())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.map((event) -> {
 						return Color.parseColor(getString(key));
 					})
 					.blockingFirst();
 		} catch (IllegalArgumentException e) {
-			c.a.a_2.c(e);
+			timber.log.Timber.e(e);
 		}
 		return result;
 	}
@@ -184,7 +184,7 @@ public final class EventSettings {
 							new int[0]
 					},
 					new int[]{
-							themeStyle.a()
+							themeStyle.getRgb()
 					}
 			);
 
@@ -193,7 +193,7 @@ public final class EventSettings {
 							new int[0]
 					},
 					new int[]{
-							themeStyle.e()
+							themeStyle.getBodyTextColor()
 					}
 			);
 		}
@@ -226,7 +226,7 @@ public final class EventSettings {
 	/**
 	 * Only the first palette is used; clear() must run before another palette can be applied.
 	 */
-	public void setPalette(b_2 palette) {
+	public void setPalette(Palette palette) {
 		if (this.palette == null) {
 			this.palette = palette;
 			pickPaletteStyle();
@@ -247,18 +247,18 @@ public final class EventSettings {
 
 	private void pickPaletteStyle() {
 		if (palette != null) {
-			if (palette.a() != null) {
-				themeStyle = palette.a();
-			} else if (palette.c() != null) {
-				themeStyle = palette.c();
-			} else if (palette.b() != null) {
-				themeStyle = palette.b();
-			} else if (palette.e() != null) {
-				themeStyle = palette.e();
-			} else if (palette.d() != null) {
-				themeStyle = palette.d();
-			} else if (palette.b() != null) {
-				themeStyle = palette.b();
+			if (palette.getVibrantSwatch() != null) {
+				themeStyle = palette.getVibrantSwatch();
+			} else if (palette.getDarkVibrantSwatch() != null) {
+				themeStyle = palette.getDarkVibrantSwatch();
+			} else if (palette.getLightVibrantSwatch() != null) {
+				themeStyle = palette.getLightVibrantSwatch();
+			} else if (palette.getMutedSwatch() != null) {
+				themeStyle = palette.getMutedSwatch();
+			} else if (palette.getLightMutedSwatch() != null) {
+				themeStyle = palette.getLightMutedSwatch();
+			} else if (palette.getLightVibrantSwatch() != null) {
+				themeStyle = palette.getLightVibrantSwatch();
 			}
 		}
 	}

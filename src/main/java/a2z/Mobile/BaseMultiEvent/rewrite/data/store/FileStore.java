@@ -5,10 +5,6 @@ import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import b.d;
-import b.l;
-import b.s;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
@@ -16,6 +12,11 @@ import java.util.Scanner;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+import timber.log.Timber;
 
 /**
  * Singleton for event file storage and downloads; it holds only the application context.
@@ -64,7 +65,7 @@ public class FileStore {
             // throw NoSuchElementException, which is not caught here.
             data = scanner.useDelimiter("\\A").next();
         } catch (IOException e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
         }
         return data;
     }
@@ -76,19 +77,19 @@ public class FileStore {
         // getEventFile has run; the URI is returned even then.
         File directory = new File(appContext.getFilesDir(), eventId);
         File file = new File(directory, name);
-        try (d sink = l.a(l.b(file))) {
-            sink.b(content);
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeUtf8(content);
             sink.close();
         } catch (IOException e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
         }
         return file.toURI();
     }
 
     public void copyFile(File input, File output) throws IOException {
-        try (s source = l.a(input);
-             d sink = l.a(l.b(output));) {
-            sink.a(source);
+        try (Source source = Okio.source(input);
+             BufferedSink sink = Okio.buffer(Okio.sink(output));) {
+            sink.writeAll(source);
         }
     }
 
@@ -102,13 +103,13 @@ public class FileStore {
         try {
             Response response = A2zApplication.getInstance().getOkHttpClient().newCall(request).execute();
             if (response.isSuccessful()) {
-                try (d sink = l.a(l.b(targetFile))) {
-                    sink.a(response.body().source());
+                try (BufferedSink sink = Okio.buffer(Okio.sink(targetFile))) {
+                    sink.writeAll(response.body().source());
                 }
                 result = true;
             }
         } catch (IOException e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
         }
         return result;
     }

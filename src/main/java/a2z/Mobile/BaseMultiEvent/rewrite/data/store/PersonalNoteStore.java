@@ -5,7 +5,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.PersonalNote;
 
 import android.content.SharedPreferences;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -118,8 +118,8 @@ public class PersonalNoteStore {
     /**
      * Emits one snapshot taken at call time; later saves are not pushed.
      */
-    public l<List<PersonalNote>> observeNotes(SharedPreferences preferences) {
-        return l.just(getNotes(preferences));
+    public Observable<List<PersonalNote>> observeNotes(SharedPreferences preferences) {
+        return Observable.just(getNotes(preferences));
     }
 
 }

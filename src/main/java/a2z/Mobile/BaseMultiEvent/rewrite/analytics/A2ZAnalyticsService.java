@@ -1,0 +1,39 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.analytics;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The tracking API: a user id per device, a session id per user and event, and one call per
+ * tracked event. Every answer is plain text.
+ */
+interface A2ZAnalyticsService {
+
+    @GET("getUserID")
+    Observable<String> getUserID(@Query("deviceId") String deviceId);
+
+    @GET("getSessionID")
+    Observable<String> getSessionID(
+            @Query("userTrackerId") String userId,
+            @Query("applicationId") String eventId,
+            @Query("deviceModel") String model,
+            @Query("eventId") String blogId,
+            @Query("platformId") String platformId,
+            @Query("appVersion") String appVersion,
+            @Query("packageName") String packageName
+    );
+
+    /**
+     * Answers "true" when the event was recorded.
+     */
+    @FormUrlEncoded
+    @POST("track")
+    Observable<String> track(@FieldMap Map<String, String> event);
+}
