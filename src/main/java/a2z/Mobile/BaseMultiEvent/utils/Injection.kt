@@ -1,18 +1,18 @@
 package a2z.Mobile.BaseMultiEvent.utils
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.A2zAnalytics
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.A2zGoogleAnalytics
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsLogger
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.AuthRepository
 import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository
-import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.LoginRepository
 import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.SessionRepository
-import a2z.Mobile.BaseMultiEvent.rewrite.data.store.AppSettingsManager
-import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SQLiteManager
-import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPreferencesManager
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs
 import android.content.Context
 import android.content.SharedPreferences
-import com.squareup.b.b_2
+import com.squareup.sqlbrite2.BriteDatabase
 import com.squareup.picasso.Picasso
 import java.io.IOException
 
@@ -30,14 +30,14 @@ class Injection {
             val appContext = A2zApplication.getInstance().applicationContext
             return appContext
         }
-        fun provideSqLiteManager() : SQLiteManager {
-           return SQLiteManager.getInstance()
+        fun provideEventDatabaseManager() : EventDatabaseManager {
+           return EventDatabaseManager.getInstance()
         }
-        fun provideA2zExpoService() : A2ZExpoService {
+        fun provideExpoService() : A2ZExpoService {
            return A2zApplication.getInstance().expoService
         }
-        fun provideLoginRepository(): LoginRepository {
-            return LoginRepository.getInstance()
+        fun provideAuthRepository(): AuthRepository {
+            return AuthRepository.getInstance()
         }
         fun provideBoothRepository() : BoothRepository {
             return BoothRepository.getInstance()
@@ -45,46 +45,46 @@ class Injection {
         fun provideSessionRepository() : SessionRepository {
             return SessionRepository.getInstance()
         }
-        fun provideSharedPreferencesManager() : SharedPreferencesManager {
-            return SharedPreferencesManager.get(provideAppContext())
+        fun provideSharedPrefs() : SharedPrefs {
+            return SharedPrefs.getInstance(provideAppContext())
         }
         /**
          * Prefs are scoped to the current event id, so they follow whatever event is stored at
          * call time.
          */
         fun provideEventSharedPrefs(): SharedPreferences {
-            return SharedPreferencesManager.get(provideAppContext()).getPrefsForEvent(provideEventId())
+            return provideSharedPrefs().getPrefs(provideEventId())
         }
         fun provideEventId() : String {
-            return provideSharedPreferencesManager().getString("chirpe", "current_app_state");
+            return provideSharedPrefs().getString2("chirpe", "current_event_id");
         }
         fun provideExternalEventId() : String {
-            return provideAppSettingsManager().getString("ExternalEventId");
+            return provideEventSettings().getString("ExternalEventId");
         }
         /**
          * Opens the database for the current event id and can throw IOException.
          */
         @Throws(IOException::class)
-        fun provideBriteDatabase() : b_2 {
-            return provideSqLiteManager().openEventBrite(provideEventId())
+        fun provideBriteDatabase() : BriteDatabase {
+            return provideEventDatabaseManager().openDatabase(provideEventId())
         }
         @JvmStatic
         fun provideSessionId() : String {
             // Empty string when no session id has been stored for this event.
             return provideEventSharedPrefs().getString("session_id", "")
         }
-        fun provideAppSettingsManager() : AppSettingsManager {
-            return AppSettingsManager.get()
+        fun provideEventSettings() : EventSettings {
+            return EventSettings.getInstance()
         }
         @JvmStatic
         fun provideThemeColor() : Int {
-            return provideAppSettingsManager().getColor("ThemeColor")
+            return provideEventSettings().getColor("ThemeColor")
         }
-        fun provideA2zGoogleAnalytics() : A2zGoogleAnalytics {
-            return A2zGoogleAnalytics.get()
+        fun provideAnalyticsLogger() : AnalyticsLogger {
+            return AnalyticsLogger.getInstance()
         }
-        fun  provideA2zAnalytics() : A2zAnalytics {
-            return A2zAnalytics.getInstance(provideAppContext())
+        fun provideAnalyticsTracker() : AnalyticsTracker {
+            return AnalyticsTracker.getInstance(provideAppContext())
         }
         fun providePicasso() : Picasso {
             return Picasso.with(provideAppContext())

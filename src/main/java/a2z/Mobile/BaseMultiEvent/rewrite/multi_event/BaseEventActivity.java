@@ -215,7 +215,7 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
   @Override protected void onResume() {
     super.onResume();
     // Records on every resume that this multi-event screen is current.
-    SharedPrefs.getInstance(this).putString("chirpe", "current_app_state", "mep").apply();
+    SharedPrefs.getInstance(this).putString2("chirpe", "current_app_state", "mep").apply();
   }
 
   @Override

@@ -196,8 +196,8 @@ class EventListPresenter implements EventListContract.View2 {
                     (allEvents, databaseCachedEvents) -> {
                         // Items of locally stored events come first, then every server event is
                         // appended to the same list, so an event may appear twice.
-                        List<ChirpeEvent> combinedEventsList = databaseCachedEvents.response.data.items;
-                        combinedEventsList.addAll(allEvents.response.data.items);
+                        List<ChirpeEvent> combinedEventsList = databaseCachedEvents.a2zRootNode.Value;
+                        combinedEventsList.addAll(allEvents.a2zRootNode.Value);
                         return combinedEventsList;
                     })
                     .onErrorReturn(e -> {
@@ -471,7 +471,7 @@ class EventListPresenter implements EventListContract.View2 {
             subscriptions.a(
                     loadTags(false)
                     .flatMap(tags -> expoService.getChirpeEvent(TextUtils.join(",", tags)))
-                    .map(result -> result.response.data.items)
+                    .map(result -> result.a2zRootNode.Value)
                     .subscribeOn(io.reactivex.h.a_2.b())
                     .observeOn(io.reactivex.a.b.a_2.a())
                     .subscribe(recievedEvents -> {
@@ -619,7 +619,7 @@ class EventListPresenter implements EventListContract.View2 {
                             // The first server item is used; an error or an empty result ends in
                             // the empty event, which is then not launched.
                             return expoService.getChirpeEvent(String.valueOf(parsedId))
-                                    .map(result -> result.response.data.items.get(0))
+                                    .map(result -> result.a2zRootNode.Value.get(0))
                                     .onErrorReturnItem(ChirpeEvent.empty());
                         }
 

@@ -475,7 +475,7 @@ public class PhotoboothActivity extends
         return new PhotoboothPresenterFactory(
                 EventSettings.getInstance(),
                 SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()),
-                A2zApplication.getInstance().getApiClient(),
+                A2zApplication.getInstance().getPhotoBoothService(),
                 SharedPrefs.getInstance(this).getPrefs(pixeLicenseId),
                 SharedPrefs.getInstance(this));
     }

@@ -375,7 +375,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
     }
 
     private void setupEasterEgg() {
-        boolean easterEggEnabled = SharedPrefs.getInstance(this).getBoolean(getCurrentEventId(), "easter_sunday");
+        boolean easterEggEnabled = SharedPrefs.getInstance(this).getBoolean2(getCurrentEventId(), "easter_sunday");
         navHeaderGradient.setVisibility(easterEggEnabled ? View.VISIBLE : View.GONE);
 
         // Header taps are grouped into 3-second windows. Seven or more taps in one window flip the
@@ -391,7 +391,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                     final boolean easterEnabled = SharedPrefs.getInstance(AbsDrawerActivity.this)
                             .getBoolean(getCurrentEventId(), "easter_sunday");
                     Toast.makeText(AbsDrawerActivity.this, "You did it, Champ! \uD83E\uDD11", Toast.LENGTH_SHORT).show();
-                    SharedPrefs.getInstance(AbsDrawerActivity.this).putBoolean(getCurrentEventId(), "easter_sunday", !easterEnabled).apply();
+                    SharedPrefs.getInstance(AbsDrawerActivity.this).putBoolean2(getCurrentEventId(), "easter_sunday", !easterEnabled).apply();
                     navHeaderGradient.setVisibility(easterEnabled ? View.GONE : View.VISIBLE);
                 }, c.a.a_2::c);
     }
@@ -938,7 +938,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
             // The beacon dialog is shown at most once per install. The flag is set after any path
             // runs, even if no dialog was built, but only when at least one beacon event has been
             // recorded.
-            if (!SharedPrefs.getInstance(this).getBoolean("chirpe",
+            if (!SharedPrefs.getInstance(this).getBoolean2("chirpe",
                     "beacons_ble_permission_dialog")) {
                 SharedPreferences prefs =
                         SharedPrefs.getInstance(this).getPrefs("chirpe_beacons");
@@ -1015,7 +1015,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                         }
                     }
 
-                    SharedPrefs.getInstance(this).putBoolean("chirpe",
+                    SharedPrefs.getInstance(this).putBoolean2("chirpe",
                             "beacons_ble_permission_dialog", true).apply();
                 }
             }

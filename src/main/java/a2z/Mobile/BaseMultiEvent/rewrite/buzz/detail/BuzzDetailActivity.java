@@ -112,7 +112,7 @@ public class BuzzDetailActivity extends AppBarActivity {
   private void handleBeaconIntent() {
     // Copied into a new set because the stored set is then edited and written back.
     Set<String> unreadNotifs = new HashSet<>(
-        SharedPrefs.getInstance(this).getStringSet(getCurrentEventId(), "unread_notifs"));
+        SharedPrefs.getInstance(this).getStringSet2(getCurrentEventId(), "unread_notifs"));
     // A second copy is edited so the loop can remove an entry without changing the set it iterates
     // over.
     Set<String> unreadCopy = new HashSet<>(unreadNotifs);

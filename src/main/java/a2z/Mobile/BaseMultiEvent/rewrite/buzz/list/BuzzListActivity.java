@@ -61,7 +61,7 @@ public class BuzzListActivity extends AbsDrawerActivity {
         }
 
         // mark buzzes as read
-        SharedPrefs.getInstance(this).remove(getCurrentEventId(), "unread_notifs").apply();
+        SharedPrefs.getInstance(this).remove2(getCurrentEventId(), "unread_notifs").apply();
     }
 
     @Override protected void onInitialize() {

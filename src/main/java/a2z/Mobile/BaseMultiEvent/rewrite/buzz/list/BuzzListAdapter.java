@@ -102,7 +102,7 @@ class BuzzListAdapter extends BaseRecyclerAdapter {
   private boolean isBuzzRead(Context context, Buzz buzz) {
     String eventId = SharedPrefs.getInstance(context).getString2("chirpe", "current_event_id");
     Set<String> read = new HashSet<>(
-        SharedPrefs.getInstance(context).getStringSet(eventId, "read_buzz_notifications"));
+        SharedPrefs.getInstance(context).getStringSet2(eventId, "read_buzz_notifications"));
 
     return read.contains(String.valueOf(buzz.messageId));
   }

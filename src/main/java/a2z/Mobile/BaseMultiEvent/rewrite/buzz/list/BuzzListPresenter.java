@@ -76,14 +76,14 @@ class BuzzListPresenter implements BuzzListContract.Presenter {
                 .subscribe((result) -> {
                     if (view != null) {
                         view.setRefreshing(false);
-                        view.showBuzzes(result.payload.content.items);
-                        addLoadedCount(result.payload.content.items.size());
+                        view.showBuzzes(result.a2zRootNode.Value);
+                        addLoadedCount(result.a2zRootNode.Value.size());
 
                         // cache updated buzz
-                        BuzzCache.saveBuzzes(prefs, eventId, result.payload.content.items);
+                        BuzzCache.saveBuzzes(prefs, eventId, result.a2zRootNode.Value);
 
                         // reload when more buzz is known than the server reported
-                        if (prefs.getInt2(eventId, "buzz_count_so_far") > Integer.parseInt(result.payload.content.count)) {
+                        if (prefs.getInt2(eventId, "buzz_count_so_far") > result.a2zRootNode.Value.size()) {
                             loadBuzzes(true);
                         }
                     }

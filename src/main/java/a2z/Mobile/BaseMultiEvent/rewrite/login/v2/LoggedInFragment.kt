@@ -22,7 +22,7 @@ import android.widget.TextView
 class LoggedInFragment : Fragment() {
 
     private lateinit var viewModel: LoggedInViewModel
-    private val preferences = Injection.provideSharedPreferences()
+    private val preferences = Injection.provideEventSharedPrefs()
     private val analytics = Injection.provideAnalyticsLogger()
     private val eventTracker = Injection.provideAnalyticsTracker()
 

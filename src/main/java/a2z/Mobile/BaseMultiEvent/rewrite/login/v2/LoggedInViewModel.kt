@@ -18,8 +18,8 @@ class LoggedInViewModel @Throws(IOException::class) constructor() :
     ViewModel() {
 
     private val repository = Injection.provideAuthRepository()
-    private val prefs = Injection.provideSharedPreferences()
-    private val bus = Injection.provideDatabase()
+    private val prefs = Injection.provideEventSharedPrefs()
+    private val bus = Injection.provideBriteDatabase()
 
     private val loggedInLiveData = MutableLiveData<Boolean>()
     val loggedInLiveData_: MutableLiveData<Boolean>

@@ -52,7 +52,7 @@ class LoginFragment : Fragment() {
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
         // The sign-up menu is inflated only when AllowNewProfile is set. Otherwise no item is
         // present for onOptionsItemSelected to match.
-        val allowSignups = Injection.provideAppSettingsManager().getBoolean("AllowNewProfile")
+        val allowSignups = Injection.provideEventSettings().getBoolean("AllowNewProfile")
         if (allowSignups) {
             inflater?.inflate(R.menu.menu_login, menu)
             menu?.findItem(R.id.login_sign_up)?.apply {
@@ -79,7 +79,7 @@ class LoginFragment : Fragment() {
 
         viewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
 
-        val loginType = Injection.provideAppSettingsManager().getString("LoginType")
+        val loginType = Injection.provideEventSettings().getString("LoginType")
         // LoginType is split on commas with no trimming. For example, "email, badgeId" yields "
         // badgeId", which matches no case and falls into the else branch.
         val schemas = buildSchemas(loginType.split(","))
@@ -209,7 +209,7 @@ class LoginFragment : Fragment() {
     private inner class LoginResultObserver : (Pair<Boolean, String>) -> Unit {
         override fun invoke(result: Pair<Boolean, String>) {
             if (result.first) {
-                val loggedInWelcome = String.format("%s %s! %s", UiHelper.getMessageById(6123), Injection.provideSharedPreferences().getString("contact_name", ""), UiHelper.getMessageById(6124))
+                val loggedInWelcome = String.format("%s %s! %s", UiHelper.getMessageById(6123), Injection.provideEventSharedPrefs().getString("contact_name", ""), UiHelper.getMessageById(6124))
                 showSuccessToast(loggedInWelcome)
                 // Inside an overlay the login screen just closes. In a drawer activity the app
                 // goes to home instead.

@@ -12,9 +12,9 @@ import io.reactivex.schedulers.Schedulers
 
 class LoginViewModel : ViewModel() {
 
-    private val repository = Injection.authRepository
-    private val preferences = Injection.preferences
-    private val bus = Injection.bus
+    private val repository = Injection.provideAuthRepository()
+    private val preferences = Injection.provideEventSharedPrefs()
+    private val bus = Injection.provideBriteDatabase()
     private val disposables = CompositeDisposable()
 
     val result = MutableLiveData<Pair<Boolean, String>>()

@@ -20,7 +20,7 @@ class MapListFragment : Fragment(), ValueConsumer<MapListDisplay> {
 
     private lateinit var viewModel: MapListViewModel
 
-    private val analytics = Injection.getAnalyticsLogger()
+    private val analytics = Injection.provideAnalyticsLogger()
 
     private val adapter = MapListAdapter(this)
 

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MapListViewModel : BaseViewModel() {
 
-    private val repository = Injection.getRepository()
+    private val repository = Injection.provideBriteDatabase()
 
     private val maps = m<List<MapListDisplay>>()
 

@@ -132,7 +132,7 @@ public class ItineraryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 			case APPT_VIEW_TYPE: {
 				AppointmentViewHolder holder = (AppointmentViewHolder) viewHolder;
 				Appointment appt = item.getAppointment();
-				String myContactId = SharedPrefs.getInstance(context).getString(contactId, "contact_id");
+				String myContactId = SharedPrefs.getInstance(context).getString2(contactId, "contact_id");
 				String contactId = Long.toString(item.getAppointment().contactId().intValue());
 
 				String title = "";

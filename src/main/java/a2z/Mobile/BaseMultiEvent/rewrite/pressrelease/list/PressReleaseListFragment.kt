@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.component_recycler_view.*
 class PressReleaseListFragment : Fragment(), ValueConsumer<PressReleaseDisplay>, SearchView.OnQueryTextListener {
 
     lateinit var viewModel: PressReleaseListViewModel
-    private val analytics = Injection.provideAnalytics()
+    private val analytics = Injection.provideAnalyticsTracker()
     private val adapter = PressReleaseListAdapter(this)
 
     // Search waits 500 ms after the last keystroke, so filtering and the search analytics event

@@ -10,7 +10,7 @@ import android.text.format.DateUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PressReleaseListViewModel : BaseViewModel() {
-    private val repository = Injection.provideDatabase()
+    private val repository = Injection.provideBriteDatabase()
 
     val releases = m<List<PressReleaseDisplay>>()
 
@@ -37,7 +37,7 @@ class PressReleaseListViewModel : BaseViewModel() {
                 title = (it.title() ?: ""),
                 company = it.company() ?: "",
                 location = it.location() ?: "",
-                dateDisplay = DateUtils.getRelativeTimeSpanString(Injection.sessionId, DateTimeUtils.parseIsoTimestamp(it.date())).toString(),
+                dateDisplay = DateUtils.getRelativeTimeSpanString(Injection.provideSessionId(), DateTimeUtils.parseIsoTimestamp(it.date())).toString(),
                 dateEpoch = DateTimeUtils.parseIsoTimestamp(it.date())
         )
         }

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.component_recycler_view.*
 
 class ShowSpecialListFragment : Fragment(), ValueConsumer<ShowSpecialDisplay>, SearchView.OnQueryTextListener {
     lateinit var viewModel: ShowSpecialListViewModel
-    private val analytics = Injection.analytics
+    private val analytics = Injection.provideAnalyticsTracker()
 
     private val adapter = ShowSpecialAdapter(this)
     lateinit var sortType: String

@@ -40,7 +40,7 @@ class ShowSpecialListViewModel : BaseViewModel() {
                     it.description.orEmpty(),
                     it.title.orEmpty(),
                     it.exhibitorName.orEmpty(),
-                    DateUtils.getRelativeTimeSpanString(Injection.sessionId, DateTimeUtils.parseIsoTimestamp(it.link)).toString()
+                    DateUtils.getRelativeTimeSpanString(Injection.provideSessionId(), DateTimeUtils.parseIsoTimestamp(it.link)).toString()
             )
         })
     }
@@ -49,7 +49,7 @@ class ShowSpecialListViewModel : BaseViewModel() {
      * Must stay above the init block. Initializers run in declaration order, and loadSpecials
      * reads database.
      */
-    private val database = Injection.database
+    private val database = Injection.provideBriteDatabase()
 
     init {
         loadSpecials()

@@ -23,12 +23,12 @@ class SpeakerListAdapter(
      * The avatar is loaded at this size, so Picasso scales and crops each image to a square of
      * this many pixels.
      */
-    private val avatarSize = Injection.sessionId.resources.getDimensionPixelSize(R.dimen.avatar_size)
-    private val placeholderIcon: Drawable = IconicsDrawable(Injection.sessionId)
+    private val avatarSize = Injection.provideSessionId().resources.getDimensionPixelSize(R.dimen.avatar_size)
+    private val placeholderIcon: Drawable = IconicsDrawable(Injection.provideSessionId())
             .icon(FontAwesome.Icon.faw_user)
             .color(R.color.pink_swan)
 
-    private val picasso = Injection.picasso
+    private val picasso = Injection.providePicasso()
 
     init {
 

@@ -82,8 +82,8 @@ class SpeakerListFragment : Fragment(), ValueConsumer<SpeakerListDisplay>, Searc
 
     private lateinit var viewModel: SpeakerListViewModel
 
-    private val analytics = Injection.analyticsTracker
-    private val screenTracker = Injection.analyticsLogger
+    private val analytics = Injection.provideAnalyticsTracker()
+    private val screenTracker = Injection.provideAnalyticsLogger()
     private val adapter = SpeakerListAdapter(this)
     private val searchDebouncer = Debounce(500)
 

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 class SpeakerListViewModel : BaseViewModel() {
 
-    private val speakerDao = Injection.speakerDao
+    private val speakerDao = Injection.provideBriteDatabase()
     val speakers = MutableLiveData<List<SpeakerListDisplay>>()
 
     init {

@@ -31,8 +31,8 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener, SearchV
     private lateinit var adapter: ExhibitorListAdapter
     private lateinit var viewModel: ExhibitorListViewModel
     private val displayVisitedKey = "key_display_visited"
-    private val analytics: AnalyticsTracker = Injection.getAnalyticsTracker()
-    private val analyticsLogger: AnalyticsLogger = Injection.getAnalyticsLogger()
+    private val analytics: AnalyticsTracker = Injection.provideAnalyticsTracker()
+    private val analyticsLogger: AnalyticsLogger = Injection.provideAnalyticsLogger()
 
     // Throttles profile clicks
     private val profileThrottle = Throttle(1000)

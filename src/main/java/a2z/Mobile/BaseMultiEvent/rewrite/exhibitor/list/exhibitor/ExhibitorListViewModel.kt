@@ -22,8 +22,8 @@ class ExhibitorListViewModel : ViewModel() {
     private val disposables = io.reactivex.b.a()
 
     private val repository: BoothRepository = Injection.provideBoothRepository()
-    private val eventKey = Injection.provideEventKey()
-    private val preferences: SharedPreferences = Injection.provideSharedPreferences()
+    private val eventKey = Injection.provideEventId()
+    private val preferences: SharedPreferences = Injection.provideEventSharedPrefs()
 
     private val boothsLiveData = m<List<ExhibitorListDisplay>>()
     fun displayItems() = boothsLiveData

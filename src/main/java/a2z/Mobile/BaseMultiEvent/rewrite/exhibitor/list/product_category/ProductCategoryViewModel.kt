@@ -18,7 +18,7 @@ constructor() : ViewModel() {
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val expandedParentIds = mutableSetOf<Int>()
     private var filterText: String = ""
-    private val db = Injection.briteDatabase()
+    private val db = Injection.provideBriteDatabase()
     val displayCategories = MutableLiveData<MutableSet<CategoryDisplay>>()
 
     /**
@@ -89,7 +89,7 @@ constructor() : ViewModel() {
         // use linked hash set to maintain insertion order
         val list = mutableSetOf<CategoryDisplay>()
         // Synthetic "all" row uses childId -1 so it renders as a row, not a header (childId 0).
-        val allText = Injection.context().getString(R.string.all_subcategories)
+        val allText = Injection.provideAppContext().getString(R.string.all_subcategories)
 
         // if the user has filtered text, search the subtexts to find matches
         if (filterText.isNotBlank()) {

@@ -19,13 +19,13 @@ import com.mikepenz.iconics.IconicsDrawable
 class ProductAdapter(val listener: (ProductListDisplay) -> Unit) :
         FilteredListAdapter<ProductListDisplay>() {
 
-    private val picasso = Injection.picasso()
+    private val picasso = Injection.providePicasso()
 
     /**
      * Built once and shared by every row as both placeholder and error image.
      */
     private val placeholderIcon =
-            IconicsDrawable(Injection.sessionId())
+            IconicsDrawable(Injection.provideSessionId())
                     .icon(FontAwesome.Icon.faw_cube)
                     .b(R.color.pink_swan)
 

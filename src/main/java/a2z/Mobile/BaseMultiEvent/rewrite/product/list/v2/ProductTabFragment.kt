@@ -58,7 +58,7 @@ class ProductTabFragment : Fragment() {
                 trackTab(position)
             }
         requireView().findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager))
-        requireView().findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Injection.getPrimaryColor())
+        requireView().findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Injection.provideThemeColor())
     }
 
     private fun trackTab(position: Int) {

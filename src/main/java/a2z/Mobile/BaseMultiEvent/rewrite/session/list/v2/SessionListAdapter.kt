@@ -34,7 +34,7 @@ class SessionListAdapter(
         : ItemViewHolder(layout, parent) {
 
         init {
-            itemView.findViewById<AppCompatImageButton>(ViewIds.favoriteBtn).setColorFilter(Injection.themeColor())
+            itemView.findViewById<AppCompatImageButton>(ViewIds.favoriteBtn).setColorFilter(Injection.provideThemeColor())
             // The current position is read at click time, so the callback gets the item shown now.
             // If getItem returns null, the click is ignored.
             itemView.setOnClickListener { getItem(adapterPosition)?.let { listener.onItemClick(it.itemId) } }

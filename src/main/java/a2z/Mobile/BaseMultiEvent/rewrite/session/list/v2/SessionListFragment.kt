@@ -34,8 +34,8 @@ private const val ID_TYPE_SEARCH = "id_type_search"
 class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener, SearchView.OnQueryTextListener {
 
     private lateinit var viewModel: SessionListViewModel
-    private val analyticsTracker = Injection.getAnalyticsTracker()
-    private val analyticsLogger = Injection.getAnalyticsLogger()
+    private val analyticsTracker = Injection.provideAnalyticsTracker()
+    private val analyticsLogger = Injection.provideAnalyticsLogger()
 
     private val clickThrottle = Throttle(1000)
     private val searchDebouncer = Debounce(500)

@@ -10,10 +10,10 @@ import android.arch.lifecycle.m
 import android.text.format.DateUtils
 
 class SessionListViewModel : BaseViewModel() {
-    private val repository = Injection.sessionRepository
-    private val database =   Injection.database
-    private val eventId = Injection.eventId
-    private val translations = Injection.eventSettings
+    private val repository = Injection.provideSessionRepository()
+    private val database =   Injection.provideBriteDatabase()
+    private val eventId = Injection.provideEventId()
+    private val translations = Injection.provideEventSettings()
     val title: String = translations.getString("SessionListDisplay")
     var dayIndex: Int = -1; private set
     //type selects the filter: "id_type_date", "id_type_track", "id_type_search", "id_type_keyword" or "" for none
@@ -117,7 +117,7 @@ class SessionListViewModel : BaseViewModel() {
     }
 
     private fun formatDate(session: Session): String {
-        return DateUtils.formatDateTime(Injection.context, session.startMillis, DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE)
+        return DateUtils.formatDateTime(Injection.provideAppContext(), session.startMillis, DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE)
     }
 
     private fun formatTimeRange(session: Session): String {
@@ -130,7 +130,7 @@ class SessionListViewModel : BaseViewModel() {
         // current time rather than failing.
         val start = DateTimeUtils.parseTimeOrNow(startString, format)
         val end = DateTimeUtils.parseTimeOrNow(endString, format)
-        return DateUtils.formatDateRange(Injection.context, start, end, DateUtils.FORMAT_SHOW_TIME)
+        return DateUtils.formatDateRange(Injection.provideAppContext(), start, end, DateUtils.FORMAT_SHOW_TIME)
     }
 
     private fun getSessionCode(session: Session): String {

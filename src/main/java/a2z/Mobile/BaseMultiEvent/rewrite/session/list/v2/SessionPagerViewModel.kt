@@ -8,7 +8,7 @@ import android.database.Cursor
 
 //View model for the session pager; loads the session dates.
 class SessionPagerViewModel : BaseViewModel() {
-    private val database = Injection.database
+    private val database = Injection.provideBriteDatabase()
     val sessionDates = m<List<SessionDateDisplay>>()
 
     init {

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class TrackListViewModel() : BaseViewModel() {
 
-    private val repository = Injection.provideDatabase()
+    private val repository = Injection.provideBriteDatabase()
 
     val state: MutableLiveData<ViewState> = MutableLiveData()
 
