@@ -21,10 +21,10 @@ interface A2ZAnalyticsService {
 
     @GET("getSessionID")
     Observable<String> getSessionID(
-            @Query("userTrackerId") String userId,
-            @Query("applicationId") String eventId,
-            @Query("deviceModel") String model,
-            @Query("eventId") String blogId,
+            @Query("userId") String userId,
+            @Query("eventId") String eventId,
+            @Query("model") String model,
+            @Query("blogId") String blogId,
             @Query("platformId") String platformId,
             @Query("appVersion") String appVersion,
             @Query("packageName") String packageName

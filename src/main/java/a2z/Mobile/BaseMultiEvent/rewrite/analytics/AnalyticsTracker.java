@@ -4,6 +4,7 @@ import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 
+import a2z.Mobile.BaseMultiEvent.utils.NetworkUtils;
 import a2z.Mobile.BaseMultiEvent.utils.PermissionUtils;
 
 import android.Manifest;
@@ -181,7 +182,7 @@ public class AnalyticsTracker {
         String sessionId = SharedPrefs.getInstance(appContext).getPrefs(sessionLogInfo).getString("a2z_analytics_session_id", "");
         long timestamp = SharedPrefs.getInstance(appContext).getPrefs(sessionLogInfo).getLong("session_id_timestamp", 0L);
 
-        if (A2zApplication.isOnline() && (TextUtils.isEmpty(sessionId) || now - timestamp > sessionIdExpirationTimeMs)) {
+        if (NetworkUtils.isNetworkAvailable() && (TextUtils.isEmpty(sessionId) || now - timestamp > sessionIdExpirationTimeMs)) {
             sessionId = fetchSessionId();
             SharedPrefs.getInstance(appContext).getPrefs(sessionLogInfo).edit()
                     .putString("a2z_analytics_session_id", sessionId)
@@ -294,7 +295,7 @@ public class AnalyticsTracker {
      */
     private synchronized void uploadEvent(final AnalyticsEvent event, long rowId) {
         Observable.just(rowId)
-                .filter(aLong -> A2zApplication.isOnline())
+                .filter(aLong -> NetworkUtils.isNetworkAvailable())
                 .map(aLong -> event.toBuilder().setRecordId((int) aLong.longValue()).build())
                 .map(this::fillMissingFields)
                 .flatMap(analyticsEvent -> service.track(analyticsEvent.toMap())

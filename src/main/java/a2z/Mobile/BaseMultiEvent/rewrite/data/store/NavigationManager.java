@@ -101,7 +101,7 @@ public final class NavigationManager {
      * Picks the first screen for an event: 365 events by style, private events by whether a stored
      * contact id exists, others the default navigation.
      */
-    public Intent createLaunchIntent(Activity context, ModelCursorMapper modelEvent) {
+    public Intent createLaunchIntent(Activity context, EventSettings modelEvent) {
         Intent intent;
         // 365 events
         if (modelEvent.getBoolean("Is365Event")) {

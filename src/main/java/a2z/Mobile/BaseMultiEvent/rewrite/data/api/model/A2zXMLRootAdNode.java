@@ -7,10 +7,10 @@ import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 /**
- * An event's ads.xml: timings and the banner list under EventData. Non-strict, so unknown elements
+ * An event's ads.xml: timings and the Ad entries under EventData. Non-strict, so unknown elements
  * are ignored.
  */
-@Root(strict = false, name = "A2zXMLRootNode")
+@Root(strict = false, name = "A2zXMLRootAdNode")
 public class A2zXMLRootAdNode {
 
     @Element(name = "EventData")
@@ -29,7 +29,7 @@ public class A2zXMLRootAdNode {
         @Element(name = "AdRotateTime", required = false)
         private String adRotateTime;
 
-        @ElementList(name = "AdList", entry = "Ad", required = false)
+        @ElementList(entry = "Ad", inline = true, required = false)
         private List<Ad> adList;
 
         public String getAdRefreshTime() {
