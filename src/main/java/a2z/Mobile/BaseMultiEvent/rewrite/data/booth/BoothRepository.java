@@ -96,7 +96,7 @@ public final class BoothRepository {
     }
 
     public Observable<Booth> queryBooth(BriteDatabase database, int boothId) {
-        SqlDelightStatement queryArgs = Booth.FACTORY.selectById(boothId);
+        SqlDelightStatement queryArgs = Booth.FACTORY.getBoothById(boothId);
         return database
                 .createQuery("Booth", queryArgs.statement, queryArgs.args)
                 .mapToOneOrDefault(Booth.CURSOR_MAPPER, Booth.empty());
@@ -115,9 +115,9 @@ public final class BoothRepository {
                 "Booth",
                 values,
                 where,
-                new String[]{String.valueOf(booth.boothId())}))
+                new String[]{String.valueOf(booth.getBoothId())}))
                 .filter(i -> i > 0)
-                .flatMap(i -> queryBooth(database, booth.boothId()))
+                .flatMap(i -> queryBooth(database, booth.getBoothId()))
                 .take(1)
                 .doOnNext(this::toggleCachedBooth);
     }
@@ -126,11 +126,11 @@ public final class BoothRepository {
     queryMediaLibraries(BriteDatabase database) {
         return database
                 .createQuery("MediaLibrary",
-                        MediaLibrary.FACTORY.selectAll().statement)
+                        MediaLibrary.FACTORY.queryAll().statement)
                 .mapToList(MediaLibrary.CURSOR_MAPPER)
                 .take(1)
                 .flatMapIterable(all -> all)
-                .toMap(MediaItem.MediaItemDetails::boothId);
+                .toMap(MediaItem.MediaItemDetails::getBoothId);
     }
 
     public Single<Map<Integer, MediaLibrary.MediaLibraryBuilder>>
@@ -183,7 +183,7 @@ public final class BoothRepository {
             String finalEventNo = eventNo;
             return queryFavoriteBooths(database)
                     .flatMapIterable(list -> list)
-                    .map(booth -> booth.boothId())
+                    .map(booth -> booth.getBoothId())
                     .toList()
                     .map( strings -> (TextUtils.join(",", strings)))
                     .map(s -> TextUtils.isEmpty(s) ? "," : s)
@@ -219,7 +219,7 @@ public final class BoothRepository {
             // Unlike addToExpoPlan, this reads the booths selected for removal.
             return getFavoriteBoothsOnDevice(database)
                 .flatMapIterable(booths -> booths)
-                .map(Booth::boothId)
+                .map(Booth::getBoothId)
                 .toList()
                 .map(anInt -> (TextUtils.join(",",anInt)))
                 .map(s -> TextUtils.isEmpty(s) ?"," : s)
@@ -317,7 +317,7 @@ public final class BoothRepository {
             return EventDatabaseManager.getInstance(context).openDatabase(event)
                     .createQuery("Booth",
                             Booth.FACTORY
-                                    .selectFavorites()
+                                    .getFavoritesOnDevice()
                                     .statement)
                     .mapToList(Booth.CURSOR_MAPPER)
                     .take(1);
@@ -332,7 +332,7 @@ public final class BoothRepository {
         return database
                 .createQuery("Booth",
                         Booth.FACTORY
-                        .selectFavoritesToAdd()
+                        .getFavoritesOnlyOnDevice()
                         .statement)
                 .mapToList(Booth.CURSOR_MAPPER)
                 .take(1);
@@ -341,7 +341,7 @@ public final class BoothRepository {
     private Observable<List<Booth>> getFavoriteBoothsOnDevice(BriteDatabase database) {
         return database
                 .createQuery("Booth",
-                        Booth.FACTORY.selectFavoritesToRemove().statement)
+                        Booth.FACTORY.getFavoritesNotOnDevice().statement)
                 .mapToList(Booth.CURSOR_MAPPER)
                 .take(1);
     }
@@ -400,30 +400,30 @@ public final class BoothRepository {
                             params.getParcelable("exhibitor_category");
                     // A subcategory id of 0 means no subcategory was chosen, so the category id is
                     // used.
-                    if (category.subcategoryId() == 0) {
+                    if (category.getSubProdCatId() == 0) {
                         // Use category ID
                         SqlDelightStatement queryArgs = Booth.FACTORY
-                                .selectByCategory(category.categoryId());
+                                .getByProductCategory(category.getProdCatId());
                         query = database.createQuery("Booth",
                                 queryArgs.statement, queryArgs.args);
                     } else {
                         // Use subcategory ID
                         SqlDelightStatement queryArgs = Booth.FACTORY
-                                .selectBySubcategory(category.subcategoryId());
+                                .getBySubProductCategory(category.getSubProdCatId());
                         query = database.createQuery("Booth",
                                 queryArgs.statement, queryArgs.args);
                     }
                     break;
                 case 302: {
                     SqlDelightStatement queryArgs = Booth.FACTORY
-                            .selectBySubcategory(params.getInt("subprodcatid"));
+                            .getBySubProductCategory(params.getInt("subprodcatid"));
                     query = database.createQuery("Booth",
                             queryArgs.statement, queryArgs.args);
                     break;
                 }
                 case 303: {
                     SqlDelightStatement queryArgs = Booth.FACTORY
-                            .selectByCategory(params.getInt("prodcatid"));
+                            .getByProductCategory(params.getInt("prodcatid"));
                     query = database.createQuery("Booth",
                             queryArgs.statement, queryArgs.args);
                     break;
@@ -433,7 +433,7 @@ public final class BoothRepository {
                     String keyword = params.getString("keyword",
                             params.getString("search"));
                     SqlDelightStatement queryArgs = Booth.FACTORY
-                            .search(keyword, keyword, keyword,
+                            .searchBooths(keyword, keyword, keyword,
                                     keyword, keyword, keyword);
                     query = database.createQuery("Booth",
                             queryArgs.statement, queryArgs.args);
@@ -441,7 +441,7 @@ public final class BoothRepository {
                 }
                 default:
                     query = database.createQuery("Booth",
-                            Booth.FACTORY.selectAll().statement);
+                            Booth.FACTORY.getAllBooths().statement);
                     break;
             }
 
@@ -451,7 +451,7 @@ public final class BoothRepository {
                     .flatMapIterable(booths -> booths)
                     .map(booth ->
                             new Pair<>(booth,
-                                    mediaLibraries.containsKey(booth.boothId())))
+                                    mediaLibraries.containsKey(booth.getBoothId())))
                     .toList()
                     .toObservable()
                     .subscribeOn(Schedulers.io())
@@ -484,7 +484,7 @@ public final class BoothRepository {
                                                        int limit) {
         // The query uses the fixed value 99999 and the page argument. limit does not narrow the
         // query; it is only compared with the cache size.
-        SqlDelightStatement queryArgs = Booth.FACTORY.selectPage( 99999L, page);
+        SqlDelightStatement queryArgs = Booth.FACTORY.getPageWithVideoCount( 99999L, page);
 
         return database
                 .createQuery("Booth", queryArgs.statement, queryArgs.args)
@@ -540,7 +540,7 @@ public final class BoothRepository {
      */
     public boolean refreshFavorite(BriteDatabase database, int id) {
         SqlDelightStatement queryArgs = Booth.FACTORY
-                .selectById(id);
+                .getBoothById(id);
         Booth booth = null;
         try (Cursor queryCursor = database.query(
                 queryArgs.statement, queryArgs.args)) {
@@ -590,8 +590,8 @@ public final class BoothRepository {
                     eventNo = eventNo + "," + alternateEventId;
 
                 (booth.isFavorite()
-                        ? expoService.addToExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.boothId()))
-                        : expoService.removeFromExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.boothId())))
+                        ? expoService.addToExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.getBoothId()))
+                        : expoService.removeFromExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.getBoothId())))
                         .map(eventNumberResponse -> eventNumberResponse.a2zRootNode.Status)
                         .filter(s -> s.equals("Success"))
                         .subscribeOn(Schedulers.io())

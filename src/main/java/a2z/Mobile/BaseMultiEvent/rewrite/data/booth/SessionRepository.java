@@ -73,7 +73,7 @@ public final class SessionRepository {
      * instead of following later table changes.
      */
     private Observable<Session> loadSessionOrEmpty(BriteDatabase db, int sessionId) {
-        SqlDelightStatement query = Session.FACTORY.selectById(sessionId);
+        SqlDelightStatement query = Session.FACTORY.queryById(sessionId);
         return db.createQuery("Session", query.statement, query.args)
                 .mapToOneOrDefault(Session.CURSOR_MAPPER, Session.empty())
                 .take(1);
@@ -104,7 +104,7 @@ public final class SessionRepository {
         try {
             // wrap java.io.IOException (db open failed) in a fallback observable
             return updateSessionFlag(EventDatabaseManager.getInstance(context).openDatabase(dbName),
-                    session.sessionId(), sessionFlag, value);
+                    session.getSessionId(), sessionFlag, value);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public final class SessionRepository {
                 Integer.parseInt(contactId) != 0)) {
             return loadFavoriteSessions(db)
                     .flatMapIterable(sessions -> sessions)
-                    .map(session -> session.sessionId())
+                    .map(session -> session.getSessionId())
                     .toList()
                     .map(sessionIds -> TextUtils.join(",", sessionIds))
                     .map(sessionIds -> TextUtils.isEmpty(sessionIds) ? "," : sessionIds)
@@ -161,7 +161,7 @@ public final class SessionRepository {
                 Integer.parseInt(contactId) != 0)) {
             return loadRegisteredSessions(db)
                     .flatMapIterable(sessions -> sessions)
-                    .map(session -> session.sessionId())
+                    .map(session -> session.getSessionId())
                     .toList()
                     .map(sessionIds -> TextUtils.join(",", sessionIds))
                     .map(sessionIds -> TextUtils.isEmpty(sessionIds) ? "," : sessionIds)
@@ -332,13 +332,13 @@ public final class SessionRepository {
      * changes.
      */
     private Observable<List<Session>> loadFavoriteSessions(BriteDatabase db) {
-        return db.createQuery("Session", Session.FACTORY.selectFavorites().statement)
+        return db.createQuery("Session", Session.FACTORY.queryFavorites().statement)
                 .mapToList(Session.CURSOR_MAPPER)
                 .take(1);
     }
 
     private Observable<List<Session>> loadRegisteredSessions(BriteDatabase db) {
-        return db.createQuery("Session", Session.FACTORY.selectRegistered().statement)
+        return db.createQuery("Session", Session.FACTORY.queryRegistered().statement)
                 .mapToList(Session.CURSOR_MAPPER)
                 .take(1);
     }
@@ -411,12 +411,12 @@ public final class SessionRepository {
                     // add or remove depending on the favorite flag
                     if (session.isFavorite()) {
                         responseErrorMessage = expoService.addToItineraryRx(eventId,
-                                contactId, String.valueOf(session.sessionId()))
+                                contactId, String.valueOf(session.getSessionId()))
                                 .map(wsData -> wsData.a2zRootNode.Message);
                     }
                     else {
                         responseErrorMessage = expoService.removeFromItineraryRx(eventId,
-                                contactId, String.valueOf(session.sessionId()))
+                                contactId, String.valueOf(session.getSessionId()))
                                 .map(wsData -> wsData.a2zRootNode.Message);
                     }
 
@@ -427,7 +427,7 @@ public final class SessionRepository {
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribe(message ->
-                                            updateSessionFlag(db, session.sessionId(),
+                                            updateSessionFlag(db, session.getSessionId(),
                                                     "IsFavorite",
                                                     session.isFavorite()),
                                     throwable -> {
@@ -470,14 +470,14 @@ public final class SessionRepository {
         // filter 334 has its own query; 333 and any other value use the same one
         switch (dateFilter) {
             case 333: {
-                SqlDelightStatement query = Session.FACTORY.selectByFilter(
+                SqlDelightStatement query = Session.FACTORY.queryByDateSortId(
                         selectedDate,
                         selectedDate);
                 queryObservable = db.createQuery("Session", query.statement, query.args);
                 break;
             }
             case 334: {
-                SqlDelightStatement query = Session.FACTORY.selectByAlternateFilter(
+                SqlDelightStatement query = Session.FACTORY.queryByTrack(
                         selectedDate,
                         selectedDate,
                         selectedDate);
@@ -485,7 +485,7 @@ public final class SessionRepository {
                 break;
             }
             default: {
-                SqlDelightStatement query = Session.FACTORY.selectByFilter(
+                SqlDelightStatement query = Session.FACTORY.queryByDateSortId(
                         selectedDate,
                         selectedDate);
                 queryObservable = db.createQuery("Session", query.statement, query.args);
@@ -522,7 +522,7 @@ public final class SessionRepository {
             String code,
             boolean isSorted) {
         SessionGroupingTransformer grouper = new SessionGroupingTransformer(isSorted);
-        SqlDelightStatement query = Session.FACTORY.selectByCode(
+        SqlDelightStatement query = Session.FACTORY.searchSessions(
                 code,
                 code,
                 code,
@@ -542,7 +542,7 @@ public final class SessionRepository {
      * Unlike loadSessionOrEmpty, a missing row gives no fallback Session.
      */
     public Observable<Session> loadSession(BriteDatabase db, int sessionId) {
-        SqlDelightStatement query = Session.FACTORY.selectById(sessionId);
+        SqlDelightStatement query = Session.FACTORY.queryById(sessionId);
         return db.createQuery("Session", query.statement, query.args)
                 .mapToOne(Session.CURSOR_MAPPER)
                 .take(1);
@@ -591,7 +591,7 @@ public final class SessionRepository {
             BriteDatabase db,
             int sessionId) {
         // The session id fills both parameters of the query.
-        SqlDelightStatement query = Session.FACTORY.selectParentSession(sessionId, sessionId);
+        SqlDelightStatement query = Session.FACTORY.queryWithChildren(sessionId, sessionId);
         return db.createQuery("Session", query.statement, query.args)
                 .mapToList(Session.CURSOR_MAPPER)
                 .take(1)
@@ -615,7 +615,7 @@ public final class SessionRepository {
     private Observable<ParentSession> queryParentSessionAlt(
             BriteDatabase db,
             int sessionId) {
-        SqlDelightStatement query = Session.FACTORY.selectParentSessionAlt(sessionId, sessionId);
+        SqlDelightStatement query = Session.FACTORY.queryChildrenOfParent(sessionId, sessionId);
         return db.createQuery("Session", query.statement, query.args)
                 .mapToList(Session.CURSOR_MAPPER)
                 .take(1)
@@ -634,7 +634,7 @@ public final class SessionRepository {
             BriteDatabase db =
                     EventDatabaseManager.getInstance(context).openDatabase(dbName);
             SessionGroupingTransformer grouper = new SessionGroupingTransformer(isSorted);
-            return db.createQuery("Session", Session.FACTORY.selectAll().statement)
+            return db.createQuery("Session", Session.FACTORY.queryFavoritesWithParents().statement)
                     .mapToList(Session.CURSOR_MAPPER)
                     .take(1)
                     .compose(grouper);

@@ -32,7 +32,7 @@ public final class InterfaceImages {
     public InterfaceImages loadInterfaces(List<Interface> interfaces) {
         this.interfaces.clear();
         for (int i = 0; i < interfaces.size(); i++) {
-            this.interfaces.put(interfaces.get(i).getKey(), interfaces.get(i).getValue());
+            this.interfaces.put(interfaces.get(i).getName(), interfaces.get(i).getValue());
         }
         return InterfaceImages.this;
     }

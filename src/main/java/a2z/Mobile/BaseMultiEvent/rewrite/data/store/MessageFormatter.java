@@ -41,7 +41,7 @@ public final class MessageFormatter {
         for (int i = 0; i < messages.size(); i++) {
             // Turns the two-character sequence backslash-n into a real newline so stored texts can
             // carry line breaks.
-            this.messages.put(messages.get(i).getId(), messages.get(i).getText().replace("\\n", "\n"));
+            this.messages.put(messages.get(i).getId(), messages.get(i).getBody().replace("\\n", "\n"));
         }
         return MessageFormatter.this;
     }
