@@ -71,7 +71,7 @@ class Injection {
         @JvmStatic
         fun provideSessionId() : String {
             // Empty string when no session id has been stored for this event.
-            return provideEventSharedPrefs().getString("session_id", "")
+            return provideEventSharedPrefs().getString("session_id", "") ?: ""
         }
         fun provideEventSettings() : EventSettings {
             return EventSettings.getInstance()

@@ -22,7 +22,7 @@ public class ParentSessionTransformer implements ObservableTransformer<List<Sess
 
 			// The first session with a parent id of 0 becomes the parent and is taken out of the children
 			for (int i = 0; i < sessions.size(); i++) {
-				if (sessions.get(i).getParentId() == 0) {
+				if (sessions.get(i).getParentSessionId() == 0) {
 					parent = sessions.get(i);
 					copy.remove(i);
 					break;
@@ -35,7 +35,7 @@ public class ParentSessionTransformer implements ObservableTransformer<List<Sess
 				parent = sessions.get(0);
 			}
 
-			return Observable.just(ParentSession.builder().parent(parent).childSessions(copy).build());
+			return Observable.just(ParentSession.builder().setSession(parent).setSessions(copy).buildCopy());
 		});
 	}
 }

@@ -409,7 +409,7 @@ public final class SessionRepository {
                 if (contact > 0) {
                     Observable<String> responseErrorMessage;
                     // add or remove depending on the favorite flag
-                    if (session.isFavorite()) {
+                    if (session.getIsFavoriteOnDevice()) {
                         responseErrorMessage = expoService.addToItineraryRx(eventId,
                                 contactId, String.valueOf(session.getSessionId()))
                                 .map(wsData -> wsData.a2zRootNode.Message);
@@ -429,7 +429,7 @@ public final class SessionRepository {
                             .subscribe(message ->
                                             updateSessionFlag(db, session.getSessionId(),
                                                     "IsFavorite",
-                                                    session.isFavorite()),
+                                                    session.getIsFavoriteOnDevice()),
                                     throwable -> {
 
                                     })
@@ -568,8 +568,8 @@ public final class SessionRepository {
      */
     private Observable<ParentSession> defaultParentSession() {
         return Observable.just(ParentSession.builder()
-                .session(Session.empty())
-                .build());
+                .setSession(Session.empty())
+                .buildCopy());
     }
 
 

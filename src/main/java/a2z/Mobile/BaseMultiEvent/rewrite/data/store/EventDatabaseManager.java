@@ -7,6 +7,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessageLog;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.util.Pair;
@@ -134,8 +135,9 @@ public class EventDatabaseManager {
     }
 
     /**
-     * Rebuilds the event database into a temporary file carrying over appointments, beacon logs,
-     * deleted flags, names and row-deleted flags, then swaps it in. Any failure is logged, not
+     * Rebuilds the event database into a temporary file carrying over appointments, beacon logs and
+     * the attendee's own marks (device favourites, visited booths, registered sessions, saved
+     * notes), then swaps it in. Any failure is logged, not
      * thrown.
      */
     public void rebuildDatabase(String eventId) {
@@ -152,19 +154,19 @@ public class EventDatabaseManager {
             // get the beacon logs
             List<BeaconMessageLog> beaconMessageLogs = getBeaconMessageLogs(eventId);
 
-            // get the booth ids
-            List<Integer> removedBooths = getBoothIds(eventId);
+            // get the ids of the booths favourited on the device
+            List<Integer> favoriteBooths = getBoothIds(eventId);
 
-            // get the session ids
-            List<Integer> removedSessions = getSessionIds(eventId);
+            // get the ids of the sessions favourited on the device
+            List<Integer> favoriteSessions = getSessionIds(eventId);
 
-            // get the booth id/name pairs
+            // get the booth id/note pairs
             List<Pair<Integer, String>> booths = getIdNamePairs(eventId, "Booth");
 
-            // get the session id/name pairs
+            // get the session id/note pairs
             List<Pair<Integer, String>> sessions = getIdNamePairs(eventId, "Session");
 
-            // get the row ids
+            // get the visited booth and registered session ids
             List<Integer> boothRows = getIds(eventId, "Booth");
             List<Integer> sessionRows = getIds(eventId, "Session");
 
@@ -181,12 +183,12 @@ public class EventDatabaseManager {
                     // import the data
                     insertAppointments(db, appointments);
                     insertBeaconLogs(db, beaconMessageLogs);
-                    markBoothsDeleted(db, removedBooths);
-                    markSessionsDeleted(db, removedSessions);
+                    markBoothFavorites(db, favoriteBooths);
+                    markSessionFavorites(db, favoriteSessions);
                     updateNames(db, "Booth", booths);
                     updateNames(db, "Session", sessions);
-                    markRowsDeleted(db, "Booth", boothRows);
-                    markRowsDeleted(db, "Session", sessionRows);
+                    markVisitedOrRegistered(db, "Booth", boothRows);
+                    markVisitedOrRegistered(db, "Session", sessionRows);
                     trans.markSuccessful();
                 }
             }
@@ -220,15 +222,16 @@ public class EventDatabaseManager {
     }
 
     /**
-     * Reads ids from the row-id query of either table; any name other than "Booth" reads sessions.
+     * Reads the ids of visited booths or registered sessions; any name other than "Booth" reads
+     * sessions.
      * If opening fails the error is logged and the ids read so far are returned.
      */
     private List<Integer> getIds(String eventId, String tablename) {
         List<Integer> ids = new ArrayList<>();
 
-        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).query(Booth.FACTORY.selectRowIds().statement) : openDatabase(eventId).query(Session.FACTORY.selectRowIds().statement))) {
+        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).query(Booth.FACTORY.getVisitedOnDevice().statement) : openDatabase(eventId).query(Session.FACTORY.queryRegistered().statement))) {
             while (c.moveToNext()) {
-                ids.add(tablename.equals("Booth") ? Booth.MAPPER.map(c).getId() : Session.MAPPER.map(c).getId());
+                ids.add(tablename.equals("Booth") ? Booth.ADAPTER.map(c).getBoothId() : Session.BUILDER_ADAPTER.map(c).getSessionId());
             }
         } catch (IOException ex) {
             Timber.e(ex);
@@ -238,22 +241,22 @@ public class EventDatabaseManager {
     }
 
     /**
-     * Reads id/name pairs for restoring names after a rebuild; an open failure is logged and
+     * Reads id/saved-note pairs for restoring notes after a rebuild; an open failure is logged and
      * yields a partial or empty list.
      */
     private List<Pair<Integer, String>> getIdNamePairs(String eventId, String tablename) {
         List<Pair<Integer, String>> items = new ArrayList<>();
 
-        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).query(Booth.FACTORY.selectNames().statement) : openDatabase(eventId).query(Session.FACTORY.selectNames().statement))) {
+        try (Cursor c = (tablename.equals("Booth") ? openDatabase(eventId).query(Booth.FACTORY.getBoothsWithNotes().statement) : openDatabase(eventId).query(Session.FACTORY.querySavedNotes().statement))) {
             while (c.moveToNext()) {
                 Pair<Integer, String> item;
 
                 if (tablename.equals("Booth")) {
-                    Booth b = Booth.MAPPER.map(c);
-                    item = new Pair<>(b.getId(), b.getName());
+                    Booth b = Booth.ADAPTER.map(c);
+                    item = new Pair<>(b.getBoothId(), b.getSavedNote());
                 } else {
-                    Session s = Session.MAPPER.map(c);
-                    item = new Pair<>(s.getId(), s.getName());
+                    Session s = Session.BUILDER_ADAPTER.map(c);
+                    item = new Pair<>(s.getSessionId(), s.getSavedNote());
                 }
 
                 items.add(item);
@@ -266,14 +269,14 @@ public class EventDatabaseManager {
     }
 
     /**
-     * Ids of sessions flagged deleted, so the flag can be reapplied in the rebuilt file.
+     * Ids of sessions favourited on the device, so the flag can be reapplied in the rebuilt file.
      */
     private List<Integer> getSessionIds(String eventId) {
         List<Integer> sessions = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).query(Session.FACTORY.selectDeletedIds().statement)) {
+        try (Cursor c = openDatabase(eventId).query(Session.FACTORY.queryFavorites().statement)) {
             while (c.moveToNext()) {
-                sessions.add(Session.MAPPER.map(c).getId());
+                sessions.add(Session.BUILDER_ADAPTER.map(c).getSessionId());
             }
         } catch (IOException ex) {
             Timber.e(ex);
@@ -283,14 +286,14 @@ public class EventDatabaseManager {
     }
 
     /**
-     * Ids of booths flagged deleted, so the flag can be reapplied in the rebuilt file.
+     * Ids of booths favourited on the device, so the flag can be reapplied in the rebuilt file.
      */
     private List<Integer> getBoothIds(String eventId) {
         List<Integer> booths = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).query(Booth.FACTORY.selectDeletedIds().statement)) {
+        try (Cursor c = openDatabase(eventId).query(Booth.FACTORY.getFavoritesOnDevice().statement)) {
             while (c.moveToNext()) {
-                booths.add(Booth.MAPPER.map(c).getId());
+                booths.add(Booth.ADAPTER.map(c).getBoothId());
             }
         } catch (IOException ex) {
             Timber.e(ex);
@@ -302,9 +305,9 @@ public class EventDatabaseManager {
     private List<Appointment> getAppointments(String eventId) {
         List<Appointment> appts = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).query(Appointment.FACTORY.selectAll().statement)) {
+        try (Cursor c = openDatabase(eventId).query(Appointment.BUILDER.selectActive().statement)) {
             while (c.moveToNext()) {
-                appts.add(Appointment.MAPPER.map(c));
+                appts.add(Appointment.RX_MAPPER.map(c));
 
             }
         } catch (IOException ex) {
@@ -317,9 +320,9 @@ public class EventDatabaseManager {
     private List<BeaconMessageLog> getBeaconMessageLogs(String eventId) {
         List<BeaconMessageLog> beaconMessageLogs = new ArrayList<>();
 
-        try (Cursor c = openDatabase(eventId).query(BeaconMessageLog.FACTORY.selectAll().statement)) {
+        try (Cursor c = openDatabase(eventId).query(BeaconMessageLog.BUILDER.selectAll().statement)) {
             while (c.moveToNext()) {
-                BeaconMessageLog log = BeaconMessageLog.MAPPER.map(c);
+                BeaconMessageLog log = BeaconMessageLog.RX_MAPPER.map(c);
                 beaconMessageLogs.add(log);
             }
         } catch (IOException ex) {
@@ -330,16 +333,16 @@ public class EventDatabaseManager {
     }
 
     /**
-     * Marks each listed row as row-deleted by primary key and returns the number of rows updated;
+     * Marks each listed booth visited, or session registered, by id and returns the number of rows updated;
      * any type other than "Booth" is treated as "Session". An empty list updates nothing and
      * returns 0.
      */
-    private int markRowsDeleted(BriteDatabase db, String exhibitType, List<Integer> boothIds) {
+    private int markVisitedOrRegistered(BriteDatabase db, String exhibitType, List<Integer> boothIds) {
         if (exhibitType.equals("Booth")) {
             int i = 0;
 
             for (int x = 0; x < boothIds.size(); x++) {
-                i += db.update("Booth", Booth.FACTORY.marshal().rowDeleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(boothIds.get(x))});
+                i += db.update("Booth", flag("IsVisitedOnDevice"), "BoothID = ?", new String[]{String.valueOf(boothIds.get(x))});
             }
 
             return i;
@@ -347,7 +350,7 @@ public class EventDatabaseManager {
             int i = 0;
 
             for (int x = 0; x < boothIds.size(); x++) {
-                i += db.update("Session", Session.FACTORY.marshal().rowDeleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(boothIds.get(x))});
+                i += db.update("Session", flag("IsRegistered"), "SessionID = ?", new String[]{String.valueOf(boothIds.get(x))});
             }
 
             return i;
@@ -355,7 +358,7 @@ public class EventDatabaseManager {
     }
 
     /**
-     * Writes back each saved id/name pair by primary key and returns the number of rows updated;
+     * Writes back each saved id/note pair by id and returns the number of rows updated;
      * any type other than "Booth" is treated as "Session".
      */
     private int updateNames(BriteDatabase db, String exhibitType, List<Pair<Integer, String>> data) {
@@ -363,7 +366,7 @@ public class EventDatabaseManager {
             int i = 0;
 
             for (int x = 0; x < data.size(); x++) {
-                i += db.update("Booth", Session.FACTORY.marshal().name(data.get(x).second).asContentValues(), "BoothID = ?", new String[]{String.valueOf(data.get(x).first)});
+                i += db.update("Booth", note(data.get(x).second), "BoothID = ?", new String[]{String.valueOf(data.get(x).first)});
             }
 
             return i;
@@ -371,7 +374,7 @@ public class EventDatabaseManager {
             int i = 0;
 
             for (int x = 0; x < data.size(); x++) {
-                i += db.update("Session", Session.FACTORY.marshal().name(data.get(x).second).asContentValues(), "SessionID = ?", new String[]{String.valueOf(data.get(x).first)});
+                i += db.update("Session", note(data.get(x).second), "SessionID = ?", new String[]{String.valueOf(data.get(x).first)});
             }
 
             return i;
@@ -379,21 +382,21 @@ public class EventDatabaseManager {
         }
     }
 
-    private int markSessionsDeleted(BriteDatabase db, List<Integer> sessions) {
+    private int markSessionFavorites(BriteDatabase db, List<Integer> sessions) {
         int i = 0;
 
         for (int x = 0; x < sessions.size(); x++) {
-            i += db.update("Session", Session.FACTORY.marshal().deleted(true).asContentValues(), "SessionID = ?", new String[]{String.valueOf(sessions.get(x))});
+            i += db.update("Session", flag("IsFavoriteonDevice"), "SessionID = ?", new String[]{String.valueOf(sessions.get(x))});
         }
 
         return i;
     }
 
-    private int markBoothsDeleted(BriteDatabase db, List<Integer> booths) {
+    private int markBoothFavorites(BriteDatabase db, List<Integer> booths) {
         int i = 0;
 
         for (int x = 0; x < booths.size(); x++) {
-            i += db.update("Booth", Booth.FACTORY.marshal().deleted(true).asContentValues(), "BoothID = ?", new String[]{String.valueOf(booths.get(x))});
+            i += db.update("Booth", flag("IsFavoriteonDevice"), "BoothID = ?", new String[]{String.valueOf(booths.get(x))});
         }
 
         return i;
@@ -409,7 +412,7 @@ public class EventDatabaseManager {
         for (int x = 0; x < data.size(); x++) {
             BeaconMessageLog log = data.get(x);
 
-            if (db.insert("BeaconMessageLog", BeaconMessageLog.FACTORY.marshal(log).asContentValues()) != -1) {
+            if (db.insert("BeaconMessageLog", BeaconMessageLog.BUILDER.marshal(log).toContentValues()) != -1) {
                 i++;
             }
         }
@@ -426,12 +429,24 @@ public class EventDatabaseManager {
         for (int x = 0; x < data.size(); x++) {
             Appointment appt = data.get(x);
 
-            if (db.insert("Appointment", Appointment.FACTORY.marshal(appt).asContentValues()) != -1) {
+            if (db.insert("Appointment", Appointment.BUILDER.valuesFrom(appt).getValues()) != -1) {
                 i++;
             }
         }
 
         return i;
+    }
+
+    private static ContentValues flag(String column) {
+        ContentValues values = new ContentValues();
+        values.put(column, true);
+        return values;
+    }
+
+    private static ContentValues note(String savedNote) {
+        ContentValues values = new ContentValues();
+        values.put("SavedNote", savedNote);
+        return values;
     }
 
     /**
