@@ -60,6 +60,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -87,6 +88,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -103,7 +105,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public abstract class AbsDrawerActivity extends AbsBaseActivity
+import timber.log.Timber;
+
+public abstract class AbsDrawerActivity extends BaseActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener, NavigationView.OnNavigationItemSelectedListener,
         ActivityCompat.OnRequestPermissionsResultCallback, DrawerLayout.DrawerListener {
     @BindView(R.id.fab) FloatingActionButton fab;
@@ -213,7 +217,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
 
         // The rating dialog is skipped while the drawer is open, so it never covers the navigation
         // drawer.
-        if (!parentDrawerLayout.g(Gravity.START)) {
+        if (!parentDrawerLayout.isDrawerOpen(Gravity.START)) {
             ratingDialog.showIfNeeded();
         }
     }
@@ -243,11 +247,11 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
         int desiredMarginBottom = navAdHeight;
 
         drawerToggle = new ActionBarDrawerToggle(this, parentDrawerLayout, parentToolbar, R.string.open_drawer, R.string.close_drawer);
-        parentDrawerLayout.a(drawerToggle);
-        parentDrawerLayout.a(this);
+        parentDrawerLayout.addDrawerListener(drawerToggle);
+        parentDrawerLayout.addDrawerListener(this);
 
-        drawerToggle.b(false);
-        drawerToggle.a();
+        drawerToggle.setDrawerSlideAnimationEnabled(false);
+        drawerToggle.syncState();
 
         parentNavigation.setNavigationItemSelectedListener(this);
         parentNavigation.setItemIconTintList(null);
@@ -289,7 +293,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
             parentNavigation.setCheckedItem(currentNavigation.getId());
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(currentNavigation.getName());
+                getSupportActionBar().setTitle(currentNavigation.getName());
             }
 
             // When opened from home, the menu is not scrolled to the current item.
@@ -304,7 +308,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                     null;
 
             if (currentNavigation != null && getSupportActionBar() != null) {
-                getSupportActionBar().a(currentNavigation.getName());
+                getSupportActionBar().setTitle(currentNavigation.getName());
             }
 
             lockDrawerIfNoNavigation();
@@ -326,7 +330,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                     .into(navHeaderMasthead, new PaletteTarget(navHeaderMasthead) {
                         @Override public void onLoaded() {}
 
-                        @Override protected void onPaletteGenerated(android.support.v7.d.b_2 palette) {
+                        @Override protected void onPaletteGenerated(Palette palette) {
                             // Each loaded masthead's palette is stored in EventSettings so other
                             // screens can be themed from it.
                             EventSettings.getInstance().setPalette(palette);
@@ -358,7 +362,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                             name.setText(EventSettings.getInstance().getString("AppName"));
                         }
 
-                        @Override public void onPaletteGenerated(android.support.v7.d.b_2 palette) {
+                        @Override public void onPaletteGenerated(Palette palette) {
                             EventSettings.getInstance().setPalette(palette);
                         }
 
@@ -380,7 +384,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
 
         // Header taps are grouped into 3-second windows. Seven or more taps in one window flip the
         // stored "easter_sunday" flag and the gradient's visibility.
-        tapSubscription = com.b.b.b.a_2.a(navHeaderLayout)
+        tapSubscription = RxView.clicks(navHeaderLayout)
                 .map(v -> 1)
                 .buffer(3, TimeUnit.SECONDS) // Collect clicks in 3 second buffers
                 .filter(clicks -> clicks.size() > 6) // 7 or more clicks -> Easter! :)
@@ -393,7 +397,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                     Toast.makeText(AbsDrawerActivity.this, "You did it, Champ! \uD83E\uDD11", Toast.LENGTH_SHORT).show();
                     SharedPrefs.getInstance(AbsDrawerActivity.this).putBoolean2(getCurrentEventId(), "easter_sunday", !easterEnabled).apply();
                     navHeaderGradient.setVisibility(easterEnabled ? View.GONE : View.VISIBLE);
-                }, c.a.a_2::c);
+                }, Timber::e);
     }
 
     @Override protected void onStop() {
@@ -402,8 +406,8 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
     }
 
     @Override public void onBackPressed() {
-        if (parentDrawerLayout.g(Gravity.START)) {
-            parentDrawerLayout.f(Gravity.START);
+        if (parentDrawerLayout.isDrawerOpen(Gravity.START)) {
+            parentDrawerLayout.closeDrawer(Gravity.START);
         } else if (hasNavigation() && !EventSettings.getInstance().getBoolean("Is365Event")) {
             if (!EventSettings.getInstance().getBoolean("PrivateEvent") || hasContactId()) {
                 // User hit back from feature screen, go back to launch screen
@@ -443,9 +447,9 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
         // When the id is not in the loaded navigations, the event is reloaded and the lookup is
         // tried again once. If the item is still missing, the problem is only logged.
         if (navigation == null) {
-            disposables.a(DatabaseSync.getInstance(this)
+            disposables.add(DatabaseSync.getInstance(this)
                     .loadEvent(getCurrentEventId())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(c -> {
                         Navigation loadedNav = NavigationManager.getInstance().getNavigations().get(item.getItemId());
@@ -474,7 +478,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
             if (TextUtils.isEmpty(contactId) || !TextUtils.isDigitsOnly(contactId)
                     || Integer.valueOf(contactId) <= 0) {
                 Toast.makeText(this, getLocalizedString(6426), Toast.LENGTH_LONG).show();
-                parentDrawerLayout.b();
+                parentDrawerLayout.closeDrawers();
                 // Returning true marks the item as handled even though nothing launches, so the
                 // drawer selection is absorbed rather than left unselected.
                 return true; // Cancel this event launch
@@ -486,7 +490,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
             if (navigation.getType().equals("meet-home")) {
                 // Set a delay for this action
                 handler.postDelayed(this::goHome, 250);
-                parentDrawerLayout.f(Gravity.START);
+                parentDrawerLayout.closeDrawer(Gravity.START);
                 return true;
             }
 
@@ -497,13 +501,13 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
             // case false is returned, so the item is not shown as selected.
             if (intent.hasExtra("error")) {
                 // There was a problem creating the intent
-                parentDrawerLayout.b();
+                parentDrawerLayout.closeDrawers();
                 Snackbar.make(parentCoordinatorLayout, getLocalizedString(6058), Snackbar.LENGTH_SHORT).show();
                 return false;
             } else {
                 // If this is an event, sync it first and show a progress sheet meanwhile
                 if (navigation.getType().equals("Event")) {
-                    parentDrawerLayout.f(Gravity.START);
+                    parentDrawerLayout.closeDrawer(Gravity.START);
 
                     stopAds();
 
@@ -529,7 +533,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                             // Cancel disposes every subscription held in disposables, not just
                             // this sync, so any other pending load started from this activity is
                             // dropped as well.
-                            disposables.b();
+                            disposables.clear();
                             dialog.dismiss();
                         });
                     }
@@ -549,15 +553,15 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                     // The event is synced first and its ads are reloaded on the worker thread.
                     // Only when that succeeds does the app post the launch, after 250 ms, so the
                     // bottom sheet is dismissed and the new event opens with fresh data.
-                    disposables.a(DatabaseSync.getInstance(this)
+                    disposables.add(DatabaseSync.getInstance(this)
                             .sync(navigation.getUid(), true)
                             .doOnNext(c -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(c -> handler.postDelayed(() -> mainHandler.post(launchRunnable), 250), error -> {
                                 dialog.dismiss();
                                 Crashlytics.log(navigation.toString());
-                                c.a.a_2.c(error);
+                                Timber.e(error);
                                 Snackbar.make(parentCoordinatorLayout, String.format("Unable to launch %s", navigation.getName()), Snackbar.LENGTH_SHORT).show();
                             }));
                 } else {
@@ -568,13 +572,13 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }, 250);
-                    parentDrawerLayout.f(Gravity.START);
+                    parentDrawerLayout.closeDrawer(Gravity.START);
                 }
                 return true;
             }
         } else {
             // User tried to navigate to this one again. Absorb the event and close the drawer.
-            parentDrawerLayout.b();
+            parentDrawerLayout.closeDrawers();
             return true;
         }
     }
@@ -604,7 +608,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
         // An icon name wins over an image. A bundled drawable wins over downloading the image.
         if (!TextUtils.isEmpty(navigation.getIconName())) {
             final String iconName = TextHelpers.toFawIconName(navigation.getIconName());
-            item.setIcon(new IconicsDrawable(this, iconName).b(R.color.dove_gray).g(22));
+            item.setIcon(new IconicsDrawable(this, iconName).colorRes(R.color.dove_gray).sizeDp(22));
 
         } else if (!TextUtils.isEmpty(navigation.getImage())) {
             final int localIconId = getResources().getIdentifier(NavigationManager.getInstance()
@@ -722,7 +726,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
         }
         // The drawer auto-opens only when it is not already open, the intent asks for it, it has
         // not been opened before, and any private-event login rule is met.
-        if (!parentDrawerLayout.h(Gravity.START) && getIntent() != null &&
+        if (!parentDrawerLayout.isDrawerVisible(Gravity.START) && getIntent() != null &&
                 getIntent().getBooleanExtra("openNavDrawer", false) && !drawerOpened
                 && canOpenDrawer) {
             openDrawerDelayed();
@@ -735,7 +739,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
     }
 
     private void openDrawerDelayed() {
-        parentDrawerLayout.postDelayed(() -> parentDrawerLayout.e(Gravity.START), 250L);
+        parentDrawerLayout.postDelayed(() -> parentDrawerLayout.openDrawer(Gravity.START), 250L);
         // The flag is set right away, not when the delayed open runs, so a save that happens
         // within the 250 ms still records it.
         drawerOpened = true;
@@ -766,7 +770,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
     protected final void lockDrawerIfNoNavigation() {
         // The drawer is locked closed only when it is idle, so a drag or animation in progress is
         // not cut off.
-        if (parentDrawerLayout.a(Gravity.START) == DrawerLayout.STATE_IDLE) {
+        if (parentDrawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.STATE_IDLE) {
             parentDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
     }
@@ -784,9 +788,9 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
     protected final void updateNavigationUp(boolean enable) {
         // The drawer indicator is enabled only when enable is true and a navigation exists. When
         // it is disabled, the toolbar button acts as back.
-        drawerToggle.a(enable && getCurrentNavigation() != null);
-        getSupportActionBar().a(!enable);
-        drawerToggle.a();
+        drawerToggle.setDrawerIndicatorEnabled(enable && getCurrentNavigation() != null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!enable);
+        drawerToggle.syncState();
         if (!enable) {
             // Toolbar navigation acts as back
             drawerToggle.setToolbarNavigationClickListener(v -> onBackPressed());
@@ -871,7 +875,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
     }
 
     @OnClick(R.id.parent_ad_close) void onAdCloseClick() {
-        LocalBroadcastManager.getInstance(this).a(new Intent("ad_closed_action"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ad_closed_action"));
 
         // Closing the ad turns ads off in AdsManager, so shouldShowAds stays false afterwards.
         AdsManager.getInstance().setAdsEnabled(false);
@@ -955,8 +959,8 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                         if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
                             // We need to request location
-                            builder.a(R.layout.ble_location_dialog_m);
-                            builder.a(getLocalizedString(6514),
+                            builder.setView(R.layout.ble_location_dialog_m);
+                            builder.setPositiveButton(getLocalizedString(6514),
                                     (dialog, which) -> {
                                         AppCompatCheckBox checkbox =
                                                 (AppCompatCheckBox) ((AlertDialog) dialog)
@@ -970,10 +974,10 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                                                 Manifest.permission.ACCESS_COARSE_LOCATION
                                         }, 8);
                                     });
-                            builder.b(getLocalizedString(6143),
+                            builder.setNegativeButton(getLocalizedString(6143),
                                     null);
 
-                            AlertDialog dialog = builder.c();
+                            AlertDialog dialog = builder.show();
 
                             TextView message =
                                     (TextView) dialog.findViewById(R.id.location_permission_rationale);
@@ -998,20 +1002,20 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
                         // it pre-Marshmallow
 
                         if (!bluetoothAdapter.isEnabled()) {
-                            builder.b(Html.fromHtml(String.format(getLocalizedString(6515), getString(R.string.app_name))));
-                            builder.a(getLocalizedString(6517), (dialog, which) -> {
+                            builder.setMessage(Html.fromHtml(String.format(getLocalizedString(6515), getString(R.string.app_name))));
+                            builder.setPositiveButton(getLocalizedString(6517), (dialog, which) -> {
                                 if (bluetoothAdapter != null) {
                                     bluetoothAdapter.enable();
                                 }
                             });
-                            builder.b(getLocalizedString(6143), (dialog, which) -> {
+                            builder.setNegativeButton(getLocalizedString(6143), (dialog, which) -> {
                                 dialog.dismiss();
                                 Snackbar.make(parentCoordinatorLayout,
                                         getLocalizedString(6518),
                                         Snackbar.LENGTH_LONG)
                                         .show();
                             });
-                            builder.c();
+                            builder.show();
                         }
                     }
 
@@ -1050,7 +1054,7 @@ public abstract class AbsDrawerActivity extends AbsBaseActivity
         // The title is set only when there is no navigation, since a navigation's name already
         // fills the toolbar.
         if (getSupportActionBar() != null && currentNavigation == null) {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
