@@ -46,9 +46,11 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
-import b.s;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -393,8 +395,8 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
             public void onReceivedTitle(WebView view, String receivedTitle) {
                 super.onReceivedTitle(view, receivedTitle);
 
-                if (getTitleBar() != null && TextUtils.isEmpty(title)) {
-                    getTitleBar().setTitle(receivedTitle);
+                if (getSupportActionBar() != null && TextUtils.isEmpty(title)) {
+                    getSupportActionBar().setTitle(receivedTitle);
                 }
             }
         });
@@ -414,9 +416,9 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
 
                 AnalyticsTracker.getInstance(BaseWebActivity.this).trackEvent(
                         AnalyticsEvent2.builder()
-                                .setAction("Load")
+                                .setActivity("Load")
                                 .setCategory("Page")
-                                .setLabel(url)
+                                .setCurrentPage(url)
                                 .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                                 .build()
                 );
@@ -425,8 +427,8 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
 
                 BaseWebActivity.this.url = url;
 
-                if (TextUtils.isEmpty(title) && getTitleBar() != null) {
-                    getTitleBar().setTitle(R.string.loading_text);
+                if (TextUtils.isEmpty(title) && getSupportActionBar() != null) {
+                    getSupportActionBar().setTitle(R.string.loading_text);
                     if (!URLUtil.isFileUrl(url)) {
                         getToolbar().setSubtitleTextAppearance(BaseWebActivity.this, R.style.ToolBarSubtitleURL);
                         getToolbar().setSubtitle(TextHelpers.truncateWithEllipsis(url, 50));
@@ -468,7 +470,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
                             }
                         }
                     } catch (URISyntaxException e) {
-                        c.a.a_2.c(e);
+                        Timber.e(e);
                         Toast.makeText(BaseWebActivity.this, getLocalizedString(6058), Toast.LENGTH_LONG).show();
                     }
                 } else if (Uri.parse(url).getHost().toLowerCase().equals("play.google.com")
@@ -509,7 +511,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
 
     private void loadUrl(String url) {
 
-        File docsFolder = getDir(getStorageDirName(), MODE_PRIVATE);
+        File docsFolder = getDir(getCurrentEventId(), MODE_PRIVATE);
         Uri uri = Uri.parse(url);
         String fileName = uri.getLastPathSegment();
         File pdfFile = new File(docsFolder, fileName);
@@ -523,11 +525,11 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
                 setupEasterEgg();
             } else {
                 if (!newLocalFile.exists()) {
-                    try (s source = l.a(pdfFile);
-                         d sink = l.a(l.b(newLocalFile))) {
-                        sink.a(source);
+                    try (Source source = Okio.source(pdfFile);
+                         BufferedSink sink = Okio.buffer(Okio.sink(newLocalFile))) {
+                        sink.writeAll(source);
                     } catch (IOException e) {
-                        c.a.a_2.c(e);
+                        Timber.e(e);
                     }
                 }
 
@@ -537,7 +539,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException anf) {
-                    c.a.a_2.c(anf);
+                    Timber.e(anf);
                     Toast.makeText(BaseWebActivity.this, "\uD83D\uDE11 \uD83D\uDE11", Toast.LENGTH_LONG).show();
                 }
             }
@@ -557,7 +559,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
             startActivity(intent);
             overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         } catch (ActivityNotFoundException anf) {
-            c.a.a_2.c(anf);
+            Timber.e(anf);
             Toast.makeText(BaseWebActivity.this, "\uD83D\uDE11 \uD83D\uDE11", Toast.LENGTH_LONG).show();
         }
     }

@@ -10,7 +10,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class NativeContentPageActivity extends PresenterWebActivity<NativeConten
 					EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId()),
 					SharedPrefs.getInstance(this), getCurrentEventId());
 		} catch (IOException e) {
-			a_2.c(e);
+			Timber.e(e);
 		}
 		return null;
 	}

@@ -6,11 +6,16 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 
 import android.os.Bundle;
 
-import c.a.a_2;
-
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,16 +26,16 @@ import java.net.URI;
  * and shows it.
  */
 class NativeContentPresenter implements NativeContentPageContract.Presenter {
-	private final com.squareup.b.b_2 database;
+	private final BriteDatabase database;
 	private final SharedPrefs syncStore;
 	private final FileStore htmlCache;
 	private final String pageName;
 	private NativeContentPageContract.View view;
-	private io.reactivex.b.b_2 disposables = io.reactivex.b.c_2.a();
+	private Disposable disposables = Disposables.empty();
 
 	private boolean pageLoaded;
 
-	NativeContentPresenter(FileStore htmlCache, com.squareup.b.b_2 database, SharedPrefs syncStore, String pageName) {
+	NativeContentPresenter(FileStore htmlCache, BriteDatabase database, SharedPrefs syncStore, String pageName) {
 		this.database = database;
 		this.syncStore = syncStore;
 		this.htmlCache = htmlCache;
@@ -45,10 +50,10 @@ class NativeContentPresenter implements NativeContentPageContract.Presenter {
 
 			// The cached file is rebuilt when missing or older than the last sync time stored for
 			// the event.
-			if (!file.exists() || syncStore.getLong(eventId, "lastSync") > file.lastModified()) {
-				d query = PublicMenu.FACTORY.selectById(menuId);
-				database.a("PublicMenu", query.a, query.b)
-						.a(PublicMenu.CURSOR_MAPPER, PublicMenu.builder().build())
+			if (!file.exists() || syncStore.getLong2(eventId, "lastSync") > file.lastModified()) {
+				SqlDelightStatement query = PublicMenu.FACTORY.queryById(menuId);
+				database.createQuery("PublicMenu", query.statement, query.args)
+						.mapToOneOrDefault(PublicMenu.CURSOR_MAPPER, PublicMenu.builder().build())
 						.take(1)
 						.flatMap(publicMenu -> {
 							// The description replaces the marker comment in the template; only
@@ -57,17 +62,17 @@ class NativeContentPresenter implements NativeContentPageContract.Presenter {
 									.replace("<!--actual_content_goes_here-->", publicMenu.getDescription());
 							return Observable.just(page);
 						})
-						.subscribeOn(io.reactivex.h.a_2.b())
-						.observeOn(io.reactivex.a.b.a_2.a())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(contents -> {
 							URI uri = htmlCache.writeTextFile(eventId, pageFileName, contents);
 							view.showPage(uri.toString());
-						}, a_2::c);
+						}, Timber::e);
 			} else {
 				view.showPage(file.toURI().toString());
 			}
 		} catch (IOException e) {
-			a_2.c(e);
+			Timber.e(e);
 			// On a cache I/O failure the view falls back to its navigation menu instead of a page.
 			view.populateNavigationMenu();
 		}

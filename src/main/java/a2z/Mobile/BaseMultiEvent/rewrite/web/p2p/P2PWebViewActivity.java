@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 /**
  * Web screen for peer pages; asks for login and remembers across restarts whether the page was
@@ -78,8 +78,8 @@ public class P2PWebViewActivity extends PresenterWebActivity<P2PPresenter, P2PCo
 	}
 
 	@Override
-	public void loadUrl(String uri) {
-		super.loadUrl(uri);
+	public void loadUrl2(String uri) {
+		super.loadUrl2(uri);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class P2PWebViewActivity extends PresenterWebActivity<P2PPresenter, P2PCo
 		// Set before loading so a later state save stops the presenter from reloading over the
 		// logged-in page.
 		noReload = true;
-		loadUrl(url);
+		loadUrl2(url);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class P2PWebViewActivity extends PresenterWebActivity<P2PPresenter, P2PCo
 			}
 			((TextView) dialog.findViewById(R.id.connect)).setText(getLocalizedString(descriptionId));
 		} catch (NullPointerException e) {
-			a_2.c(e);
+			Timber.e(e);
 		}
 	}
 }
