@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,8 +93,8 @@ public class AdBannerAdapter extends BaseAdapter {
 
         Picasso.with(context).
                 load(((A2zXMLRootAdNode.Ad) getItem(position)).getDefaultUrl())
-                .a()
-                .d()
+                .fit()
+                .centerInside()
                 .config(android.graphics.Bitmap.Config.RGB_565)
                 .into(holder.image);
 
@@ -116,8 +116,8 @@ public class AdBannerAdapter extends BaseAdapter {
                         intent.putExtra("boothid", boothId);
                         intent.putExtra("animate_exit", true);
                         context.startActivity(intent);
-                        if (context instanceof e) {
-                            ((e) context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+                        if (context instanceof AppCompatActivity) {
+                            ((AppCompatActivity) context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
                         }
                     } else if (!TextUtils.isEmpty(clickedAd.getAdURL())) {
                         bannerId = clickedAd.getBannerID();
@@ -143,8 +143,8 @@ public class AdBannerAdapter extends BaseAdapter {
                         intent.putExtra("url", adURL);
                         intent.putExtra("animate_exit", true);
                         context.startActivity(intent);
-                        if (context instanceof e) {
-                            ((e) context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+                        if (context instanceof AppCompatActivity) {
+                            ((AppCompatActivity) context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
                         }
                     }
 
@@ -152,10 +152,9 @@ public class AdBannerAdapter extends BaseAdapter {
                     // empty string.
                     AnalyticsTracker.getInstance(context).trackEvent(AnalyticsEvent2.builder()
                             .setActivity("SponsorClickThru")
-                            .setActivityCategory("BannerAd")
+                            .setCategory("BannerAd")
                             .setCurrentPage(AnalyticsTracker.getInstance(context).getCurrentPage())
-                            .setUserId("BannerAd")
-                            .setActivityValue(bannerId)
+                            .setValue(bannerId)
                             .build());
                 });
 

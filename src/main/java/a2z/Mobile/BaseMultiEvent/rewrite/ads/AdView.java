@@ -56,10 +56,9 @@ public class AdView extends AdapterViewFlipper {
                     String adId = TextUtils.isEmpty(currentAd.getBoothID()) ? currentAd.getBannerID() : currentAd.getBoothID();
                     AnalyticsTracker.getInstance(context).trackEvent(AnalyticsEvent2.builder()
                             .setActivity("Load")
-                            .setActivityCategory("BannerAd")
+                            .setCategory("BannerAd")
                             .setCurrentPage(currentPage)
-                            .setIsUploaded(false)
-                            .setActivityValue(adId)
+                            .setValue(adId)
                             .build());
 
                 } catch (Exception e) {
