@@ -21,7 +21,7 @@ class LoginDrawerActivity: AbsDrawerActivity() {
 							LoggedInFragment()
 						}
 						else -> {
-							LoginFragment.getInputFragment()
+							LoginFragment.newInstance()
 						}
 					}
 				).commit()

@@ -1,13 +1,13 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.login.v2
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication
-import a2z.Mobile.BaseMultiEvent.ViewIds
+import a2z.Mobile.BaseMultiEvent.ResourceIds.ViewIds
 import a2z.Mobile.BaseMultiEvent.components.ColoredButton
 import a2z.Mobile.BaseMultiEvent.components.EmailValidator
 import a2z.Mobile.BaseMultiEvent.components.TextInputComponent
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
-import a2z.Mobile.BaseMultiEvent.rewrite.data.config.EventSettings
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.BaseActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.UiHelper
 import a2z.Mobile.BaseMultiEvent.utils.v2.showDialog
@@ -54,7 +54,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
         // validate() on the field checks input against this validator. An invalid address stops
         // the submit before tracking or sending.
-        findViewById<TextInputComponent>(ViewIds.emailInput).setValidator(EmailValidator(UiHelper.getMessageById(6126)))
+        findViewById<TextInputComponent>(ViewIds.emailInput).validator = EmailValidator(UiHelper.getMessageById(6126))
 
         findViewById<ColoredButton>(ViewIds.submitBtn).setText(UiHelper.getMessageById(6361))
         findViewById<ColoredButton>(ViewIds.submitBtn).setOnClickListener {

@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.Locale
 
 class ForgotPasswordViewModel : ViewModel() {
@@ -31,9 +32,9 @@ class ForgotPasswordViewModel : ViewModel() {
         disposables.add(
             with(
                 expoService.forgotPasswordRx(
-                    Injection.provideEventId(),
+                    Injection.provideSessionId(),
                     emailAddress,
-                    Injection.provideApiKey()
+                    Injection.provideEventId()
                 )
             ) {
                 map { it.a2zRootNode.Status.toLowerCase(Locale.getDefault()) }
@@ -43,7 +44,7 @@ class ForgotPasswordViewModel : ViewModel() {
                         {
                             result.value = it == "success"
                         }, {
-                            c.a.a_2.c(it)
+                            Timber.e(it)
                             result.value = false
                         }
                     )

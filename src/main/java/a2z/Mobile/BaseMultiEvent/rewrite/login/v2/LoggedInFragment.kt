@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.login.v2
 
-import a2z.Mobile.BaseMultiEvent.BaseResources.ViewIds
+import a2z.Mobile.BaseMultiEvent.ResourceIds.ViewIds
 import a2z.Mobile.BaseMultiEvent.components.ColoredButton
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.BaseActivity
@@ -45,7 +45,7 @@ class LoggedInFragment : Fragment() {
                 // hides it again.
                 requireView().findViewById<LinearLayout>(ViewIds.progressView).visibility = View.VISIBLE
                 eventTracker.trackEvent(AnalyticsEvent2.builder()
-                        .setAction("Logout").setCategory("UserLogin").setLabel("UserLogin").setValue("").build()
+                        .setActivity("Logout").setCategory("UserLogin").setCurrentPage("UserLogin").setValue("").build()
                 )
                 analytics.logUiAction("", "LOGOUT", "LoginPage", 0, 0, 0, "LoginPage")
                 viewModel.logout()
@@ -54,7 +54,7 @@ class LoggedInFragment : Fragment() {
 
         // Only non-null results reach the observer. True means logout succeeded, false shows the
         // network error.
-        viewModel.getLogoutResult().observeNonNull(this, LoggedInStateObserver())
+        viewModel.loggedInLiveData_.observeNonNull(this, LoggedInStateObserver())
     }
 
     private inner class LoggedInStateObserver : (Boolean) -> Unit {

@@ -1,14 +1,15 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.login.v2
 
-import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.BoothRepository
-import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.DataFactory
-import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.SessionRepository
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.DataFactory
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.SessionRepository
 import a2z.Mobile.BaseMultiEvent.utils.Injection
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -58,7 +59,7 @@ class LoggedInViewModel @Throws(IOException::class) constructor() :
                     loggedInLiveData.setValue(true)
                 },
                 {
-                    c.a.a_2.c(it)
+                    Timber.e(it)
                     loggedInLiveData.setValue(false)
                 })
     }

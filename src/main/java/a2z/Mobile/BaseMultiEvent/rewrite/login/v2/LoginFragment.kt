@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.login.v2
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication
-import a2z.Mobile.BaseMultiEvent.BaseResources.ViewIds
+import a2z.Mobile.BaseMultiEvent.ResourceIds.ViewIds
 import a2z.Mobile.BaseMultiEvent.components.TextInputComponent
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ContentRecord
@@ -135,7 +135,7 @@ class LoginFragment : Fragment() {
         // here for position 0. This assumes at least one schema exists.
         updateLoginButton(0)
         requireView().findViewById<WrapContentHeightViewPager>(ViewIds.viewPager).addPageSelectedListener(LoginTabObserver())
-        viewModel.getResult().observeNonNull(this, LoginResultObserver())
+        viewModel.result.observeNonNull(this, LoginResultObserver())
     }
 
     private fun submitLogin() {
@@ -151,7 +151,7 @@ class LoginFragment : Fragment() {
         // Offline attempts show a message on the current activity and never reach the view model.
         if (A2zApplication.isOnline()) {
             requireView().findViewById<LinearLayout>(ViewIds.progressView).visibility = View.VISIBLE
-            viewModel.login(username, password, inputFragment.getLoginType())
+            viewModel.login(username, password, inputFragment.loginType)
         } else {
             A2zApplication.getCurrentActivity()?.apply {
                 showToast(UiHelper.getMessageById(6055))
@@ -231,7 +231,7 @@ class LoginFragment : Fragment() {
         override fun getItem(position: Int): Fragment {
             // Each page gets a new LoginInputFragment for its schema type. The adapter reuses an
             // existing fragment by tag, so getItem runs only when none exists yet.
-            return LoginInputFragment.newInstance(loginSchemas[position].Type())
+            return LoginInputFragment.newInstance(loginSchemas[position].name)
         }
 
         override fun getCount(): Int {

@@ -51,15 +51,15 @@ class LoginInputFragment : Fragment() {
     }
 
     private fun setupEmailLogin() {
-        inputOne.label = UiHelper.getMessageById(88)
+        inputOne.setLabel(UiHelper.getMessageById(88))
         inputOne.validator = EmailValidator(UiHelper.getMessageById(6126))
-        inputTwo.label = UiHelper.getMessageById(74)
+        inputTwo.setLabel(UiHelper.getMessageById(74))
         inputTwo.validator = NotEmptyValidator(UiHelper.getMessageById(6132))
-        inputTwo.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        inputTwo.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
     }
 
     private fun setupEcodeLogin() {
-        inputOne.label = UiHelper.getMessageById(264)
+        inputOne.setLabel(UiHelper.getMessageById(264))
         inputOne.validator = NotEmptyValidator(UiHelper.getMessageById(6120))
         // The second input is hidden for single-field logins, but isFormValid still calls
         // validate() on it.
@@ -67,27 +67,27 @@ class LoginInputFragment : Fragment() {
     }
 
     private fun setupBadgeIdLogin() {
-        inputOne.label = UiHelper.getMessageById(3254)
+        inputOne.setLabel(UiHelper.getMessageById(3254))
         inputOne.validator = NotEmptyValidator(UiHelper.getMessageById(6120))
         inputTwo.visibility = View.GONE
 
     }
 
     private fun setupEmailEcodeLogin() {
-        inputOne.label = UiHelper.getMessageById(88)
+        inputOne.setLabel(UiHelper.getMessageById(88))
         inputOne.validator = EmailValidator(UiHelper.getMessageById(6126))
-        inputTwo.label = UiHelper.getMessageById(264)
+        inputTwo.setLabel(UiHelper.getMessageById(264))
         inputTwo.validator = NotEmptyValidator(UiHelper.getMessageById(6120))
     }
 
     private fun setupMemberIdPasswordLogin() {
-        inputOne.label = UiHelper.getMessageById(935)
+        inputOne.setLabel(UiHelper.getMessageById(935))
         // Both member-id validators are given an empty message, so a failure here shows no error
         // text.
         inputOne.validator = NotEmptyValidator("")
-        inputTwo.label = UiHelper.getMessageById(936)
+        inputTwo.setLabel(UiHelper.getMessageById(936))
         inputTwo.validator = NotEmptyValidator("")
-        inputTwo.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        inputTwo.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
     }
 
     companion object {

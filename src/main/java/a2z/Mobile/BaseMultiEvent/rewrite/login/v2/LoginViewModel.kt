@@ -9,6 +9,7 @@ import android.arch.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class LoginViewModel : ViewModel() {
 
@@ -30,9 +31,8 @@ class LoginViewModel : ViewModel() {
         // Only the scheme carries meaning here; the other fields are filled with empty or false
         // values so the builder can complete.
         val contentRecord = ContentRecord.builder()
-                .setScheme(scheme)
-                .setName("")
-                .setSortOrder(0)
+                .setName(scheme)
+                .setId(0)
                 .setDescription("")
                 .setEnabled(false)
                 .setFeatured(false)
@@ -65,7 +65,7 @@ class LoginViewModel : ViewModel() {
                 .subscribe(
                         { result.value = if (it > -1) Pair(true, "") else Pair(false, UiHelper.getStringById(R.string.failed_sync)) },
                         {
-                            c.a.a_2.c(it)
+                            Timber.e(it)
                             // Every failure, including the exceptions thrown above, reaches the
                             // observer as false plus a message.
                             result.value = Pair(false, UiHelper.getErrorMessage(it))

@@ -63,16 +63,16 @@ class RegisterActivity : BaseActivity() {
         emailTic.setLabel(UiHelper.getMessageById(6501))
         passwordTic.setLabel(UiHelper.getMessageById(6504))
         passwordConfTic.setLabel(UiHelper.getMessageById(6505))
-        fnameTic.setValidator(NotEmptyValidator(UiHelper.getMessageById(6128)))
-        lnameTic.setValidator(NotEmptyValidator(UiHelper.getMessageById(6129)))
-        emailTic.setValidator(EmailValidator(UiHelper.getMessageById(6126)))
-        passwordTic.setValidator(NotEmptyValidator(UiHelper.getMessageById(6132)))
-        passwordConfTic.setValidator(object : Validator {
+        fnameTic.validator = NotEmptyValidator(UiHelper.getMessageById(6128))
+        lnameTic.validator = NotEmptyValidator(UiHelper.getMessageById(6129))
+        emailTic.validator = EmailValidator(UiHelper.getMessageById(6126))
+        passwordTic.validator = NotEmptyValidator(UiHelper.getMessageById(6132))
+        passwordConfTic.validator = object : Validator {
             // Compares against the current password field text each time, so editing the password
             // later changes whether the confirmation passes.
             override fun isValid(input: String): Boolean = input == passwordTic.text
             override fun getErrorText(): String = UiHelper.getMessageById(6134)
-        })
+        }
 
         // The empty state set matches every state, so it must stay last; it supplies the grey tint
         // when unchecked.

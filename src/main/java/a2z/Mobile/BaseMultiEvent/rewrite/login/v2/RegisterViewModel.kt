@@ -7,6 +7,7 @@ import android.arch.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class RegisterViewModel : ViewModel() {
 
@@ -54,7 +55,7 @@ class RegisterViewModel : ViewModel() {
                 .subscribe(
                         { result.value = if (it > -1) "Success" else "Failed to sync account data" },
                         {
-                            c.a.a_2.c(it)
+                            Timber.e(it)
                             // Thrown exceptions from any step end here, and their message becomes
                             // the result text.
                             result.value = UiHelper.getErrorMessage(it)
