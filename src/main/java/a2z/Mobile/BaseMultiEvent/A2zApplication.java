@@ -1,5 +1,6 @@
 package a2z.Mobile.BaseMultiEvent;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.beacon.BeaconService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseOpenHelper;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
@@ -14,6 +15,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -120,6 +122,7 @@ public class A2zApplication extends Application implements Application.ActivityL
         BoothRepository.initialize(expoService, EventSettings.getInstance(), this);
         SessionRepository.init(expoService, EventSettings.getInstance(), this);
         SessionSyncManager.init(expoService, EventSettings.getInstance());
+        startService(new Intent(this, BeaconService.class));
     }
 
     private String serverRoot() {
