@@ -13,6 +13,7 @@ import a2z.Mobile.BaseMultiEvent.utils.DeepLinkIntents;
 import a2z.Mobile.BaseMultiEvent.utils.TextHelpers;
 import a2z.Mobile.Event4706.R;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -23,6 +24,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
@@ -30,8 +32,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,6 +48,8 @@ import org.altbeacon.beacon.BleNotAvailableException;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.MonitorNotifier;
 import org.altbeacon.beacon.Region;
+
+import timber.log.Timber;
 
 /**
  * Runs in the background, keeps a "chirpe_beacons" map of "uuid_major" keys to event ids, monitors
@@ -132,7 +136,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             // Unbind can throw if the service never finished binding; that is only logged.
             beaconManager.unbind(this);
         } catch (Exception e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
         }
     }
 
@@ -176,34 +180,32 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         // An empty string here means the beacon is not mapped to any event.
         final String beaconEvent = SharedPrefs.getInstance(this).getPrefs("chirpe_beacons").getString(regionKey, "");
         try {
-            final b_2 beaconDb = EventDatabaseManager.getInstance(this).openDatabase(beaconEvent);
-            d beaconQuery = Beacon.BUILDER.create(region.getId1().toString().toUpperCase(Locale.US), region.getId2().toInt());
+            final BriteDatabase beaconDb = EventDatabaseManager.getInstance(this).openDatabase(beaconEvent);
+            SqlDelightStatement beaconQuery = Beacon.BUILDER.create(region.getId1().toString().toUpperCase(Locale.US), region.getId2().toInt());
             // Without an event database for this beacon nothing is tracked or shown.
             if (beaconDb != null) {
                 // Rows with id -1 are the empty placeholder from BeaconCreator.empty() and are
                 // dropped.
-                beaconDb.a("BeaconView", beaconQuery.a, beaconQuery.b).a(Beacon.MESSAGE_CURSOR_MAPPER, Beacon.BeaconCreator.empty()).filter(beacon -> beacon.beacon().id() != -1)
+                beaconDb.createQuery("BeaconView", beaconQuery.statement, beaconQuery.args).mapToOneOrDefault(Beacon.MESSAGE_CURSOR_MAPPER, Beacon.BeaconCreator.empty()).filter(beacon -> beacon.beacon().id() != -1)
                         .map(beaconMessagePair -> {
                             switch (state) {
                                 case MonitorNotifier.INSIDE:
                                     AnalyticsEvent2 event = AnalyticsEvent2.builder()
-                                            .screenName("BeaconRangeEntry")
-                                            .action("RegionEntry")
-                                            .category("Beacon")
-                                            .value("")
-                                            .nonInteraction(false)
-                                            .label(String.valueOf(beaconMessagePair.beacon().id()))
+                                            .setCurrentPage("BeaconRangeEntry")
+                                            .setActivity("RegionEntry")
+                                            .setCategory("Beacon")
+                                            .setValueString("")
+                                            .setValue(String.valueOf(beaconMessagePair.beacon().id()))
                                             .build();
                                     AnalyticsTracker.getInstance(this).trackEvent(event);
                                     break;
                                 case MonitorNotifier.OUTSIDE:
                                     AnalyticsEvent2 exitEvent = AnalyticsEvent2.builder()
-                                            .screenName("BeaconRangeExit")
-                                            .action("RegionExit")
-                                            .category("Beacon")
-                                            .value("")
-                                            .nonInteraction(false)
-                                            .label(String.valueOf(beaconMessagePair.beacon().id()))
+                                            .setCurrentPage("BeaconRangeExit")
+                                            .setActivity("RegionExit")
+                                            .setCategory("Beacon")
+                                            .setValueString("")
+                                            .setValue(String.valueOf(beaconMessagePair.beacon().id()))
                                             .build();
                                     AnalyticsTracker.getInstance(this).trackEvent(exitEvent);
                                     break;
@@ -214,9 +216,9 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                         })
                         .filter(beaconMessagePair -> state == MonitorNotifier.INSIDE)
                         .flatMap(beaconMessagePair -> {
-                            d query = BeaconMessageLog.BUILDER.selectByMessageId(beaconMessagePair.message().id());
-                            return beaconDb.a("BeaconMessageLog", query.a, query.b)
-                                    .b(BeaconMessageLog.CURSOR_MAPPER)
+                            SqlDelightStatement query = BeaconMessageLog.BUILDER.selectByMessageId(beaconMessagePair.message().id());
+                            return beaconDb.createQuery("BeaconMessageLog", query.statement, query.args)
+                                    .mapToList(BeaconMessageLog.CURSOR_MAPPER)
                                     .map(beaconLog -> new Pair<>(beaconLog, beaconMessagePair));
                         })
                         // only process as many as just one notification.
@@ -232,7 +234,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                         .map(message -> {
                             // Logs the display before it happens, with the timestamp in seconds,
                             // so later checks count it.
-                            beaconDb.a(
+                            beaconDb.insert(
                                     "BeaconMessageLog",
                                     BeaconMessageLog.BUILDER.marshal()
                                             .messageId(message.second.message().id())
@@ -241,14 +243,14 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                             );
                             return message;
                         })
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(message -> {
                             AnalyticsEvent2 event = AnalyticsEvent2.builder()
-                                    .screenName(AnalyticsEvent2.buildQueryUrl("Notification", "NotificationID", message.second.message().id()))
-                                    .action("Notification")
-                                    .category("Beacon")
-                                    .value("")
+                                    .setCurrentPage(AnalyticsEvent2.buildQueryUrl("Notification", "NotificationID", message.second.message().id()))
+                                    .setActivity("Notification")
+                                    .setCategory("Beacon")
+                                    .setValueString("")
                                     .build();
                             AnalyticsTracker.getInstance(this).trackEvent(event);
                             String currentEventId = SharedPrefs.getInstance(this).getString2("chirpe", "current_event_id");
@@ -264,7 +266,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             }
 
         } catch (IOException e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
         }
 
     }
@@ -274,20 +276,20 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         int color = SharedPrefs.getInstance(this).getInt2(beaconEvent, "theme_color");
         // The channel id is built per event, as "<event>-beacon".
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, String.format("%s-beacon", beaconEvent))
-                .a(beaconMessage.title())
-                .a(true)
-                .a(R.drawable.buzz_icon)
+                .setContentTitle(beaconMessage.title())
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.buzz_icon)
                 .setLargeIcon(largeIcon);
         // A stored theme color of -1 means none, so the default color is kept.
         if (color != -1) {
-            builder = builder.d(color);
+            builder = builder.setColor(color);
         }
 
         if (!TextUtils.isEmpty(beaconMessage.summary())) {
-            builder.b(beaconMessage.summary());
+            builder.setContentText(beaconMessage.summary());
         } else if (!TextUtils.isEmpty(beaconMessage.body())) {
             // Without a summary, the body is cut to 50 characters for the notification text.
-            builder.b(TextHelpers.truncateWithEllipsis(beaconMessage.body(), 50));
+            builder.setContentText(TextHelpers.truncateWithEllipsis(beaconMessage.body(), 50));
         }
 
         Intent resultIntent = new Intent();
@@ -310,14 +312,19 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         // The counter is both the notification id and the PendingIntent request code, so each
         // notification gets its own intent instead of replacing the last.
         int notificationId = SharedPrefs.getInstance(this).getInt2("chirpe", "notification_counter") + 1;
-        builder.a(PendingIntent.getActivity(
+        builder.setContentIntent(PendingIntent.getActivity(
                 this,
                 notificationId,
                 resultIntent,
                 PendingIntent.FLAG_ONE_SHOT));
         NotificationManager notificationMgr = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification shows only on a channel that exists, so the event's
+        // channel is created (again, which changes nothing) before posting.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationMgr.createNotificationChannel(new NotificationChannel(String.format("%s-beacon", beaconEvent), beaconEvent, NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
-        notificationMgr.notify(notificationId, builder.b());
+        notificationMgr.notify(notificationId, builder.build());
 
         // The counter is saved only after posting, so the next notification uses the next id.
         SharedPrefs.getInstance(this).putInt2("chirpe", "notification_counter", notificationId).apply();
@@ -369,7 +376,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
 
             result = true;
         } catch (RemoteException e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
             result = false;
         }
         return result;
