@@ -86,7 +86,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                     Beacon beacon = beaconList.get(index);
                     // Key format "uuid_major", e.g. a beacon with major 7 gives "<uuid>_7";
                     // parseRegion splits it back on the underscore.
-                    String key = String.format(Locale.US, "%s_%d", beacon.uuid(), beacon.major());
+                    String key = String.format(Locale.US, "%s_%d", beacon.getUuid(), beacon.getMajor());
                     // Beacons already stored for this event are taken out of the removal set so
                     // they stay.
                     if (removeKeys.contains(key)) {
@@ -181,12 +181,12 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         final String beaconEvent = SharedPrefs.getInstance(this).getPrefs("chirpe_beacons").getString(regionKey, "");
         try {
             final BriteDatabase beaconDb = EventDatabaseManager.getInstance(this).openDatabase(beaconEvent);
-            SqlDelightStatement beaconQuery = Beacon.BUILDER.create(region.getId1().toString().toUpperCase(Locale.US), region.getId2().toInt());
+            SqlDelightStatement beaconQuery = Beacon.BUILDER.selectByUuidAndMajor(region.getId1().toString().toUpperCase(Locale.US), region.getId2().toInt());
             // Without an event database for this beacon nothing is tracked or shown.
             if (beaconDb != null) {
                 // Rows with id -1 are the empty placeholder from BeaconCreator.empty() and are
                 // dropped.
-                beaconDb.createQuery("BeaconView", beaconQuery.statement, beaconQuery.args).mapToOneOrDefault(Beacon.MESSAGE_CURSOR_MAPPER, Beacon.BeaconCreator.empty()).filter(beacon -> beacon.beacon().id() != -1)
+                beaconDb.createQuery("BeaconView", beaconQuery.statement, beaconQuery.args).mapToOneOrDefault(Beacon.MESSAGE_CURSOR_MAPPER, Beacon.BeaconCreator.empty()).filter(beacon -> beacon.getBeacon().getBeaconId() != -1)
                         .map(beaconMessagePair -> {
                             switch (state) {
                                 case MonitorNotifier.INSIDE:
@@ -195,7 +195,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                                             .setActivity("RegionEntry")
                                             .setCategory("Beacon")
                                             .setValueString("")
-                                            .setValue(String.valueOf(beaconMessagePair.beacon().id()))
+                                            .setValue(String.valueOf(beaconMessagePair.getBeacon().getBeaconId()))
                                             .build();
                                     AnalyticsTracker.getInstance(this).trackEvent(event);
                                     break;
@@ -205,7 +205,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                                             .setActivity("RegionExit")
                                             .setCategory("Beacon")
                                             .setValueString("")
-                                            .setValue(String.valueOf(beaconMessagePair.beacon().id()))
+                                            .setValue(String.valueOf(beaconMessagePair.getBeacon().getBeaconId()))
                                             .build();
                                     AnalyticsTracker.getInstance(this).trackEvent(exitEvent);
                                     break;
@@ -216,7 +216,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                         })
                         .filter(beaconMessagePair -> state == MonitorNotifier.INSIDE)
                         .flatMap(beaconMessagePair -> {
-                            SqlDelightStatement query = BeaconMessageLog.BUILDER.selectByMessageId(beaconMessagePair.message().id());
+                            SqlDelightStatement query = BeaconMessageLog.BUILDER.selectByMessageId(beaconMessagePair.getBeaconMessage().getMessageId());
                             return beaconDb.createQuery("BeaconMessageLog", query.statement, query.args)
                                     .mapToList(BeaconMessageLog.CURSOR_MAPPER)
                                     .map(beaconLog -> new Pair<>(beaconLog, beaconMessagePair));
@@ -228,18 +228,18 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                             // the first log row is older than the repeat interval; e.g. a
                             // 10-minute interval needs more than 600 s since that timestamp.
                             return message.first.size() == 0 ||
-                                    message.second.message().maxDisplayCount() - message.first.size() > 0 &&
-                                            (System.currentTimeMillis() / 1000L - Long.parseLong(message.first.get(0).timestamp())) > message.second.message().repeatIntervalMinutes() * 60;
+                                    message.second.getBeaconMessage().getMaxDisplays() - message.first.size() > 0 &&
+                                            (System.currentTimeMillis() / 1000L - Long.parseLong(message.first.get(0).getDateTimeEntered())) > message.second.getBeaconMessage().repeatIntervalMinutes() * 60;
                         })
                         .map(message -> {
                             // Logs the display before it happens, with the timestamp in seconds,
                             // so later checks count it.
                             beaconDb.insert(
                                     "BeaconMessageLog",
-                                    BeaconMessageLog.BUILDER.marshal()
-                                            .messageId(message.second.message().id())
-                                            .timestamp(Long.toString(System.currentTimeMillis() / 1000L))
-                                            .asContentValues()
+                                    BeaconMessageLog.BUILDER.newEmptyMarshal()
+                                            .setMessageId(message.second.getBeaconMessage().getMessageId())
+                                            .setDateTimeEntered(Long.toString(System.currentTimeMillis() / 1000L))
+                                            .toContentValues()
                             );
                             return message;
                         })
@@ -247,7 +247,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(message -> {
                             AnalyticsEvent2 event = AnalyticsEvent2.builder()
-                                    .setCurrentPage(AnalyticsEvent2.buildQueryUrl("Notification", "NotificationID", message.second.message().id()))
+                                    .setCurrentPage(AnalyticsEvent2.buildQueryUrl("Notification", "NotificationID", message.second.getBeaconMessage().getMessageId()))
                                     .setActivity("Notification")
                                     .setCategory("Beacon")
                                     .setValueString("")
@@ -258,9 +258,9 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                             // the beacon belongs to the event currently open; otherwise a system
                             // notification is posted.
                             if (A2zApplication.getInstance().isInForeground() && !TextUtils.isEmpty(beaconEvent) && beaconEvent.equals(currentEventId)) {
-                                broadcastBeaconAlert(message.second.message(), beaconEvent);
+                                broadcastBeaconAlert(message.second.getBeaconMessage(), beaconEvent);
                             } else {
-                                showNotification(message.second.message(), beaconEvent);
+                                showNotification(message.second.getBeaconMessage(), beaconEvent);
                             }
                         });
             }
@@ -276,7 +276,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         int color = SharedPrefs.getInstance(this).getInt2(beaconEvent, "theme_color");
         // The channel id is built per event, as "<event>-beacon".
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, String.format("%s-beacon", beaconEvent))
-                .setContentTitle(beaconMessage.title())
+                .setContentTitle(beaconMessage.getTitle())
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.buzz_icon)
                 .setLargeIcon(largeIcon);
@@ -287,16 +287,16 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
 
         if (!TextUtils.isEmpty(beaconMessage.summary())) {
             builder.setContentText(beaconMessage.summary());
-        } else if (!TextUtils.isEmpty(beaconMessage.body())) {
+        } else if (!TextUtils.isEmpty(beaconMessage.getBody())) {
             // Without a summary, the body is cut to 50 characters for the notification text.
-            builder.setContentText(TextHelpers.truncateWithEllipsis(beaconMessage.body(), 50));
+            builder.setContentText(TextHelpers.truncateWithEllipsis(beaconMessage.getBody(), 50));
         }
 
         Intent resultIntent = new Intent();
         // A link is followed only when there is no body; otherwise the detail screen shows the
         // message.
-        if (!TextUtils.isEmpty(beaconMessage.link()) && TextUtils.isEmpty(beaconMessage.body())) {
-            resultIntent = DeepLinkIntents.routeToScreen(this, beaconMessage.link(), resultIntent, beaconMessage.linkTarget(), null);
+        if (!TextUtils.isEmpty(beaconMessage.getLink()) && TextUtils.isEmpty(beaconMessage.getBody())) {
+            resultIntent = DeepLinkIntents.routeToScreen(this, beaconMessage.getLink(), resultIntent, beaconMessage.linkTarget(), null);
         } else {
             // Build the target destination
             resultIntent = new Intent(this, BeaconDetailActivity.class);

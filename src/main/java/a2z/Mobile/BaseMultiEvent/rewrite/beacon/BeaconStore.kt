@@ -12,7 +12,7 @@ object BeaconStore {
      */
     fun saveBeacons(chirpeEventID: String, beacons: List<Beacon>, editor: SharedPreferences.Editor) {
         val beaconSet = HashSet<String>(beacons
-                .map { "${it.uuid()}:${it.major()}:${it.minor()}" }
+                .map { "${it.uuid}:${it.major}:${it.minor}" }
         )
         editor.putStringSet("beacons_$chirpeEventID", beaconSet)
                 .apply()
