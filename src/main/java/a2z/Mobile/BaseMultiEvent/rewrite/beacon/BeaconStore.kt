@@ -25,7 +25,7 @@ object BeaconStore {
         // events are returned.
         val beaconStringSets: List<Set<String>> = sharedPreferences.all.keys
                 .filter { it.startsWith("beacons_") }
-                .map { sharedPreferences.getStringSet(it, linkedSetOf()) }
+                .map { sharedPreferences.getStringSet(it, linkedSetOf())!! }
         beaconStringSets.forEach { beaconStrings: Set<String> ->
             beaconStrings.forEach {
                 // Relies on the saved format; a missing token or non-numeric major or minor throws

@@ -25,7 +25,7 @@ import java.net.URI;
  * Builds a page from the template plus a menu description, caches it as "<menuId>.html" per event,
  * and shows it.
  */
-class NativeContentPresenter implements NativeContentPageContract.Presenter {
+public class NativeContentPresenter implements NativeContentPageContract.Presenter {
 	private final BriteDatabase database;
 	private final SharedPrefs syncStore;
 	private final FileStore htmlCache;
