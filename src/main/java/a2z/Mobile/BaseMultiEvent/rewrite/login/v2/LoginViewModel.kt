@@ -32,6 +32,7 @@ class LoginViewModel : ViewModel() {
         // values so the builder can complete.
         val contentRecord = ContentRecord.builder()
                 .setName(scheme)
+                .setAddress("")
                 .setId(0)
                 .setDescription("")
                 .setEnabled(false)
