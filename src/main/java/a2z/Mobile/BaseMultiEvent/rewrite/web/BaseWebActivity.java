@@ -223,7 +223,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
 
         if (getCurrentNavigation() != null) {
 
-            url = getCurrentNavigation().getUrl();
+            url = getCurrentNavigation().getTarget();
             title = getCurrentNavigation().getTitle();
         } else if (getIntent() != null) {
 

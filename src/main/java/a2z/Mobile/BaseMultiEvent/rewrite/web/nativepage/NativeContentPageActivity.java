@@ -73,7 +73,7 @@ public class NativeContentPageActivity extends PresenterWebActivity<NativeConten
 		// A live navigation entry wins over the launching intent; its menu id is a string and must
 		// parse as an int.
 		args.putInt("menuid", getCurrentNavigation() != null ?
-				Integer.parseInt(getCurrentNavigation().getMenuId()) :
+				Integer.parseInt(getCurrentNavigation().getTarget()) :
 				getIntent().getExtras().getInt("menuid"));
 		return args;
 	}
