@@ -10,7 +10,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class NativeContentPageActivity extends PresenterWebActivity<NativeConten
 					EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId()),
 					SharedPrefs.getInstance(this), getCurrentEventId());
 		} catch (IOException e) {
-			a_2.c(e);
+			Timber.e(e);
 		}
 		return null;
 	}
@@ -73,7 +73,7 @@ public class NativeContentPageActivity extends PresenterWebActivity<NativeConten
 		// A live navigation entry wins over the launching intent; its menu id is a string and must
 		// parse as an int.
 		args.putInt("menuid", getCurrentNavigation() != null ?
-				Integer.parseInt(getCurrentNavigation().getMenuId()) :
+				Integer.parseInt(getCurrentNavigation().getTarget()) :
 				getIntent().getExtras().getInt("menuid"));
 		return args;
 	}
