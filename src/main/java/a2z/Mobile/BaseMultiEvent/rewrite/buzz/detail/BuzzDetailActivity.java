@@ -112,12 +112,12 @@ public class BuzzDetailActivity extends AppBarActivity {
   private void handleBeaconIntent() {
     // Copied into a new set because the stored set is then edited and written back.
     Set<String> unreadNotifs = new HashSet<>(
-        SharedPrefs.getInstance(this).getStringSet(getCurrentEventId(), "unread_notifs"));
+        SharedPrefs.getInstance(this).getStringSet2(getCurrentEventId(), "unread_notifs"));
     // A second copy is edited so the loop can remove an entry without changing the set it iterates
     // over.
     Set<String> unreadCopy = new HashSet<>(unreadNotifs);
     for (String notif : unreadNotifs) {
-      JsonObject json = ((A2zApplication) getApplicationContext()).getGson().fromJson(notif, JsonObject.class);
+      JsonObject json = ((A2zApplication) getApplicationContext()).getJsonConverter().fromJson(notif, JsonObject.class);
       if (buzz.messageId == json.b("i").e()) {
         unreadCopy.remove(notif);
         break;
@@ -165,7 +165,7 @@ public class BuzzDetailActivity extends AppBarActivity {
     final EventSettings settings = EventSettings.getInstance();
 
     final int themeColor = settings.getColor("ThemeColor");
-    applyStatusBarColor(darkenColor(themeColor));
+    setStatusBarColor(darkenColor(themeColor));
     expandedTitlebar.setBackgroundColor(themeColor);
     appbar.setBackgroundColor(themeColor);
     toolbar.setBackgroundColor(themeColor);
