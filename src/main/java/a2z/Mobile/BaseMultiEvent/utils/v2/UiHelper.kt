@@ -11,7 +11,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductGridFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionGridFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListFragment
-import a2z.Mobile.BaseMultiEvent.rewrite.session.track.v2.TrackFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.session.track.v2.TrackListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.list.ShowSpecialListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.speaker.list.SpeakerListFragment
 import a2z.Mobile.BaseMultiEvent.utils.Injection
@@ -73,7 +73,7 @@ fun createFragment(fragmentType: Int, intent: Intent?): Fragment{
         4 -> ProductGridFragment()
         5 -> SessionGridFragment()
         6 -> SessionListFragment()
-        7 -> TrackFragment()
+        7 -> TrackListFragment()
         8 -> SpeakerListFragment()
         9 -> ShowSpecialListFragment()
         10 -> PressReleaseListFragment()

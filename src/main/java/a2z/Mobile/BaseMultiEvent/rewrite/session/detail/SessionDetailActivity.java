@@ -47,6 +47,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 /**
  * Shows one session with favourite, notes, calendar, map and rating/Q&A actions. It passes the
  * updated session back to the caller through the result set in finish().
@@ -135,11 +137,11 @@ public class SessionDetailActivity extends AppBarActivity
 
         appBarLayout.addOnOffsetChangedListener(this);
 
-        // The toolbar has to be installed as the action bar before D() can return a non-null bar,
+        // The toolbar has to be installed as the action bar before getSupportActionBar() can return a non-null bar,
         // which then gets the up arrow.
-        a(toolbar);
-        if (D() != null) {
-            D().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -200,13 +202,13 @@ public class SessionDetailActivity extends AppBarActivity
 
         AnalyticsTracker.getInstance(this).trackEvent(
                 AnalyticsEvent2.builder()
-                        .action("Load")
-                        .category("SessionDetail")
-                        .label(AnalyticsEvent2.buildQueryUrl("SessionDetail",
+                        .setActivity("Load")
+                        .setCategory("SessionDetail")
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("SessionDetail",
                                 "SessionID", sessionId))
-                        .referrer(getIntent().hasExtra("referrer") ?
+                        .setReferrer(getIntent().hasExtra("referrer") ?
                                 getIntent().getStringExtra("referrer") : "")
-                        .itemId(String.valueOf(sessionId))
+                        .setValue(String.valueOf(sessionId))
                         .build());
 
         AnalyticsLogger.getInstance()
@@ -232,12 +234,12 @@ public class SessionDetailActivity extends AppBarActivity
         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 
         AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-                .action("MapIt")
-                .category("SessionDetail")
-                .label(AnalyticsEvent2.buildQueryUrl("SessionDetail",
+                .setActivity("MapIt")
+                .setCategory("SessionDetail")
+                .setCurrentPage(AnalyticsEvent2.buildQueryUrl("SessionDetail",
                         "SessionID", session.getSessionId()))
-                .itemId(String.valueOf(session.getSessionId()))
-                .referrer(getIntent().hasExtra("referrer") ?
+                .setValue(String.valueOf(session.getSessionId()))
+                .setReferrer(getIntent().hasExtra("referrer") ?
                         getIntent().getStringExtra("referrer") : "")
                 .build());
     }
@@ -251,12 +253,12 @@ public class SessionDetailActivity extends AppBarActivity
         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 
         AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-                .action("Notes")
-                .category("SessionDetail")
-                .label(AnalyticsEvent2.buildQueryUrl("SessionDetail",
+                .setActivity("Notes")
+                .setCategory("SessionDetail")
+                .setCurrentPage(AnalyticsEvent2.buildQueryUrl("SessionDetail",
                         "SessionID", session.getSessionId()))
-                .itemId(String.valueOf(session.getSessionId()))
-                .referrer(getIntent().hasExtra("referrer") ?
+                .setValue(String.valueOf(session.getSessionId()))
+                .setReferrer(getIntent().hasExtra("referrer") ?
                         getIntent().getStringExtra("referrer") : "")
                 .build());
     }
@@ -305,11 +307,11 @@ public class SessionDetailActivity extends AppBarActivity
         }
 
         AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-                .action("AddMeeting")
-                .category("SessionDetail")
-                .label(AnalyticsEvent2.buildQueryUrl("SessionDetail",
+                .setActivity("AddMeeting")
+                .setCategory("SessionDetail")
+                .setCurrentPage(AnalyticsEvent2.buildQueryUrl("SessionDetail",
                         "SessionID", session.getSessionId()))
-                .itemId(String.valueOf(session.getSessionId()))
+                .setValue(String.valueOf(session.getSessionId()))
                 .build());
     }
 
@@ -323,11 +325,11 @@ public class SessionDetailActivity extends AppBarActivity
                 "RemoveFromItinerary" :
                 "AddToItinerary";
         AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-                .action(eventAction)
-                .category("SessionDetail")
-                .label(AnalyticsEvent2.buildQueryUrl("SessionDetail",
+                .setActivity(eventAction)
+                .setCategory("SessionDetail")
+                .setCurrentPage(AnalyticsEvent2.buildQueryUrl("SessionDetail",
                         "SessionID", session.getSessionId()))
-                .itemId(String.valueOf(session.getSessionId()))
+                .setValue(String.valueOf(session.getSessionId()))
                 .build());
 
         final String data = "(null)";
@@ -454,8 +456,8 @@ public class SessionDetailActivity extends AppBarActivity
         sessionSubTitle.setText(timeRange);
         toolbar.setTitle(session.getTitle());
         toolbar.setSubtitle(timeRange);
-        if (D() != null) {
-            D().a(session.getTitle());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(session.getTitle());
         }
 
         // The asset base URL lets relative links in the detail HTML resolve against bundled app
@@ -493,14 +495,14 @@ public class SessionDetailActivity extends AppBarActivity
         Date starTime;
         try {
             starTime = simpleDateFormat.parse(startDateString);
-            c.a.a_2.a("starTime: " + starTime.toString());
+            Timber.d("starTime: " + starTime.toString());
             // Sessions that have already started cannot be added to the calendar.
             if (starTime.before(new Date())) {
                 calendarScrollView.setVisibility(View.GONE);
                 calendarToolbar.setVisibility(View.GONE);
             }
         } catch (ParseException e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
         }
     }
 

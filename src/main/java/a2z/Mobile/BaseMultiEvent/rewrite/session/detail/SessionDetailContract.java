@@ -12,17 +12,16 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;
 public interface SessionDetailContract {
 
     interface SessionDetailPresenter extends MvpPresenter<SessionDetailView> {
-        void showSession(Session session);
-        void showSessionWithConfig(Session session, EventSettings settings);
-        void showFavoriteState(Session session, boolean isStarred);
-        void showSessionDetails(Session session, EventSettings settings);
-
+        void reloadSession(Session session);
+        void setFavorite(Session session, boolean isFavorite);
+        void openSessionRating(Session session, EventSettings settings);
+        void openSessionQnA(Session session, EventSettings settings);
     }
 
     interface SessionDetailView extends MvpView {
-        void onSectionSelected(int typeId);
-        void onSessionSelected(Session session);
-        void onNoteSaved(String note, String message);
-        void onRatingRequested();
+        void bindSession(Session session);
+        void openContentPage(String linkType, String url);
+        void handleBeaconIntent();
+        void showSnackbar(int msgStringId);
     }
 }

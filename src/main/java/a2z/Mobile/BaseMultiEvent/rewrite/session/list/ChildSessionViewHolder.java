@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.expandable.recycler.BaseViewHolder;
+import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Row for a child session in the expandable list. Clicks report both the parent and the child
  * position to the listener.
  */
-public class ChildSessionViewHolder extends BaseViewHolder {
+public class ChildSessionViewHolder extends ChildViewHolder {
     @BindView(R.id.session_star)
     AppCompatCheckBox sessionStar;
     @BindView(R.id.session_title)
@@ -64,7 +64,7 @@ public class ChildSessionViewHolder extends BaseViewHolder {
     private void applyDisplayMode(EventSettings settings) {
         // Only "parentChildIndividually" indents child rows by keyline_1. Any other value,
         // including a missing setting, gives the deeper keyline_2.
-        indentPadding = "parentChildIndividually".equals(settings.getValue("SessionListDisplay")) ? keyline1 : keyline2;
+        indentPadding = "parentChildIndividually".equals(settings.getString("SessionListDisplay")) ? keyline1 : keyline2;
     }
 
     /**
@@ -75,21 +75,21 @@ public class ChildSessionViewHolder extends BaseViewHolder {
         sessionItem.setPadding(indentPadding, 0, keyline1, bottomPadding);
 
         String sessionRoomText = String.format("%s %s",
-                MessageFormatter.getInstance(context).getMessage(6351),
-                session.getRoom());
+                MessageFormatter.getInstance(context).getFormatted(6351),
+                session.getRoomNumber());
         sessionTitle.setText(session.getTitle());
-        sessionRoom.setVisibility(TextUtils.isEmpty(session.getRoom()) ? View.GONE : View.VISIBLE);
+        sessionRoom.setVisibility(TextUtils.isEmpty(session.getRoomNumber()) ? View.GONE : View.VISIBLE);
         // The room text is set even when hidden. An empty room gives the label followed by a
         // space.
         sessionRoom.setText(sessionRoomText);
-        registeredLogo.setVisibility(session.isRegistered() ? View.VISIBLE : View.GONE);
+        registeredLogo.setVisibility(session.getIsRegistered() ? View.VISIBLE : View.GONE);
 
         // Formatted times are cached per session id.
         if (itemTimes.containsKey(session.getId())) {
             sessionTime.setText(itemTimes.get(session.getId()));
         } else {
-            String blowPopStartTime = String.format("%s-%s", session.getDate(), session.getStartTime());
-            String blowPopEndTime = String.format("%s-%s", session.getDate(), session.getEndTime());
+            String blowPopStartTime = String.format("%s-%s", session.getSessionDate(), session.getStartTime());
+            String blowPopEndTime = String.format("%s-%s", session.getSessionDate(), session.getEndTime());
             // Date and time are joined with a hyphen to fit the pattern, e.g. "Monday, 3 June
             // 2019" and "9:05 AM" become "Monday, 3 June 2019-9:05 AM".
             long startTime = DateTimeUtils.parseTimeOrNow(blowPopStartTime, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
@@ -99,18 +99,18 @@ public class ChildSessionViewHolder extends BaseViewHolder {
             sessionTime.setText(formattedTime);
         }
 
-        sessionStar.setChecked(session.isFavorite());
+        sessionStar.setChecked(session.getIsFavoriteOnDevice());
     }
 
     @OnClick(R.id.session_item)
     void onSessionClick(View view) {
         // Positions are read at click time, so they reflect where the row currently sits in the
         // adapter.
-        listener.onChildSessionClicked(getParentPosition(), getChildPosition());
+        listener.onChildSessionClicked(getParentAdapterPosition(), getChildAdapterPosition());
     }
 
     @OnClick(R.id.session_star)
     void onSessionStarred() {
-        listener.onChildSessionStarred(getParentPosition(), getChildPosition(), sessionStar.isChecked());
+        listener.onChildSessionStarred(getParentAdapterPosition(), getChildAdapterPosition(), sessionStar.isChecked());
     }
 }

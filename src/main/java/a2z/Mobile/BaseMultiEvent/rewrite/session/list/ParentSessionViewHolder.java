@@ -28,12 +28,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.expandable.recycler.ExpandableViewHolder;
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-public class ParentSessionViewHolder extends ExpandableViewHolder {
+public class ParentSessionViewHolder extends ParentViewHolder {
 
     @BindView(R.id.meeting_badge)   TextView meetingBadge;
     @BindView(R.id.meeting_message) TextView meetingMessage;
@@ -87,8 +87,8 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
         }
         // An expander is possible only in the collapsed and expanded parent-child modes. Any other
         // value, including a missing one, keeps it hidden.
-        expandable = "parentChildCollapsed".equals(settings.getValue("SessionListDisplay")) ||
-                     "parentChildExpanded".equals(settings.getValue("SessionListDisplay"));
+        expandable = "parentChildCollapsed".equals(settings.getString("SessionListDisplay")) ||
+                     "parentChildExpanded".equals(settings.getString("SessionListDisplay"));
         this.childCountFormat = childCountFormat;
     }
 
@@ -102,20 +102,22 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
             sessionExpand.setImageState(state, true);
         }
         if (isExpanded()) {
-            collapse();
+            collapseView();
         } else {
-            expand();
+            expandView();
         }
     }
 
     @Override
-    public boolean isExpandable() {
+    public boolean shouldItemViewClickToggleExpansion() {
         return false;
     }
 
     @Override
     public void setExpanded(boolean isExpanded) {
-        int[] state = new int[] { isExpanded ? -android.R.attr.state_checked : android.R.attr.state_checked };
+        super.setExpanded(isExpanded);
+        // Checked when expanded, as in bindParentSession.
+        int[] state = new int[] { isExpanded ? android.R.attr.state_checked : -android.R.attr.state_checked };
         if (sessionExpand != null) {
             sessionExpand.setImageState(state, true);
         }
@@ -139,7 +141,7 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
         String title;
         // Any type other than "Appointment" or "MobileAppointment" shows its own title, or a
         // placeholder when the title is empty.
-        if (!appointment.getType().equals("Appointment") && !appointment.getType().equals("MobileAppointment")) {
+        if (!appointment.getTableType().equals("Appointment") && !appointment.getTableType().equals("MobileAppointment")) {
             if (TextUtils.isEmpty(appointment.getTitle())) {
                 title = context.getString(R.string.personal_appointment_placeholder);
             } else {
@@ -150,9 +152,9 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
             // For those two types, the recipient's name is shown when this is the active
             // appointment, and the requester's name otherwise.
             if (activeAppointmentId.equals(appointmentId)) {
-                title = appointment.getRecipientName();
+                title = appointment.getRecipient();
             } else {
-                title = appointment.getRequesterName();
+                title = appointment.getSender();
             }
         }
 
@@ -169,17 +171,17 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
         String localeSpecificTime = DateUtils.formatDateRange(itemView.getContext(), start, end, DateUtils.FORMAT_SHOW_TIME);
         meetingTime.setText(localeSpecificTime);
 
-        // A null isMobileApp counts as not mobile. A type with no badge rule, such as
+        // A null getLocal counts as not mobile. A type with no badge rule, such as
         // "MobileAppointment"'s personal counterparts, keeps the badge from the row's previous
         // binding.
-        if ((appointment.getType().equals("Appointment") || appointment.getType().equals("MyAppointment")) &&
-                (appointment.isMobileApp() == null || !appointment.isMobileApp())) {
+        if ((appointment.getTableType().equals("Appointment") || appointment.getTableType().equals("MyAppointment")) &&
+                (appointment.getLocal() == null || !appointment.getLocal())) {
             meetingBadge.setBackground(ContextCompat.getDrawable(context, R.drawable.event_site_badge));
-            meetingBadge.setText(MessageFormatter.getInstance(context).getMessage(6525));
-        } else if (appointment.getType().equals("MobileAppointment")
-                || (appointment.isMobileApp() != null && appointment.isMobileApp())) {
+            meetingBadge.setText(MessageFormatter.getInstance(context).getFormatted(6525));
+        } else if (appointment.getTableType().equals("MobileAppointment")
+                || (appointment.getLocal() != null && appointment.getLocal())) {
             meetingBadge.setBackground(ContextCompat.getDrawable(context, R.drawable.mobile_app_badge));
-            meetingBadge.setText(MessageFormatter.getInstance(context).getMessage(6526));
+            meetingBadge.setText(MessageFormatter.getInstance(context).getFormatted(6526));
         }
     }
 
@@ -189,20 +191,20 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
     void bindParentSession(ParentSession parent, Context context, HashMap<Integer, String> itemTimes) {
         Session session = parent.getSession();
         String sessionRoomText = String.format("%s %s",
-                MessageFormatter.getInstance(context).getMessage(6351),
-                session.getRoom());
+                MessageFormatter.getInstance(context).getFormatted(6351),
+                session.getRoomNumber());
         sessionTitle.setText(session.getTitle());
-        sessionRoom.setVisibility(TextUtils.isEmpty(session.getRoom()) ? View.GONE : View.VISIBLE);
+        sessionRoom.setVisibility(TextUtils.isEmpty(session.getRoomNumber()) ? View.GONE : View.VISIBLE);
         sessionRoom.setText(sessionRoomText);
-        registeredLogo.setVisibility(session.isRegistered() ? View.VISIBLE : View.GONE);
+        registeredLogo.setVisibility(session.getIsRegistered() ? View.VISIBLE : View.GONE);
 
 
         if (itemTimes.containsKey(session.getId())) {
             sessionTime.setText(itemTimes.get(session.getId()));
 
         } else {
-            String blowPopStartTime = String.format("%s-%s", session.getDate(), session.getStartTime());
-            String blowPopEndTime = String.format("%s-%s", session.getDate(), session.getEndTime());
+            String blowPopStartTime = String.format("%s-%s", session.getSessionDate(), session.getStartTime());
+            String blowPopEndTime = String.format("%s-%s", session.getSessionDate(), session.getEndTime());
             long startTime = DateTimeUtils.parseTimeOrNow(blowPopStartTime, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
             long endTime = DateTimeUtils.parseTimeOrNow(blowPopEndTime, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
             String formattedTime = DateUtils.formatDateRange(itemView.getContext(), startTime, endTime, DateUtils.FORMAT_SHOW_TIME);
@@ -210,11 +212,11 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
             sessionTime.setText(formattedTime);
         }
 
-        sessionStar.setChecked(session.isFavorite());
+        sessionStar.setChecked(session.getIsFavoriteOnDevice());
 
 
         // Handle session collapsed/expanded state.
-        if (parent.getChildren().isEmpty() || !expandable) {
+        if (parent.getChildList().isEmpty() || !expandable) {
             sessionItem.setPadding(keyline1, 0, keyline1, bottomPadding);
             expanderLayout.setVisibility(View.GONE);
         } else {
@@ -224,7 +226,7 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
             expanderLayout.setVisibility(View.VISIBLE);
             // childCountFormat must take one integer argument, e.g. "%d sessions" with 3 children
             // gives "3 sessions".
-            childSessionCount.setText(String.format(Locale.getDefault(), childCountFormat, parent.getChildren().size()));
+            childSessionCount.setText(String.format(Locale.getDefault(), childCountFormat, parent.getChildList().size()));
         }
     }
 
@@ -232,18 +234,18 @@ public class ParentSessionViewHolder extends ExpandableViewHolder {
     @OnClick(R.id.session_item)
     void onSessionClick(View view) {
         // Session rows and appointment rows raise the same callback with only the parent position.
-        listener.onItemClicked(getParentPosition());
+        listener.onItemClicked(getParentAdapterPosition());
     }
 
     @Optional
     @OnClick(R.id.session_star)
     void onSessionStarred() {
-        listener.onItemStarred(getParentPosition(), sessionStar.isChecked());
+        listener.onItemStarred(getParentAdapterPosition(), sessionStar.isChecked());
     }
 
     @Optional
     @OnClick(R.id.appointment_item)
     void onAppointmentClick(View view) {
-        listener.onItemClicked(getParentPosition());
+        listener.onItemClicked(getParentAdapterPosition());
     }
 }

@@ -46,8 +46,8 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerCon
         // If the event database cannot be opened, the error is only logged and no presenter is
         // attached to the view.
         try {
-            presenter = new SpeakerPresenterImpl(EventDatabaseManager.getInstance(this).openDatabase(getEventId()));
-            presenter.attachView(this, getArguments());
+            presenter = new SpeakerPresenterImpl(EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId()));
+            presenter.attachView(this, getPresenterArguments());
         } catch (IOException ioex) {
             ErrorLogger.logError(ioex);
         }
@@ -56,7 +56,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerCon
     private void setupToolbar() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -85,7 +85,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerCon
     protected void onNewIntent(final Intent intent) {
 
         super.onNewIntent(intent);
-        // Stores the new intent so that getArguments and the referrer lookup read its extras
+        // Stores the new intent so that getPresenterArguments and the referrer lookup read its extras
         // instead of the launching intent's.
         setIntent(intent);
     }
@@ -95,23 +95,23 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerCon
     }
 
     @Override
-    protected void trackSpeakerView() {
+    protected void onInitialize() {
         // A parcelled speaker takes precedence over the plain "speakerid" extra. With neither key,
         // Bundle.getInt yields 0 and that id is tracked.
-        Bundle args = getArguments();
+        Bundle args = getPresenterArguments();
         int speakerId;
         if (args.containsKey("speaker")) {
-            speakerId = ((SessionSpeaker) args.getParcelable("speaker")).getId();
+            speakerId = ((SessionSpeaker) args.getParcelable("speaker")).getSpeakerId();
         } else {
             speakerId = args.getInt("speakerid");
         }
         AnalyticsTracker.getInstance(this).trackEvent(
                 AnalyticsEvent2.builder()
-                        .action("Load")
-                        .screen("SpeakerDetails")
-                        .url(AnalyticsEvent2.buildQueryUrl("SpeakerDetails", "SpeakerID", speakerId))
-                        .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
-                        .itemId(String.valueOf(speakerId))
+                        .setActivity("Load")
+                        .setCategory("SpeakerDetails")
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("SpeakerDetails", "SpeakerID", speakerId))
+                        .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                        .setValue(String.valueOf(speakerId))
                         .build());
         AnalyticsLogger.getInstance().logUiAction("SpeakerID=" + speakerId, "SPEAKER_PROFILE", "SpeakerProfile", 0, 0,
                 0, "");
@@ -121,13 +121,12 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerCon
     public void showSpeaker(final SessionSpeaker speaker) {
 
         if (getSupportActionBar() != null) {
-            // Names are joined with single spaces whatever their content, so an empty middle name
-            // leaves two spaces between first and last name.
-            getSupportActionBar().a(speaker.getFirstName() + " " + speaker.getMiddleName() + " " + speaker.getLastName());
+            // Names are joined with single spaces; a missing middle name is left out.
+            getSupportActionBar().setTitle(speaker.getFirstName() + " " + (speaker.getMiddleName() == null ? "" : speaker.getMiddleName() + " ") + speaker.getLastName());
         }
         // The asset base URL lets relative links and images in the biography resolve against the
         // app's bundled assets.
-        detailBody.loadDataWithBaseURL("file:///android_asset/", speaker.getBiography(), "text/html", "utf-8", null);
+        detailBody.loadDataWithBaseURL("file:///android_asset/", speaker.getDetailHtml(), "text/html", "utf-8", null);
     }
 
     @Override

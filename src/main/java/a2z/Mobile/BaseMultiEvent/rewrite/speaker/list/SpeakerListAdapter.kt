@@ -23,10 +23,10 @@ class SpeakerListAdapter(
      * The avatar is loaded at this size, so Picasso scales and crops each image to a square of
      * this many pixels.
      */
-    private val avatarSize = Injection.provideSessionId().resources.getDimensionPixelSize(R.dimen.avatar_size)
-    private val placeholderIcon: Drawable = IconicsDrawable(Injection.provideSessionId())
+    private val avatarSize = Injection.provideAppContext().resources.getDimensionPixelSize(R.dimen.avatar_size)
+    private val placeholderIcon: Drawable = IconicsDrawable(Injection.provideAppContext())
             .icon(FontAwesome.Icon.faw_user)
-            .color(R.color.pink_swan)
+            .colorRes(R.color.pink_swan)
 
     private val picasso = Injection.providePicasso()
 
@@ -38,7 +38,7 @@ class SpeakerListAdapter(
     }
 
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return SpeakerViewHolder(parent)
     }
 

@@ -22,7 +22,7 @@ class SpeakerListViewModel : BaseViewModel() {
         // Only the first emission of the query is used, so later changes to the speaker table do
         // not refresh this list until a new view model is created.
         disposables.add(speakerDao.run {
-            createQuery("SessionSpeaker", SessionSpeaker.FACTORY.selectQuery.query)
+            createQuery("SessionSpeaker", SessionSpeaker.FACTORY.selectQuery.statement)
                     .mapToList(SessionSpeaker.CURSOR_MAPPER).take(1)
                     .flatMapIterable { list -> list }
                     .map { it.build() }
@@ -34,7 +34,7 @@ class SpeakerListViewModel : BaseViewModel() {
     private fun updateSpeakers(list: List<SessionSpeaker>) {
         // A null id becomes -1 and a null title or company becomes an empty string, so the adapter
         // can test blankness without null checks.
-        speakers.value = list.map { SpeakerListDisplay(it.id ?: -1, buildSpeakerName(it), it.title ?: "", it.company ?: "", it.imgUrl) }
+        speakers.value = list.map { SpeakerListDisplay(it.speakerId ?: -1, buildSpeakerName(it), it.title ?: "", it.company ?: "", it.imageName) }
     }
 
     /**

@@ -84,7 +84,7 @@ class SessionListAdapter(
             val expandBtn = itemView.findViewById<CompoundButton>(ViewIds.childExpanderBtn)
             // The listener is set on each bind, so the toggle updates state for the row at
             // adapterPosition, not the row that was first bound.
-            expandBtn.setCheckChangedListener { updateExpandedState(it) }
+            expandBtn.checkChangedListener = { updateExpandedState(it) }
 
             // While searching, matching children are shown regardless of expansion, so the
             // expander is hidden.
@@ -177,7 +177,7 @@ class SessionListAdapter(
         super.setItems(newItems)
     }
 
-    override fun createViewHolder(parent: ViewGroup, attr: Int): ItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, attr: Int): ItemViewHolder {
         return when(attr) {
             0 -> HeaderViewHolder(parent)
             1 -> ExpandableViewHolder(parent)

@@ -72,8 +72,6 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         // Analytics fire only for track listings; keyword and search types reach this point but
         // log nothing here. -1 means the id argument was absent.
         if (displayType.isNotBlank() && trackId != -1 && displayType == ID_TYPE_TRACK) {
-            analyticsTracker.trackEvent(AnalyticsEvent2.buildQueryUrl("SessionList", "TrackID", trackId))
-
             val serverCallEvent = AnalyticsEvent2.builder()
                     .setAction("Load")
                     .setCategory("SessionListByTracks")
@@ -90,9 +88,9 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         super.onResume()
 
         // Runs on every resume, not only the first, so the filter is reapplied after returning
-        // from a detail screen where a favorite may have changed. Both a non-blank type and an id
-        // other than -1 are required; a fragment built without arguments never filters.
-        if (displayType.isNotBlank() && trackId != -1) {
+        // from a detail screen where a favorite may have changed. A non-blank type and an id other
+        // than -1 are required, except for search and keyword, which load every session.
+        if (displayType.isNotBlank() && (trackId != -1 || displayType == ID_TYPE_SEARCH || displayType == ID_TYPE_KEYWORD)) {
             viewModel.setFilter(displayType, trackId)
         }
     }
@@ -123,7 +121,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
             adapter.modifier = {
                 var lastHeader = ""
 
-                val result = arrayListOf<SessionListItem>()
+                val result = arrayListOf<SessionListDisplay>()
 
                 for (item in it) {
 
@@ -228,13 +226,13 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         }
     }
 
-    override fun onFavoriteClick(item: SessionListItem) {
+    override fun onFavoriteClick(item: SessionListDisplay) {
         // Logged before toggling: isFavorite still holds the old state, so true logs a removal.
         logItineraryChange(item)
         viewModel.toggleFavorite(item.itemId)
     }
 
-    private fun logItineraryChange(item: SessionListItem) {
+    private fun logItineraryChange(item: SessionListDisplay) {
         val action = if (item.isFavorite) "RemoveFromItinerary" else "AddToItinerary"
         analyticsTracker.trackEvent(AnalyticsEvent2.builder()
                 .setAction(action)
@@ -259,8 +257,8 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
      * Header rows are ordinary list items marked by itemId -1 and an empty headerText, so a header
      * can never start a new group of its own.
      */
-    private fun createHeaderItem(title: String): SessionListItem {
-        return SessionListItem(
+    private fun createHeaderItem(title: String): SessionListDisplay {
+        return SessionListDisplay(
                 parentId = null,
                 itemId = -1,
                 title = title,

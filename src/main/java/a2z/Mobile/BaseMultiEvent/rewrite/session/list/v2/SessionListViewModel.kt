@@ -6,15 +6,18 @@ import a2z.Mobile.BaseMultiEvent.utils.DateTimeUtils
 import a2z.Mobile.BaseMultiEvent.utils.Injection
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
 import a2z.Mobile.BaseMultiEvent.utils.v2.UiHelper
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import android.text.format.DateUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class SessionListViewModel : BaseViewModel() {
     private val repository = Injection.provideSessionRepository()
     private val database =   Injection.provideBriteDatabase()
     private val eventId = Injection.provideEventId()
     private val translations = Injection.provideEventSettings()
-    val title: String = translations.getString("SessionListDisplay")
+    val displaySetting: String = translations.getString("SessionListDisplay")
     var dayIndex: Int = -1; private set
     //type selects the filter: "id_type_date", "id_type_track", "id_type_search", "id_type_keyword" or "" for none
     var type: String = ""; private set
@@ -28,24 +31,24 @@ class SessionListViewModel : BaseViewModel() {
         this.type = type
         loadSessions()
     }
-    val sessions = m<List<SessionListItem>>()
+    val sessions = MutableLiveData<List<SessionListDisplay>>()
 
     private fun loadSessions() {
         // Search and keyword filters load every parent session with an empty code; filtering by
         // text is left to keywordSearchText.
         if (type == "id_type_search" || type == "id_type_keyword") {
-            disposables.a(repository.loadParentSessionsByCode(eventId, "", true)
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .subscribeOn(io.reactivex.h.a_2.b())
+            disposables.add(repository.loadParentSessionsByCode(eventId, "", true)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .take(1)
                     .subscribe({ populateSessions(it) }, SearchErrorHandler)
             )
         } else {
             // Any other type maps through getTypeCode, so an unknown or empty type passes -1 as
             // the type code.
-            disposables.a(repository.loadParentSessionsByType(eventId, getTypeCode(type), dayIndex, true)
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .subscribeOn(io.reactivex.h.a_2.b())
+            disposables.add(repository.loadParentSessionsByType(eventId, getTypeCode(type), dayIndex, true)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .take(1)
                     .subscribe({ populateSessions(it) }, SessionLoadErrorHandler)
             )
@@ -57,7 +60,7 @@ class SessionListViewModel : BaseViewModel() {
      * their parent in the list.
      */
     private fun populateSessions(sessionList: List<ParentSession>) {
-        val list = ArrayList<SessionListItem>()
+        val list = ArrayList<SessionListDisplay>()
         sessionList.forEach { parentSession ->
             val session = parentSession.session
             list.add(session.toSessionItem())
@@ -65,7 +68,7 @@ class SessionListViewModel : BaseViewModel() {
                 list.add(it.toSessionItem())
             }
         }
-        sessions.a(list)
+        sessions.value = list
     }
 
     /**
@@ -85,9 +88,9 @@ class SessionListViewModel : BaseViewModel() {
     fun toggleFavorite(id: Int) {
         val item = findSessionById(id)
         if (item != null) {
-            disposables.a(repository.updateSessionFlag(database, id, "IsFavoriteonDevice", !item.isFavorite)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            disposables.add(repository.updateSessionFlag(database, id, "IsFavoriteonDevice", !item.isFavorite)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .take(1)
                     .subscribe({
                         // Reloads with the current filter so the list reflects the stored flag
@@ -97,12 +100,12 @@ class SessionListViewModel : BaseViewModel() {
         }
     }
 
-    private fun findSessionById(id: Int): SessionListItem? {
+    private fun findSessionById(id: Int): SessionListDisplay? {
         // Returns null while sessions has no value yet.
-        return sessions.a()?.find { it.itemId == id }
+        return sessions.value?.find { it.itemId == id }
     }
 
-    private fun Session.toSessionItem(): SessionListItem {
+    private fun Session.toSessionItem(): SessionListDisplay {
         // A parentSessionId of 0 marks a top-level session and becomes null.
         val parentId = if (parentSessionId == 0) null else parentSessionId
         val itemId = sessionId
@@ -110,10 +113,10 @@ class SessionListViewModel : BaseViewModel() {
         val headerText = formatDate(this)
         val time = formatTimeRange(this)
         val rooms = getSessionCode(this)
-        val isFavorite = isFavorite
+        val isFavorite = isFavoriteOnDevice
         val isRegistered = isRegistered
         val keywordSearchText = buildSearchKey(this)
-        return SessionListItem(parentId, itemId, title, headerText, time, rooms, isFavorite, isRegistered, keywordSearchText)
+        return SessionListDisplay(parentId, itemId, title, headerText, time, rooms, isFavorite, isRegistered, keywordSearchText)
     }
 
     private fun formatDate(session: Session): String {
@@ -134,6 +137,8 @@ class SessionListViewModel : BaseViewModel() {
     }
 
     private fun getSessionCode(session: Session): String {
+        // No room gives a blank line, which the row hides.
+        if (session.roomNumber.isNullOrBlank()) return ""
         val string = UiHelper.getMessageById(6351)
         return string + " " + session.roomNumber
     }
@@ -144,20 +149,20 @@ class SessionListViewModel : BaseViewModel() {
         return "${session.sessionId}${session.title}${session.roomNumber}${session.detailHtml}"
     }
 
-    private object SessionLoadErrorHandler : io.reactivex.c.f<Throwable> {
-        override fun a(e: Throwable) {
+    private object SessionLoadErrorHandler : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             // Empty
         }
     }
 
-    private object SearchErrorHandler : io.reactivex.c.f<Throwable> {
-        override fun a(e: Throwable) {
+    private object SearchErrorHandler : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             // Empty
         }
     }
 
-    private object FavoriteErrorHandler : io.reactivex.c.f<Throwable> {
-        override fun a(e: Throwable) {
+    private object FavoriteErrorHandler : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             // Empty
         }
     }

@@ -55,12 +55,12 @@ class TrackListViewModel() : BaseViewModel() {
     private fun publishTracks(tracks: List<Track>) {
         val displayItems = tracks.map {
             TrackListDisplay(
-                    trackId = it.id(),
-                    trackName = it.Title()
+                    trackId = it.trackId,
+                    trackName = it.title
             )
         }
 
-        state.a(
+        state.value = (
                 ViewState(
                         displayList = displayItems
                 )
