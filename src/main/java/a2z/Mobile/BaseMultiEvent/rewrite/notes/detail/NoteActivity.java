@@ -37,10 +37,10 @@ public class NoteActivity extends BaseActivity {
         toolbar.setBackgroundColor(EventSettings.getInstance().getColor("ThemeColor"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(noteItem.getTitle());
+        getSupportActionBar().setTitle(getNoteTitle());
 
         storedNote = noteItem.getNote();
-        UUID uuid = noteItem.getUuid();
+        UUID uuid = getNoteUuid();
         for (PersonalNote note : PersonalNoteStore.getInstance().getNotes(prefs)) {
             if (note.getUuid().equals(uuid)) {
                 storedNote = note;
@@ -50,6 +50,19 @@ public class NoteActivity extends BaseActivity {
         if (storedNote != null) {
             noteBody.setText(storedNote.getBody());
         }
+    }
+
+    private String getNoteTitle() {
+        return noteItem.getSession() != null ? noteItem.getSession().getTitle() : noteItem.getBooth().getExhibitorName();
+    }
+
+    /**
+     * Follows from the session or booth id, so the note written on it is found again.
+     */
+    private UUID getNoteUuid() {
+        String key = noteItem.getSession() != null ? "session:" + noteItem.getSession().getSessionId()
+                : "booth:" + noteItem.getBooth().getBoothId();
+        return UUID.nameUUIDFromBytes(key.getBytes());
     }
 
     @Override public boolean onSupportNavigateUp() {
@@ -62,8 +75,8 @@ public class NoteActivity extends BaseActivity {
         if (!body.equals(storedNote == null ? "" : storedNote.getBody())) {
             long now = System.currentTimeMillis();
             PersonalNoteStore.getInstance().saveNote(prefs, PersonalNote.builder()
-                    .setUuid(noteItem.getUuid())
-                    .setTitle(noteItem.getTitle())
+                    .setUuid(getNoteUuid())
+                    .setTitle(getNoteTitle())
                     .setBody(body)
                     .setCreatedAt(storedNote == null ? now : storedNote.getCreatedAt())
                     .setUpdatedAt(now)
