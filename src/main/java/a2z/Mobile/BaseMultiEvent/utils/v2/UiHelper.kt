@@ -11,7 +11,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductGridFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionGridFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListFragment
-import a2z.Mobile.BaseMultiEvent.rewrite.session.track.v2.TrackFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.session.track.v2.TrackListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.list.ShowSpecialListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.speaker.list.SpeakerListFragment
 import a2z.Mobile.BaseMultiEvent.utils.Injection
@@ -43,6 +43,23 @@ object UiHelper {
         } else {
             e.message ?: ""
         }
+<<<<<<< HEAD
+=======
+        1 -> ExhibitorsFragment()
+        2 -> ExhibitorListFragment()
+        3 -> ProductListFragment()
+        4 -> ProductGridFragment()
+        5 -> SessionGridFragment()
+        6 -> SessionListFragment()
+        7 -> TrackListFragment()
+        8 -> SpeakerListFragment()
+        9 -> ShowSpecialListFragment()
+        10 -> PressReleaseListFragment()
+        11 -> MapListFragment()
+        else -> Fragment()
+    }.apply {
+        arguments = intent?.extras
+>>>>>>> sessions
     }
 
     /**
