@@ -6,19 +6,19 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.DataFactory;
 
 import android.content.SharedPreferences;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 /**
  * Keeps the presenter's dependencies. Each request builds a new AppointmentPresenterImpl that
  * shares the same database, store and both preference files.
  */
 public class AppointmentPresenterFactory implements PresenterFactory {
-	private final b_2 database;
+	private final BriteDatabase database;
 	private final DataFactory appointmentStore;
 	private final SharedPreferences userPreferences;
 	private final SharedPreferences sessionPreferences;
 
-	public AppointmentPresenterFactory(b_2 database, DataFactory appointmentStore, SharedPreferences userPreferences, SharedPreferences sessionPreferences) {
+	public AppointmentPresenterFactory(BriteDatabase database, DataFactory appointmentStore, SharedPreferences userPreferences, SharedPreferences sessionPreferences) {
 		this.database = database;
 		this.appointmentStore = appointmentStore;
 		this.userPreferences = userPreferences;

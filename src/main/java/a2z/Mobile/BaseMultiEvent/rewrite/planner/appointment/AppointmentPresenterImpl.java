@@ -9,7 +9,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqldelight.SqlDelightStatement;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Sends appointment edits and cancellations through appointmentStore and mirrors the result in the
@@ -17,16 +24,16 @@ import com.squareup.b.b_2;
  * null.
  */
 class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresenter {
-	private final b_2 database;
+	private final BriteDatabase database;
 	private final DataFactory appointmentStore;
 	private final SharedPreferences userPreferences;
 	private final SharedPreferences sessionPreferences;
 	private AppointmentContract.AppointmentView view;
 
-	private io.reactivex.b.a_2 disposables;
+	private CompositeDisposable disposables;
 
 
-	AppointmentPresenterImpl(b_2 briteDatabase, DataFactory repo, SharedPreferences username, SharedPreferences session) {
+	AppointmentPresenterImpl(BriteDatabase briteDatabase, DataFactory repo, SharedPreferences username, SharedPreferences session) {
 		this.database = briteDatabase;
 		this.appointmentStore = repo;
 		this.userPreferences = username;
@@ -41,13 +48,13 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 		// that has not been marked as edited.
 		if (savedInstanceState.containsKey("appointment") && !savedInstanceState.containsKey("appt_edited")) {
 			Appointment appointment = savedInstanceState.getParcelable("appointment");
-			disposables.a(
-					BoothRepository.getInstance().observeBooth(database, appointment.contactId())
-							.subscribeOn(io.reactivex.h.a_2.b())
-							.observeOn(io.reactivex.a.b.a_2.a())
+			disposables.add(
+					BoothRepository.getInstance().queryBooth(database, appointment.getRecipientId())
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(
 									booth -> this.view.onBoothLoaded(appointment, booth),
-									c.a.a_2::c
+									Timber::e
 							)
 			);
 		}
@@ -55,61 +62,61 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 
 	@Override
 	public void detachView() {
-		disposables.b();
+		disposables.clear();
 		view = null;
 	}
 
 	@Override
 	public void cancelAppointment(Appointment appointment) {
 		// make sure all appropriate strings are noted for canceling
-		String title = TextUtils.isEmpty(appointment.title()) ? "" : appointment.title();
-		String note = TextUtils.isEmpty(appointment.note()) ? "" : appointment.note();
+		String title = TextUtils.isEmpty(appointment.getTitle()) ? "" : appointment.getTitle();
+		String note = TextUtils.isEmpty(appointment.getNotes()) ? "" : appointment.getNotes();
 		// The copy keeps every identifying field, is marked unsynced and gets status 3. Title and
 		// note become "" when they are null or empty.
 		Appointment canceling = Appointment.builder()
-				.fromMobile(appointment.fromMobile())
-				.synced(false)
-				.serverId(appointment.serverId())
-				.boothId(appointment.boothId())
-				.eventId(appointment.eventId())
-				.attendeeName(appointment.attendeeName())
-				.exhibitorId(appointment.exhibitorId())
-				.contactId(appointment.contactId())
-				.contactName(appointment.contactName())
-				.status(3)
-				.createdTime(appointment.createdTime())
-				.type(appointment.type())
-				.note(note)
-				.message(appointment.message())
-				.title(title)
-				.comment(appointment.comment())
-				.date(appointment.date())
-				.startTime(appointment.startTime())
-				.endTime(appointment.endTime())
+				.setLocal(appointment.getLocal())
+				.setSynced(false)
+				.setAppointmentId(appointment.getId())
+				.setLocation(appointment.getLocation())
+				.setSender(appointment.getSender())
+				.setSenderId(appointment.getSenderId())
+				.setSenderType(appointment.getSenderType())
+				.setRecipientId(appointment.getRecipientId())
+				.setRecipient(appointment.getRecipient())
+				.setRecipientType(appointment.getRecipientType())
+				.setHbpAppointment(appointment.getHbpAppointment())
+				.setStatus(3)
+				.setTableType(appointment.getTableType())
+				.setNotes(note)
+				.setMessage(appointment.getMessage())
+				.setTitle(title)
+				.setDate(appointment.getDate())
+				.setStartTime(appointment.getStartTime())
+				.setEndTime(appointment.getEndTime())
 				.build();
-		disposables.a(appointmentStore.submitAppointment(userPreferences, canceling, sessionPreferences)
-				.subscribeOn(io.reactivex.h.a_2.b())
-				.observeOn(io.reactivex.h.a_2.b())
+		disposables.add(appointmentStore.submitAppointment(userPreferences, canceling, sessionPreferences)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
 				.subscribe(
 						success -> {
 							// A response with status 3 means the cancellation was accepted, so the
 							// local row is removed by server id.
-							if (success.status().equals(3)) {
-								DataFactory.getInstance().deleteByServerId(database, success.serverId(), success.type());
+							if (success.getStatus().equals(3)) {
+								DataFactory.getInstance().deleteByServerId(database, success.getId(), success.getTableType());
 								if (view != null) {
 									view.onAppointmentSaved(null);
 								}
 							}
 						},
 						throwable -> {
-							c.a.a_2.c(throwable);
-							if (canceling.serverId() <= 0) {
+							Timber.e(throwable);
+							if (canceling.getId() <= 0) {
 								// Never synced, so only the local copy is removed
-								DataFactory.getInstance().deleteByLocalId(database, appointment.localId());
+								DataFactory.getInstance().deleteByLocalId(database, appointment.getRowId());
 							} else {
 								// An appointment the server already knows is kept locally,
 								// unsynced and with status 3, instead of being deleted.
-								DataFactory.getInstance().saveLocally(database, canceling, canceling.fromMobile(), false);
+								DataFactory.getInstance().saveLocally(database, canceling, canceling.getLocal(), false);
 							}
 							// In both branches the view is told the appointment is gone.
 							if (view != null) {
@@ -121,65 +128,65 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 
 	@Override
 	public void saveAppointment(Appointment appointment, final String meetingTitle, final String meetingNote, String date, String startTime, String endTime) {
-		// Comment and message are always cleared. Ids, status and creation time are copied, and
+		// The message is always cleared. Ids, parties and status are copied, and
 		// date and times come from the view as strings.
-		Appointment.Builder builder = Appointment.builder()
-				.fromMobile(appointment.fromMobile())
-				.synced(false)
-				.serverId(appointment.serverId())
-				.boothId(appointment.boothId())
-				.eventId(appointment.eventId())
-				.attendeeName(appointment.attendeeName())
-				.exhibitorId(appointment.exhibitorId())
-				.contactId(appointment.contactId())
-				.contactName(appointment.contactName())
-				.status(appointment.status())
-				.createdTime(appointment.createdTime())
-				.type(appointment.type())
-				.comment("")
-				.date(date)
-				.startTime(startTime)
-				.endTime(endTime)
-				.note(meetingNote)
-				.message("");
+		Appointment.AppointmentBuilder builder = Appointment.builder()
+				.setLocal(appointment.getLocal())
+				.setSynced(false)
+				.setAppointmentId(appointment.getId())
+				.setLocation(appointment.getLocation())
+				.setSender(appointment.getSender())
+				.setSenderId(appointment.getSenderId())
+				.setSenderType(appointment.getSenderType())
+				.setRecipientId(appointment.getRecipientId())
+				.setRecipient(appointment.getRecipient())
+				.setRecipientType(appointment.getRecipientType())
+				.setHbpAppointment(appointment.getHbpAppointment())
+				.setStatus(appointment.getStatus())
+				.setTableType(appointment.getTableType())
+				.setDate(date)
+				.setStartTime(startTime)
+				.setEndTime(endTime)
+				.setNotes(meetingNote)
+				.setMessage("");
 
-		// type() must not be null. Only "MyAppointment" keeps the entered title, while
+		// getTableType() must not be null. Only "MyAppointment" keeps the entered title, while
 		// "Appointment" and "MobileAppointment" get "". Any other type sets no title here.
-		if (appointment.type().equals("MyAppointment")) {
-			builder = builder.title(meetingTitle);
-		} else if (appointment.type().equals("Appointment") || appointment.type().equals("MobileAppointment")) {
-			builder = builder.title("");
+		if (appointment.getTableType().equals("MyAppointment")) {
+			builder = builder.setTitle(meetingTitle);
+		} else if (appointment.getTableType().equals("Appointment") || appointment.getTableType().equals("MobileAppointment")) {
+			builder = builder.setTitle("");
 		}
 
 		Appointment saving = builder.build();
 
 		final Appointment finalAppt = saving;
 
-		disposables.a(appointmentStore.submitAppointment(userPreferences, saving, sessionPreferences)
-				.subscribeOn(io.reactivex.h.a_2.b())
-				.observeOn(io.reactivex.h.a_2.b())
+		disposables.add(appointmentStore.submitAppointment(userPreferences, saving, sessionPreferences)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
 				.subscribe(
 						success -> {
 							// The server can answer with status 3, and then the local row is
 							// deleted instead of updated.
-							if (success.status().equals(3)) {
-								DataFactory.getInstance().deleteByServerId(database, success.serverId(), success.type());
+							if (success.getStatus().equals(3)) {
+								DataFactory.getInstance().deleteByServerId(database, success.getId(), success.getTableType());
 								if (view != null) {
 									view.onAppointmentSaved(null);
 								}
 
 							} else {
-								// The server's copy is stored, but fromMobile and isNew come from
+								// The server's copy is stored, but Local and newness (no local row yet) come from
 								// the original appointment.
-								long id = DataFactory.getInstance().saveLocally(database, success, appointment.fromMobile(), appointment.isNew());
+								long id = DataFactory.getInstance().saveLocally(database, success, appointment.getLocal(), appointment.getRowId() == null);
 
 								if (view != null) {
 									// The stored row is read back so the view receives it with its
 									// local id. blockingFirst waits on the background scheduler.
-									com.squareup.c.d statement = Appointment.BUILDER.selectById((int) id);
+									SqlDelightStatement statement = Appointment.BUILDER.selectById((int) id);
 									Appointment appt = database
-											.a("Appointment", statement.a, statement.b)
-											.a(Appointment.CURSOR_MAPPER)
+											.createQuery("Appointment", statement.statement, statement.args)
+											.mapToOne(Appointment.CURSOR_MAPPER)
 											.take(1)
 											.blockingFirst();
 									view.onAppointmentSaved(appt);
@@ -187,16 +194,16 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 							}
 						},
 						throwable -> {
-							c.a.a_2.c(throwable);
+							Timber.e(throwable);
 							// On failure the unsent copy is stored locally as unsynced and then
 							// shown as saved.
-							long id = DataFactory.getInstance().saveLocally(database, finalAppt, appointment.fromMobile(), appointment.isNew());
+							long id = DataFactory.getInstance().saveLocally(database, finalAppt, appointment.getLocal(), appointment.getRowId() == null);
 
 							if (view != null) {
-								com.squareup.c.d statement = Appointment.BUILDER.selectById((int) id);
+								SqlDelightStatement statement = Appointment.BUILDER.selectById((int) id);
 								Appointment appt = database
-										.a("Appointment", statement.a, statement.b)
-										.a(Appointment.CURSOR_MAPPER)
+										.createQuery("Appointment", statement.statement, statement.args)
+										.mapToOne(Appointment.CURSOR_MAPPER)
 										.take(1)
 										.blockingFirst();
 								view.onAppointmentSaved(appt);

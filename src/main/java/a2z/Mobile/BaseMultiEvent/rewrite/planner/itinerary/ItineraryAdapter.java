@@ -1,242 +1,209 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.planner.itinerary;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.comparator.ItineraryComparator;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ItineraryItem;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
-import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
-import a2z.Mobile.BaseMultiEvent.utils.DateTimeUtils;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.ChildSessionViewHolder;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.ParentSessionViewHolder;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.SessionListContract;
 import a2z.Mobile.Event4706.R;
 
-import android.content.Context;
-import android.graphics.PorterDuff;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
-import com.c.a.b_2;
-
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
- * Lists itinerary items under date headers. An item with no session is shown as an appointment,
- * and any other item as a session.
+ * Expandable list of itinerary items that also supplies date headers. Headers group rows by the
+ * day of their start time.
  */
-public class ItineraryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, ItineraryItem> implements b_2<RecyclerView.ViewHolder> {
+public class ItineraryAdapter
+        extends ExpandableRecyclerAdapter<ItineraryItem, Session, ParentSessionViewHolder, ChildSessionViewHolder>
+        implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
-	private static final int SESSION_VIEW_TYPE = 1;
-	private static final int APPT_VIEW_TYPE = 2;
-	ItemListener listener;
-	HashMap<Integer, String> formattedTimes;
-	String contactId;
+    private final HashMap<Integer, String> sectionTitles = new HashMap<>();
+    private final SessionListContract.SessionListener listener;
+    private final String label;
+    private final String contactId;
+    private EventSettings settings;
 
-	//
-// Header methods..
-//
-	@Override
-	public long a(int i) {
-		// Items with the same date value share one header. The same value is formatted as the
-		// header text below.
-		return getItem(i).getDate();
-	}
+    public ItineraryAdapter(List<ItineraryItem> sessions,
+                            SessionListContract.SessionListener listener,
+                            EventSettings eventSettings,
+                            String label,
+                            String contactId) {
+        super(sessions);
+        this.listener = listener;
+        settings = eventSettings;
+        this.label = label;
+        this.contactId = contactId;
+    }
 
-	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
-		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_header, parent, false);
-		return new RecyclerView.ViewHolder(view) {
-		};
-	}
+    public ParentSessionViewHolder inflateParentViewHolder(ViewGroup parent, int viewType) {
+        View parentView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        return new ParentSessionViewHolder(parentView, listener, settings, label);
+    }
 
-	@Override
-	public void a(RecyclerView.ViewHolder holder, int position) {
-		TextView textView = (TextView) holder.itemView.findViewById(R.id.header_text);
-		// Headers show only the weekday and the date, with no time.
-		textView.setText(DateUtils.formatDateTime(holder.itemView.getContext(), a(position), DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE));
-	}
+    public ChildSessionViewHolder inflateChildViewHolder(ViewGroup parent, int viewType) {
+        View childView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.session_list_item2, parent, false);
+        return new ChildSessionViewHolder(childView, listener, settings);
+    }
 
-	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		RecyclerView.ViewHolder holder;
-		switch (viewType) {
-			case SESSION_VIEW_TYPE:
-				View sessionView = LayoutInflater.from(parent.getContext()).inflate(R.layout.session_list_item2, parent, false);
-				holder = new SessionViewHolder(sessionView);
-				break;
-			case APPT_VIEW_TYPE:
-				View appointmentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.meeting_list_item, parent, false);
-				holder = new AppointmentViewHolder(appointmentView);
-				break;
-			// An unknown view type falls back to the session layout.
-			default:
-				View defaultView = LayoutInflater.from(parent.getContext()).inflate(R.layout.session_list_item2, parent, false);
-				holder = new SessionViewHolder(defaultView);
-				break;
+    public void bindParent(ParentSessionViewHolder holder, int groupPosition, ItineraryItem parent) {
+        holder.bindItineraryItem(parent, holder.itemView.getContext(), sectionTitles, contactId);
+    }
 
-		}
-		return holder;
-	}
+    public void bindChild(ChildSessionViewHolder holder,
+                          int groupPosition,
+                          int childPosition,
+                          Session child) {
+        holder.bindSession(child, holder.itemView.getContext(), sectionTitles);
+    }
 
-	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-		ItineraryItem item = items.get(position);
-		Context context = viewHolder.itemView.getContext();
+    @Override
+    public int getParentViewType(int position) {
+        // Session items use the parent session layout and all others the meeting layout; the
+        // layout id serves as the view type.
+        ItineraryItem item = getParentList().get(position);
+        return item.getSession() != null
+                ? R.layout.parent_session_item
+                : R.layout.meeting_list_item;
+    }
 
-		switch (viewHolder.getItemViewType()) {
-			case SESSION_VIEW_TYPE: {
-				SessionViewHolder holder1 = (SessionViewHolder) viewHolder;
+    @Override
+    public boolean isParentViewType(int viewType) {
+        // Both top-level layouts count as parents; any other view type is a child row.
+        return viewType == R.layout.parent_session_item
+                || viewType == R.layout.meeting_list_item;
+    }
 
-				Session session = item.getSession().a();
-				// The room line is the MessageFormatter text for key 6351, then a space, then the
-				// room.
-				final String formattedRoom = String.format("%s %s", MessageFormatter.getInstance(context).getFormatted(6351), session.room());
+    /**
+     * Header id is a start time, so rows on the same day use the same header title.
+     */
+    @Override
+    public long getHeaderId(int position) {
+        long id;
+        try {
+            id = resolveItemId(position);
+        } catch (IndexOutOfBoundsException e) {
+            id = resolveFallbackItemId(position);
+        }
 
-				holder1.sessionTitle.setText(session.title());
-				holder1.sessionRoom.setText(formattedRoom);
-				holder1.registeredLogo.setVisibility(session.registered() ? View.VISIBLE : View.GONE);
+        return id;
+    }
 
-				// Formatted session times are cached by session id
-				if (formattedTimes.containsKey(session.id())) {
-					holder1.sessionTime.setText(formattedTimes.get(session.id()));
-				} else {
-					// Date and time are joined with "-" because the parse pattern expects that
-					// separator between them.
-					final String sessionStartDateTime = String.format("%s-%s", session.date(), session.startTime());
-					final String sessionEndDateTime = String.format("%s-%s", session.date(), session.endTime());
+    private long resolveItemId(int position) {
+        return isParentViewType(getItemViewType(position))
+                ? mFlatItemList.get(position).getParent().getStartTime()
+                : mFlatItemList.get(position).getChild().getStartMillis();
+    }
 
-					long startTime = DateTimeUtils.parseTimeOrNow(sessionStartDateTime, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
-					long endTime = DateTimeUtils.parseTimeOrNow(sessionEndDateTime, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
+    // Maps a flat position onto the children of expanded parents
+    private long resolveFallbackItemId(int position) {
+        // Walks groups counting their flat positions. Example: group 0 with 2 expanded children
+        // spans positions 0 to 2, so position 2 maps to child index 2 - 0 - 1 = 1.
+        int realIndex = -1;
+        for (int i = 0; i < mFlatItemList.size(); i++) {
+            ++realIndex;
+            if (mFlatItemList.get(i).isExpanded()) {
+                if (mFlatItemList.get(i).getParent().getChildList().size() + realIndex >= position) {
+                    // position == child
+                    return mFlatItemList.get(i)
+                            .getParent()
+                            .getChildList()
+                            .get(position - realIndex - 1)
+                            .getStartMillis();
+                } else {
+                    realIndex += mFlatItemList.get(i).getParent().getChildList().size();
+                }
+            }
+        }
 
-					String formattedTime = DateUtils.formatDateRange(viewHolder.itemView.getContext(), startTime, endTime, DateUtils.FORMAT_SHOW_TIME);
-					// Keyed by session id, so later binds of the same session reuse this text
-					// instead of parsing again.
-					formattedTimes.put(session.id(), formattedTime);
-					holder1.sessionTime.setText(formattedTime);
-				}
+        // No child matched; use the item just before this position instead.
+        position--;
+        return resolveItemId(position);
+    }
 
-				holder1.sessionStar.setChecked(session.starred());
-				break;
-			}
-			case APPT_VIEW_TYPE: {
-				AppointmentViewHolder holder = (AppointmentViewHolder) viewHolder;
-				Appointment appt = item.getAppointment();
-				String myContactId = SharedPrefs.getInstance(context).getString2(contactId, "contact_id");
-				String contactId = Long.toString(item.getAppointment().contactId().intValue());
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        View header = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.section_header, parent, false);
+        return new RecyclerView.ViewHolder(header) { };
+    }
 
-				String title = "";
-				// Types other than "Appointment" and "MobileAppointment" show their own title, or
-				// a placeholder when it is empty. Those two types show the other party instead:
-				// the attendee name when the stored contact id matches, otherwise the contact
-				// name.
-				if (!appt.type().equals("Appointment") && !appt.type().equals("MobileAppointment")) {
-					if (TextUtils.isEmpty(appt.title()))
-						title = context.getString(R.string.personal_appointment_placeholder);
-					else
-						title = appt.title();
-				} else
-					title = myContactId.equals(contactId) ? appt.attendeeName() : appt.contactName();
-
-				holder.meetingTitle.setText(title);
-				// The message falls back to the note when it is empty.
-				holder.meetingMessage.setText(TextUtils.isEmpty(appt.message()) ? appt.note() : appt.message());
-
-				// Appointment times use a different pattern from session times, with the date and
-				// time in one string.
-				long startTime = DateTimeUtils.parseTimeOrNow(appt.startTime(), "yyyy/MM/dd h:mm:ss a");
-				long endTime = DateTimeUtils.parseTimeOrNow(appt.endTime(), "yyyy/MM/dd h:mm:ss a");
-
-				String time = DateUtils.formatDateRange(viewHolder.itemView.getContext(), startTime, endTime, DateUtils.FORMAT_SHOW_TIME);
-				holder.meetingTime.setText(time);
-
-				// The event site badge is for "Appointment" and "MyAppointment" not made on
-				// mobile, and a null fromMobile counts as not mobile. The mobile badge is for
-				// "MobileAppointment" or fromMobile true.
-				if ((appt.type().equals("Appointment") || appt.type().equals("MyAppointment")) && (appt.fromMobile() == null || !appt.fromMobile())) {
-					holder.meetingBadge.setBackground(ContextCompat.getDrawable(context, R.drawable.event_site_badge));
-					holder.meetingBadge.setText(MessageFormatter.getInstance(context).getFormatted(6525));
-				} else if (appt.type().equals("MobileAppointment") || appt.fromMobile()) {
-					holder.meetingBadge.setBackground(ContextCompat.getDrawable(context, R.drawable.mobile_app_badge));
-					holder.meetingBadge.setText(MessageFormatter.getInstance(context).getFormatted(6526));
-				}
-				break;
-			}
-		}
-	}
-
-	@Override
-	public int getItemViewType(int position) {
-		// The view type depends only on whether the session is null.
-		return items.get(position).getSession().a() == null ? APPT_VIEW_TYPE : SESSION_VIEW_TYPE;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		// Sessions use their own id, while appointments use localId times 953, so localId 4 gives
-		// 3812.
-		long id = getItem(position).getSession().a() == null ? getItem(position).getAppointment().localId() * 953 : getItem(position).getSession().a().id();
-		return id;
-	}
-
-	public interface ItemListener {
-		void onItemClick(ItineraryItem item, int position);
-
-		void onSessionStarChanged(Session session, boolean starred, int position);
-	}
-
-	public class SessionViewHolder extends RecyclerView.ViewHolder {
-
-		@BindView(R.id.session_star) AppCompatCheckBox sessionStar;
-		@BindView(R.id.session_title) TextView sessionTitle;
-		@BindView(R.id.session_time) TextView sessionTime;
-		@BindView(R.id.session_room) TextView sessionRoom;
-		@BindView(R.id.registered_logo) TextView registeredLogo;
-
-		public SessionViewHolder(View itemView) {
-			super(itemView);
-			ButterKnife.bind(this, itemView);
-			// The star takes the event theme color for both arguments.
-			tintCheckBox(sessionStar, EventSettings.getInstance().getColor("ThemeColor"), EventSettings.getInstance().getColor("ThemeColor"));
-			// The position is read at click time, so the item matches the list as it is then.
-			itemView.setOnClickListener(view -> listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition()));
-		}
-
-		@OnClick(R.id.session_star)
-		public void onClick() {
-			// Checks again that the bound item is a session before reporting a star change.
-			Session session = items.get(getAdapterPosition()).getSession().a();
-			if (session != null)
-				listener.onSessionStarChanged(session, sessionStar.isChecked(), getAdapterPosition());
-		}
-	}
-
-	public class AppointmentViewHolder extends RecyclerView.ViewHolder {
-
-		@BindView(R.id.meeting_icon) ImageView meetingIcon;
-		@BindView(R.id.meeting_title) TextView meetingTitle;
-		@BindView(R.id.meeting_time) TextView meetingTime;
-		@BindView(R.id.meeting_message) TextView meetingMessage;
-		@BindView(R.id.meeting_badge) TextView meetingBadge;
-
-		public AppointmentViewHolder(View itemView) {
-			super(itemView);
-			ButterKnife.bind(this, itemView);
-
-			meetingIcon.setColorFilter(EventSettings.getInstance().getColor("ThemeColor"), PorterDuff.Mode.SRC_IN);
-			itemView.setOnClickListener(view -> listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition()));
-		}
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TextView title = (TextView) viewHolder.itemView.findViewById(R.id.header_text);
+        title.setText(DateUtils.formatDateTime(
+                viewHolder.itemView.getContext(),
+                getHeaderId(position),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
+    }
 
 
-	}
+    void addItems(List<ItineraryItem> sessions) {
+        getParentList().addAll(sessions);
+        // Re-sorted after every add so rows from both merged sources come out in comparator order.
+        Collections.sort(getParentList(), new ItineraryComparator());
+    }
+
+    void clearItems() {
+        getParentList().clear();
+        notifyParentDataSetChanged(true);
+    }
+
+    void removeItem(int index) {
+        getParentList().remove(index);
+        notifyParentRemoved(index);
+    }
+
+    void replaceItem(int position, ItineraryItem item, int childPosition) {
+        ItineraryItem existingItem = getParentList().get(position);
+        // The child list size changed, so children are refreshed before the parent is.
+        if (existingItem.getSession() != null
+                && existingItem.getChildList().size() != item.getChildList().size()) {
+            getParentList().set(position, item);
+            notifyChildChanged(position, childPosition);
+            notifyParentChanged(position);
+        } else {
+            getParentList().set(position, item);
+            notifyParentChanged(position);
+        }
+    }
+
+    @Override
+    public void onBindChildViewHolder(ChildSessionViewHolder holder,
+                  int groupPosition,
+                  int childPosition,
+                  Session child) {
+        bindChild(holder, groupPosition, childPosition, child);
+    }
+
+    @Override
+    public void onBindParentViewHolder(ParentSessionViewHolder holder,
+                  int groupPosition,
+                  ItineraryItem parent) {
+        bindParent(holder, groupPosition, parent);
+    }
+
+    @Override
+    public ChildSessionViewHolder onCreateChildViewHolder(ViewGroup childViewGroup, int viewType) {
+        return inflateChildViewHolder(childViewGroup, viewType);
+    }
+
+    @Override
+    public ParentSessionViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup, int viewType) {
+        return inflateParentViewHolder(parentViewGroup, viewType);
+    }
 }

@@ -16,7 +16,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.planner.appointment.AppointmentActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.session.detail.SessionDetailActivity;
-import a2z.Mobile.BaseMultiEvent.rewrite.session.list.SessionListAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.SessionListContract;
 import a2z.Mobile.BaseMultiEvent.utils.TextHelpers;
 import a2z.Mobile.Event4706.R;
 
@@ -41,6 +41,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.mikepenz.iconics.IconicsDrawable;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+
+import io.list.decoration.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +54,7 @@ import java.util.List;
  */
 public class ItineraryFragment
         extends PresenterFragment<ItineraryPresenter, ItineraryContract.View>
-        implements ItineraryContract.View, SessionListAdapter.SessionListener {
+        implements ItineraryContract.View, SessionListContract.SessionListener {
 
     /**
      * Argument key under which newInstance stores the event id that onCreate reads back.
@@ -144,7 +147,7 @@ public class ItineraryFragment
 
         // Lets the adapter add its own state to the same bundle; adapter is created in initViews,
         // so this assumes the view was created at least once.
-        adapter.a(outState);
+        adapter.onSaveInstanceState(outState);
     }
 
     @Override
@@ -176,22 +179,20 @@ public class ItineraryFragment
                 MessageFormatter.getInstance(getContext()).getFormatted(6532),
                 SharedPrefs.getInstance(getContext()).getString2(eventId, "contact_id"));
 
-        // A divider is drawn only when the next row has view type 0
-        io.a.a.a.b_2 dividerDecoration = position ->
+        // Divider is inset by keyline_2 and drawn only when the next row has view type 0.
+        DividerDecoration customDividerDecoration = new DividerDecoration(root.getContext(),
+                true, position ->
                 position + 1 < adapter.getItemCount()
-                        && adapter.getItemViewType(position + 1) == 0;
-
-        // Divider is inset by keyline_2 and drawn only where the predicate above allows.
-        io.a.a.a.a_2 customDividerDecoration = new io.a.a.a.a_2(root.getContext(),
-                true, dividerDecoration, getResources().getDimension(R.dimen.keyline_2));
+                        && adapter.getItemViewType(position + 1) == 0,
+                getResources().getDimension(R.dimen.keyline_2));
         recyclerView.addItemDecoration(customDividerDecoration);
 
         recyclerView.setAdapter(adapter);
 
         // Date header decoration reads section ids and header views from the adapter and must be
         // added after setAdapter.
-        com.c.a.c_2 headerDecoration =
-                new com.c.a.c_2(adapter);
+        StickyRecyclerHeadersDecoration headerDecoration =
+                new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(headerDecoration);
 
         // Cached headers are refreshed on every full data change so date titles match the
@@ -199,7 +200,7 @@ public class ItineraryFragment
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                headerDecoration.a();
+                headerDecoration.invalidateHeaders();
             }
         });
     }
@@ -253,10 +254,10 @@ public class ItineraryFragment
             recyclerView.getLayoutManager().onRestoreInstanceState(layoutManagerState);
         }
 
-        adapter.a(true);
+        adapter.notifyParentDataSetChanged(true);
         // savedState is only set when onViewCreated received a saved bundle; otherwise it is null
         // here.
-        adapter.b(savedState);
+        adapter.onRestoreInstanceState(savedState);
     }
 
     @Override
@@ -286,17 +287,17 @@ public class ItineraryFragment
     }
 
     @Override
-    public Bundle newBundle() {
+    public Bundle getPresenterArguments() {
         return new Bundle();
     }
 
     @Override
     protected void onVisible() {
         AnalyticsTracker.getInstance(getContext()).trackEvent(AnalyticsEvent2.builder()
-                .action("Load")
-                .objectName("MyItinerary")
-                .detail("MyItinerary")
-                .referrer(getArguments().containsKey("referrer") ? getArguments().getString("referrer") : "")
+                .setActivity("Load")
+                .setCategory("MyItinerary")
+                .setCurrentPage("MyItinerary")
+                .setReferrer(getArguments().containsKey("referrer") ? getArguments().getString("referrer") : "")
                 .build());
 
         AnalyticsLogger.getInstance().logUiAction("",
@@ -307,9 +308,9 @@ public class ItineraryFragment
     }
 
     @Override
-    public void onSectionRemoved(int index) {
+    public void onItemClicked(int index) {
         // Appointment rows open the appointment editor; session rows open session detail.
-        ItineraryItem session = (ItineraryItem) adapter.b().get(index);
+        ItineraryItem session = adapter.getParentList().get(index);
         if (session.getAppointment() != null) {
             openAppointment(session.getAppointment());
         } else {
@@ -319,22 +320,22 @@ public class ItineraryFragment
     }
 
     @Override
-    public void onItemMoved(int section, int index) {
+    public void onChildSessionClicked(int section, int index) {
         // Child row: the index is within the parent's child list, not the flat list.
-        Session sessionObject = (Session) ((ItineraryItem) adapter.b().get(section)).d().get(index);
+        Session sessionObject = adapter.getParentList().get(section).getChildList().get(index);
         openSessionDetail(sessionObject);
     }
 
     @Override
-    public void onSectionExpanded(int section, boolean isSelected) {
-        Session parent = ((ItineraryItem) adapter.b().get(section)).getSession().getSession();
+    public void onItemStarred(int section, boolean isSelected) {
+        Session parent = adapter.getParentList().get(section).getSession().getSession();
         // Index -1 marks the parent itself rather than a child.
         setFavorite(section, -1, parent, isSelected);
     }
 
     @Override
-    public void onItemChecked(int section, int index, boolean isSelected) {
-        Session session = (Session) ((ItineraryItem) adapter.b().get(section)).d().get(index);
+    public void onChildSessionStarred(int section, int index, boolean isSelected) {
+        Session session = adapter.getParentList().get(section).getChildList().get(index);
         setFavorite(section, index, session, isSelected);
     }
 
@@ -367,10 +368,10 @@ public class ItineraryFragment
         String event = isSelected ? "AddToItinerary"
                 : "RemoveFromItinerary";
         AnalyticsTracker.getInstance(getContext()).trackEvent(AnalyticsEvent2.builder()
-                .action(event)
-                .objectName("MyItinerary")
-                .detail("MyItinerary")
-                .itemId(String.valueOf(session.getId()))
+                .setActivity(event)
+                .setCategory("MyItinerary")
+                .setCurrentPage("MyItinerary")
+                .setValue(String.valueOf(session.getId()))
                 .build());
     }
 
@@ -378,8 +379,8 @@ public class ItineraryFragment
     protected void onViewReady() {
         Drawable emptyIcon = new IconicsDrawable(getContext(),
                 TextHelpers.toFawIconName(getLocalizedString(6541)))
-                .a(Color.LTGRAY)
-                .g(80);
+                .color(Color.LTGRAY)
+                .sizeDp(80);
         emptyImage.setImageDrawable(emptyIcon);
         emptyTextTop.setText(getLocalizedString(6540));
         emptyTextBottom.setText(getLocalizedString(6542));

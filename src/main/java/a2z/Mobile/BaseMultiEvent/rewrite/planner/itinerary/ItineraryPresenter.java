@@ -9,8 +9,13 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import io.reactivex.b.b_2;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Loads favorited sessions and appointments, keeps a running count of shown items to decide when
@@ -28,7 +33,7 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
     private final SharedPreferences favoritesPrefs;
     private final SharedPreferences itineraryPrefs;
     private ItineraryContract.View view;
-    private b_2 disposable = io.reactivex.b.c_2.a();
+    private Disposable disposable = Disposables.empty();
     private int itemCount;
 
     ItineraryPresenter(
@@ -55,19 +60,19 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
         resetCount();
         // The two sources are merged, each arriving as one list; onNext can run twice, so the
         // count adds up both lists, and only onComplete checks for zero.
-        disposable = l
+        disposable = Observable
                 .merge(repository.loadAllParentSessions(eventId, expandParents)
                                 .flatMapIterable(parentSessions -> parentSessions)
                                 .map(item -> ItineraryItem.create(item, null))
                                 .toList()
-                                .b(),
+                                .toObservable(),
                         appointmentRepository.getAppointments(eventId)
                                 .flatMapIterable(appointments -> appointments)
                                 .map(appointment -> ItineraryItem.create(null, appointment))
                                 .toList()
-                                .b())
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                                .toObservable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> view.clearItems())
                 .subscribe(
                         results -> {
@@ -79,7 +84,7 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
                             // On error the empty state is shown; onLoadComplete is not called on
                             // this path.
                             view.showEmptyState();
-                            c.a.a_2.c(error);
+                            Timber.e(error);
                         },
                         () -> {
                             view.onLoadComplete();
@@ -94,12 +99,12 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
         (section == -1
                 ? repository.updateSessionFlag(eventId, session, "IsFavoriteonDevice", isSelected)
                         .flatMap((selectedSparentSession) ->
-                                repository.loadParentSession(eventId, session.getId()))
+                                repository.loadParentSession(eventId, session.getSessionId()))
                 : repository.updateSessionFlag(eventId, session, "IsFavoriteonDevice", isSelected)
                         .flatMap((selectedSparentSession) ->
-                                repository.loadParentSessionAlt(eventId, session.getId())))
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                                repository.loadParentSessionAlt(eventId, session.getSessionId())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> {
                             // The view may have detached before the result arrives; the favorite
@@ -125,7 +130,7 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
                                     itineraryPrefs,
                                     result.getSession());
                         },
-                        c.a.a_2::c,
+                        Timber::e,
                         () -> {
                             if (view != null && getCount() == 0) {
                                 view.showEmptyState();

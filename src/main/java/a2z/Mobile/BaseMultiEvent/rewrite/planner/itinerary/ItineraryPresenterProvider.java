@@ -1,6 +1,5 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.planner.itinerary;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.MvpPresenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.DataFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.SessionRepository;
@@ -11,18 +10,13 @@ import android.content.SharedPreferences;
 /**
  * Holds the presenter's dependencies so a new presenter can be built on request.
  */
-public class ItineraryPresenterProvider implements PresenterFactory {
+public class ItineraryPresenterProvider implements PresenterFactory<ItineraryPresenter> {
     private final String eventId;
     private final SessionRepository sessionRepository;
     private final DataFactory appointmentRepository;
     private final EventSettings settings;
     private final SharedPreferences favoritesPrefs;
     private final SharedPreferences itineraryPrefs;
-
-    @Override
-    public MvpPresenter create() {
-        return createPresenter();
-    }
 
     public ItineraryPresenterProvider(String eventId,
                                       SharedPreferences favoritesPrefs,
@@ -38,6 +32,7 @@ public class ItineraryPresenterProvider implements PresenterFactory {
         this.appointmentRepository = appointmentRepository;
     }
 
+    @Override
     public ItineraryPresenter createPresenter() {
         return new ItineraryPresenter(eventId,
                 favoritesPrefs,

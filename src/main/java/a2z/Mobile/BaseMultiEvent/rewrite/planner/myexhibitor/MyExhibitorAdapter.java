@@ -54,7 +54,7 @@ public class MyExhibitorAdapter extends BaseRecyclerAdapter<Pair<Booth, Boolean>
 
         // Booths above level 1 get the enhanced badge. Both branches set visibility because a
         // recycled holder keeps the previous row's state.
-        if (booth.getLevel() > 1) {
+        if (booth.getUpgradeLevel() > 1) {
             holder.enhancedBadge.setVisibility(View.VISIBLE);
         }
         else {
@@ -62,13 +62,13 @@ public class MyExhibitorAdapter extends BaseRecyclerAdapter<Pair<Booth, Boolean>
         }
 
         //Set favorite state
-        holder.exhibitorStar.setChecked(booth.isFavorite());
+        holder.exhibitorStar.setChecked(booth.isFavoriteOnDevice());
 
         //Set exhibitor name
-        holder.exhibitorName.setText(booth.getName());
+        holder.exhibitorName.setText(booth.getExhibitorName());
 
         //Set booth number
-        String boothText = String.format("%s %s", MessageFormatter.getInstance(context).getFormatted(6348), booth.getBoothNumber());
+        String boothText = String.format("%s %s", MessageFormatter.getInstance(context).getFormatted(6348), booth.getBoothLabel());
         // The text is the localized label, one space, then the booth number.
         holder.exhibitorBooth.setText(boothText);
 
@@ -81,7 +81,7 @@ public class MyExhibitorAdapter extends BaseRecyclerAdapter<Pair<Booth, Boolean>
         }
 
         //Set visited state
-        holder.boothVisited.setChecked(booth.isVisited());
+        holder.boothVisited.setChecked(booth.isVisitedOnDevice());
     }
 
     /**
@@ -160,6 +160,6 @@ public class MyExhibitorAdapter extends BaseRecyclerAdapter<Pair<Booth, Boolean>
      */
     @Override
     public long getItemId(int position) {
-        return getItem(position).first.getId();
+        return getItem(position).first.getBoothId();
     }
 }

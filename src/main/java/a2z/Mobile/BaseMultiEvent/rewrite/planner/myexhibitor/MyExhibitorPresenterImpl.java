@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.log.ErrorLogger;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
     private final Map<Integer, MediaLibrary.MediaLibraryBuilder> favorites;
 
     private MyExhibitorContract.MyExhibitorView view;
-    private Disposable disposable = Disposables.a();
+    private Disposable disposable = Disposables.empty();
     private int count;
 
     @SuppressWarnings("unchecked")
@@ -41,7 +41,7 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
         this.eventId = eventId;
         this.repository = repository;
         // Fetched once at construction. A booth has video only when its id is a key of this map.
-        this.favorites = (Map) repository.getMediaLibraries(eventId).b(Schedulers.b()).a(Schedulers.b()).a();
+        this.favorites = (Map) repository.getMediaLibraries(eventId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
         this.favoritePreferences = favoritePreferences;
         this.visitedPreferences = visitedPreferences;
     }
@@ -79,7 +79,7 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
                 view.showBooths(booths);
             }
         }, throwable -> {
-            ErrorLogger.log(throwable);
+            Timber.e(throwable);
             // A failed load is logged and also shows the empty state.
             view.showEmptyState();
         });
@@ -99,11 +99,11 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
     private void updateBooth(Booth booth, String tag, boolean isChecked, int index) {
         // The updated booth is re-paired with its video flag. Its favourite state, not the tag,
         // decides whether the row is added or removed.
-        repository.updateBoothFlag(eventId, booth, tag, isChecked).map(b -> new Pair<>(b, favorites.containsKey(b.getId())))
-            .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(flagged -> {
+        repository.updateBoothFlag(eventId, booth, tag, isChecked).map(b -> new Pair<>(b, favorites.containsKey(b.getBoothId())))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(flagged -> {
 
             // A visited toggle on a booth that is still a favourite also takes this branch.
-            if (flagged.first.isFavorite()) {
+            if (flagged.first.isFavoriteOnDevice()) {
                 //Item added
                 view.addBooth(flagged, index);
                 adjustCount(1);
@@ -117,7 +117,7 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
             //Sync Favorites
             repository.syncFavorite(eventId, favoritePreferences, visitedPreferences, flagged.first);
 
-        }, ErrorLogger::log, () -> {
+        }, Timber::e, () -> {
             // e.g. one booth loaded and then unstarred gives 1 + (-1) = 0, so the empty state
             // appears.
             if (getCount() == 0) {
@@ -134,8 +134,8 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
         // Flattens the emitted lists, pairs each booth with its video flag, then collects
         // everything. toList emits only after the source completes.
         return repository.observeFavoriteBooths(eventId)
-            .flatMapIterable(list -> list).map(booth -> new Pair<>(booth, favorites.containsKey(booth.getId())))
-            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).toList();
+            .flatMapIterable(list -> list).map(booth -> new Pair<>(booth, favorites.containsKey(booth.getBoothId())))
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).toList();
     }
 
     private void resetCount() {

@@ -160,7 +160,7 @@ public class MyExhibitorsFragment
 
                     // A booth that is no longer a favourite leaves this list. Otherwise its row is
                     // replaced, keeping the old video flag.
-                    if (!booth.isFavorite()) {
+                    if (!booth.isFavoriteOnDevice()) {
                         adapter.removeItem(position);
                     }
                     else {
@@ -196,14 +196,14 @@ public class MyExhibitorsFragment
             action = "RemoveFromExpoPlan";
         }
         AnalyticsTracker.getInstance(getContext()).trackEvent(
-            AnalyticsEvent2.builder().action(action).category("MyExhibitors").screen("MyExhibitors").itemId(String.valueOf(booth.getId())).build());
+            AnalyticsEvent2.builder().setActivity(action).setCategory("MyExhibitors").setValue(String.valueOf(booth.getBoothId())).build());
 
         if (isFavorite) {
-            AnalyticsLogger.getInstance().addToExpoPlan("MyExhibitors", booth.getId(), booth.getExhibitorId(), "MyExhibitors");
+            AnalyticsLogger.getInstance().addToExpoPlan("MyExhibitors", booth.getBoothId(), booth.getCoId(), "MyExhibitors");
         }
         else {
             AnalyticsLogger.getInstance()
-                .logUiAction("(null)", "REMOVEFROMEXPOPLAN", "MyExhibitors", booth.getId(), booth.getExhibitorId(), 0, "MyExhibitors");
+                .logUiAction("(null)", "REMOVEFROMEXPOPLAN", "MyExhibitors", booth.getBoothId(), booth.getCoId(), 0, "MyExhibitors");
         }
     }
 
@@ -220,7 +220,7 @@ public class MyExhibitorsFragment
         }
 
         AnalyticsTracker.getInstance(getContext()).trackEvent(
-            AnalyticsEvent2.builder().action(action).category("MyExhibitors").screen("MyExhibitors").itemId(String.valueOf(booth.getId())).build());
+            AnalyticsEvent2.builder().setActivity(action).setCategory("MyExhibitors").setValue(String.valueOf(booth.getBoothId())).build());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class MyExhibitorsFragment
     @Override
     protected void onVisible() {
         AnalyticsTracker.getInstance(getContext()).trackEvent(
-            AnalyticsEvent2.builder().action("Load").category("MyExhibitors").screen("MyExhibitors").referrer(getArguments().containsKey("referrer") ?
+            AnalyticsEvent2.builder().setActivity("Load").setCategory("MyExhibitors").setReferrer(getArguments().containsKey("referrer") ?
                 getArguments().getString("referrer") :
                 "").build());
 
@@ -287,8 +287,8 @@ public class MyExhibitorsFragment
     protected void onViewReady() {
         // The empty-state icon name and both texts come from localized strings. The icon string
         // goes through toFawIconName first.
-        IconicsDrawable emptyIcon = new IconicsDrawable(getContext(), TextHelpers.toFawIconName(getLocalizedString(6544))).a(Color.LTGRAY)
-            .g(80);
+        IconicsDrawable emptyIcon = new IconicsDrawable(getContext(), TextHelpers.toFawIconName(getLocalizedString(6544))).color(Color.LTGRAY)
+            .sizeDp(80);
         emptyImage.setImageDrawable(emptyIcon);
         emptyTextTop.setText(getLocalizedString(6543));
         emptyTextBottom.setText(getLocalizedString(6545));
