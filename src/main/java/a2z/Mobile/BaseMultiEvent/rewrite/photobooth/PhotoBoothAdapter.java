@@ -23,7 +23,7 @@ import java.util.List;
  * Grid cell adapter over a list of photo URLs, used for both the my-photos strip and the gallery
  * grid; every cell is a square of itemSize pixels.
  */
-class PhotoBoothAdapter extends BaseRecyclerAdapter {
+class PhotoBoothAdapter extends BaseRecyclerAdapter<String, RecyclerView.ViewHolder> {
 
     int lastPosition = 0;
 
@@ -89,10 +89,10 @@ class PhotoBoothAdapter extends BaseRecyclerAdapter {
         // by context lets requests be grouped per screen.
         Picasso.with(context)
                 .load(url)
-                .b(itemSize, itemSize)
-                .c()
+                .resize(itemSize, itemSize)
+                .centerCrop()
                 .config(Bitmap.Config.RGB_565)
-                .a(R.drawable.gray)
+                .placeholder(R.drawable.gray)
                 .tag(context)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(holder.photo);

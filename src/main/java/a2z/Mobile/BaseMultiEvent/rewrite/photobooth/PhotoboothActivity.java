@@ -1,8 +1,5 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.photobooth;
 
-import a.a.a.a.a_2;
-import a.a.a.a.c_2;
-
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
@@ -24,7 +21,9 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,14 +31,15 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindDimen;
 
 import com.desmond.squarecamera.CameraActivity;
+
+import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class PhotoboothActivity extends
 
                     // The camera opens only once CAMERA is granted; otherwise the request result
                     // path in onRequestPermissionsResult launches it.
-                    if (android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                         // Should we show an explanation?
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -243,8 +243,8 @@ public class PhotoboothActivity extends
     private void styleSourceButtons(AppCompatButton camera,
                                     AppCompatButton gallery) {
 
-        Drawable cameraSource = android.support.v7.c.a.a_2.b(this, R.drawable.ic_source_camera);
-        Drawable gallerySource = android.support.v7.c.a.a_2.b(this, R.drawable.ic_source_gallery);
+        Drawable cameraSource = AppCompatResources.getDrawable(this, R.drawable.ic_source_camera);
+        Drawable gallerySource = AppCompatResources.getDrawable(this, R.drawable.ic_source_gallery);
 
         camera.setCompoundDrawablesWithIntrinsicBounds(cameraSource, null, null, null);
         camera.setCompoundDrawablePadding(drawablePadding);
@@ -442,11 +442,10 @@ public class PhotoboothActivity extends
         // set the adapters
         myPhotosRecycler.setAdapter(myPhotosAdapter);
 
-        /* the gallery adapter is wrapped twice to animate its items */
-        a_2 dswa = new a_2(photoGalleryAdapter);
-        dswa.a(new OvershootInterpolator());
-        c_2 sial = new c_2(dswa, 0.9f);
-        sial.a(new AccelerateDecelerateInterpolator());
+        /* the gallery adapter is wrapped twice to animate its items (recyclerview-animators 1.1.0,
+           the version served, takes no interpolators) */
+        AlphaInAnimationAdapter dswa = new AlphaInAnimationAdapter(photoGalleryAdapter);
+        ScaleInAnimationAdapter sial = new ScaleInAnimationAdapter(dswa, 0.9f);
         photoGalleryRecycler.setAdapter(sial);
 
         /* the photobooth will handle these */

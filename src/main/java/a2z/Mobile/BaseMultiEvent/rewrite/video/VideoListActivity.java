@@ -14,10 +14,9 @@ public class VideoListActivity extends AbsDrawerActivity {
     protected void onInitialize() {
         // A launch with no "referrer" extra is logged with an empty referrer rather than null.
         AnalyticsEvent2 event2 = AnalyticsEvent2.builder()
-                .action("Load")
-                .category("VideoList")
-                .screen("VideoList")
-                .referrer((getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer"): ""))
+                .setActivity("Load")
+                .setCategory("VideoList")
+                .setReferrer((getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer"): ""))
                 .build();
 
         AnalyticsTracker.getInstance(this)
@@ -42,8 +41,8 @@ public class VideoListActivity extends AbsDrawerActivity {
         // After a recreation the fragment manager restores the old fragment, so a new one is added
         // only when none has that tag; the new instance is thrown away otherwise.
         if (fragmentManager.findFragmentByTag("video_list_fragment") == null) {
-            transaction.b(R.id.parent_coordinator, fragment, "video_list_fragment");
-            transaction.c();
+            transaction.add(R.id.parent_coordinator, fragment, "video_list_fragment");
+            transaction.commit();
         }
     }
 }

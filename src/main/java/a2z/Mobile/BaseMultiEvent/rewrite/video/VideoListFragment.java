@@ -32,7 +32,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
+
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.List;
@@ -144,7 +146,7 @@ public class VideoListFragment extends PresenterFragment<VideoListPresenter, Vid
     }
 
     @Override
-    public Bundle createState() {
+    public Bundle getPresenterArguments() {
         return new Bundle();
     }
 
@@ -152,10 +154,9 @@ public class VideoListFragment extends PresenterFragment<VideoListPresenter, Vid
     public void onItemClick(int position) {
         MediaLibrary item = (MediaLibrary) adapter.getItem(position);
         AnalyticsEvent2 event2 = AnalyticsEvent2.builder()
-                .action("PlayVideo")
-                .category("VideoList")
-                .screen("VideoList")
-                .label(item.getExternalAssetId())
+                .setActivity("PlayVideo")
+                .setCategory("VideoList")
+                .setValue(item.getExternalAssetId())
                 .build();
 
         AnalyticsTracker.getInstance(getContext()).trackEvent(event2);
@@ -177,12 +178,12 @@ public class VideoListFragment extends PresenterFragment<VideoListPresenter, Vid
         if (getArguments() != null) {
             String eventId = getArguments().getString("chirpeevent");
             try {
-                b_2 database = EventDatabaseManager
+                BriteDatabase database = EventDatabaseManager
                         .getInstance(getActivity())
                         .openDatabase(eventId);
                 return new VideoListPresenterProvider(database);
             } catch (IOException e) {
-                c.a.a_2.c(e);
+                Timber.e(e);
             }
         }
 

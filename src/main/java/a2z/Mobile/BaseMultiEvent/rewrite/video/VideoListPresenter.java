@@ -6,14 +6,16 @@ import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
-import com.squareup.b.c_2;
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqlbrite2.QueryObservable;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -22,14 +24,14 @@ import java.util.List;
  * cancelling the other.
  */
 class VideoListPresenter implements VideoListContract.Presenter {
-    private final b_2 database;
+    private final BriteDatabase database;
     private VideoListContract.View2 view;
     private CompositeDisposable loadSubscription;
     private CompositeDisposable searchSubscription;
     private String query;
     private Observable<List<MediaLibrary>> items;
 
-    VideoListPresenter(b_2 database) {
+    VideoListPresenter(BriteDatabase database) {
         this.database = database;
         items = null;
         searchSubscription = RxUtils.ensureNotDisposed(searchSubscription);
@@ -52,26 +54,26 @@ class VideoListPresenter implements VideoListContract.Presenter {
     public void detachView() {
         view = null;
         // Cancels pending loads so no result reaches a view that has gone.
-        loadSubscription.b();
-        searchSubscription.b();
+        loadSubscription.clear();
+        searchSubscription.clear();
     }
 
     private void prepareItems(String query) {
-        c_2 select;
+        QueryObservable select;
         if (TextUtils.isEmpty(query)) {
-                select = database.a(
+                select = database.createQuery(
                         "MediaLibrary",
-                        MediaLibrary.FACTORY.selectAll().a,
+                        MediaLibrary.FACTORY.queryAll().statement,
                         new String[0]
                 );
         } else {
             // The same normalized text fills both search parameters.
             String normalized = query.toLowerCase().trim();
-            final d args = MediaLibrary.FACTORY.search(normalized, normalized);
-                select = database.a(
+            final SqlDelightStatement args = MediaLibrary.FACTORY.search(normalized, normalized);
+                select = database.createQuery(
                         "MediaLibrary",
-                        args.a,
-                        args.b
+                        args.statement,
+                        args.args
                 );
         }
 
@@ -79,17 +81,17 @@ class VideoListPresenter implements VideoListContract.Presenter {
         if (items == null || query != null && !query.equals(this.query)) {
             // Takes one snapshot, maps its rows and then replays the list, so later subscribers
             // share a single read of the database.
-            items = select.b(MediaLibrary.CURSOR_MAPPER)
+            items = select.mapToList(MediaLibrary.CURSOR_MAPPER)
                     .take(1L)
                     .flatMapIterable(list -> list)
-                    .map(MediaLibrary.Builder::build)
+                    .map(MediaLibrary.MediaLibraryBuilder::build)
                     .toList()
-                    .b()
+                    .toObservable()
                     .take(1L)
                     .replay()
-                    .b()
+                    .autoConnect()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         }
     }
 
@@ -97,15 +99,15 @@ class VideoListPresenter implements VideoListContract.Presenter {
         view.setRefreshing(true);
         prepareItems(null);
         // Drops any earlier load before subscribing, so only the newest result updates the view.
-        loadSubscription.b();
-        loadSubscription.a(
+        loadSubscription.clear();
+        loadSubscription.add(
                 items.subscribe(items -> {
                     if (view != null) {
                         view.setRefreshing(false);
                         view.showVideos(items);
                     }
                 }, e -> {
-                    c.a.a_2.c(e);
+                    Timber.e(e);
                     if (view != null) {
                         view.showError();
                     }
@@ -119,15 +121,15 @@ class VideoListPresenter implements VideoListContract.Presenter {
 
         // Set after prepareItems so the change check compares with the previous query.
         this.query = query;
-        searchSubscription.b();
-        searchSubscription.a(
+        searchSubscription.clear();
+        searchSubscription.add(
                 items.subscribe(items -> {
                             if (view != null) {
                                 view.setRefreshing(false);
                                 view.showVideos(items);
                             }
                         }, e -> {
-                    c.a.a_2.c(e);
+                    Timber.e(e);
 
                             if (view != null) {
                                 view.showError();

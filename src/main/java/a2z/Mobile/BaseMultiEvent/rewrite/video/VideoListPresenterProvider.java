@@ -2,15 +2,15 @@ package a2z.Mobile.BaseMultiEvent.rewrite.video;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 /**
  * Builds list presenters that all share the one database handle given here.
  */
-public class VideoListPresenterProvider implements PresenterFactory {
-    private final b_2 database;
+public class VideoListPresenterProvider implements PresenterFactory<VideoListPresenter> {
+    private final BriteDatabase database;
 
-    public VideoListPresenterProvider(b_2 database) {
+    public VideoListPresenterProvider(BriteDatabase database) {
         this.database = database;
     }
 

@@ -118,7 +118,7 @@ public class BuzzDetailActivity extends AppBarActivity {
     Set<String> unreadCopy = new HashSet<>(unreadNotifs);
     for (String notif : unreadNotifs) {
       JsonObject json = ((A2zApplication) getApplicationContext()).getJsonConverter().fromJson(notif, JsonObject.class);
-      if (buzz.messageId == json.b("i").e()) {
+      if (buzz.messageId == json.get("i").getAsInt()) {
         unreadCopy.remove(notif);
         break;
       }
@@ -129,7 +129,7 @@ public class BuzzDetailActivity extends AppBarActivity {
 
   private void populateViews() {
     if (getSupportActionBar() != null) {
-      getSupportActionBar().a(buzz.title);
+      getSupportActionBar().setTitle(buzz.title);
     }
 
     // The scheduled date is turned into a millisecond timestamp, then shown relative to now down
@@ -153,7 +153,7 @@ public class BuzzDetailActivity extends AppBarActivity {
     setSupportActionBar(toolbar);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -190,12 +190,12 @@ public class BuzzDetailActivity extends AppBarActivity {
           // A fresh back stack is built when the parent is not in this task, so Up lands on the
           // buzz list instead of leaving the app.
           if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-            TaskStackBuilder stackBuilder = TaskStackBuilder.a(this).b(upIntent);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent);
             // The navigation extra is set again on the stack's first intent so the parent opens on
             // the buzz section.
-            stackBuilder.a(0).putExtra("navigation",
+            stackBuilder.editIntentAt(0).putExtra("navigation",
                 NavigationManager.getInstance().getBuzzNavigation());
-            stackBuilder.a();
+            stackBuilder.startActivities();
           } else {
             startActivity(upIntent);
             finish();
@@ -227,9 +227,9 @@ public class BuzzDetailActivity extends AppBarActivity {
   @Override protected void onInitialize() {
     if (getIntent().hasExtra("buzz") && getIntent().getParcelableExtra("buzz") != null) {
       Buzz buzz = getIntent().getParcelableExtra("buzz");
-      AnalyticsEvent2 event = AnalyticsEvent2.builder().action("Load").screen("BuzzDetail").label(String.valueOf(buzz.messageId))
-              .page(AnalyticsEvent2.buildQueryUrl("BuzzDetail", "BuzzID", buzz.messageId))
-          .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : ""
+      AnalyticsEvent2 event = AnalyticsEvent2.builder().setActivity("Load").setCategory("BuzzDetail").setValue(String.valueOf(buzz.messageId))
+              .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BuzzDetail", "BuzzID", buzz.messageId))
+          .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : ""
           ).build();
       AnalyticsTracker.getInstance(this).trackEvent(event);
     }

@@ -56,8 +56,8 @@ public class BuzzListActivity extends AbsDrawerActivity {
         // The fragment is added only once, because after a configuration change the framework
         // restores the earlier one under the same tag.
         if (fm.findFragmentByTag("buzzlist_fragment") == null) {
-            ft.b(R.id.parent_coordinator, fragment, "buzzlist_fragment");
-            ft.c();
+            ft.add(R.id.parent_coordinator, fragment, "buzzlist_fragment");
+            ft.commit();
         }
 
         // mark buzzes as read
@@ -65,8 +65,8 @@ public class BuzzListActivity extends AbsDrawerActivity {
     }
 
     @Override protected void onInitialize() {
-        AnalyticsEvent2 event = AnalyticsEvent2.builder().action("Load").screen("BuzzList").page("BuzzList")
-            .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "").build();
+        AnalyticsEvent2 event = AnalyticsEvent2.builder().setActivity("Load").setCategory("BuzzList").setCurrentPage("BuzzList")
+            .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "").build();
         AnalyticsTracker.getInstance(this).trackEvent(event);
     }
 }

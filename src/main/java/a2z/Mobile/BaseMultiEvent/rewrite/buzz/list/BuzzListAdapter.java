@@ -25,7 +25,7 @@ import java.util.Set;
 /**
  * Lists buzzes, with unread ones in bold and each row's stable id taken from its message id.
  */
-class BuzzListAdapter extends BaseRecyclerAdapter {
+class BuzzListAdapter extends BaseRecyclerAdapter<Buzz, RecyclerView.ViewHolder> {
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder
       holder, int position) {

@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the buzzes of one event in a pull-to-refresh list, with an empty state when there are
  * none.
  */
-public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
+public class BuzzListFragment extends PresenterFragment<BuzzListPresenter,
     BuzzListContract.BuzzListView>
     implements BuzzListAdapter.ItemClickListener, BuzzListContract.BuzzListView,
     SwipeRefreshLayout.OnRefreshListener {
@@ -89,13 +89,13 @@ public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
     return v;
   }
 
-  @Override protected PresenterFactory<BuzzListPresenterImpl> createPresenterFactory() {
+  @Override protected PresenterFactory<BuzzListPresenter> createPresenterFactory() {
     // The presenter is built for the event id read in onCreate.
     return new BuzzListPresenterFactory(eventId, A2zApplication.getInstance().getExpoService(),
         SharedPrefs.getInstance(getContext()));
   }
 
-  @Override protected void attachPresenter(BuzzListPresenterImpl presenter) {
+  @Override protected void attachPresenter(BuzzListPresenter presenter) {
     this.presenter = presenter;
   }
 
@@ -185,8 +185,8 @@ public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
     IconicsDrawable drawable =
         new IconicsDrawable(getContext(),
             TextHelpers.toFawIconName(getLocalizedString(6538))).
-            a(Color.LTGRAY).
-            g(80);
+            color(Color.LTGRAY).
+            sizeDp(80);
     emptyImage.setImageDrawable(drawable);
     emptyTextTop.setText(getLocalizedString(6537));
     emptyTextBottom.setText(getLocalizedString(6539));

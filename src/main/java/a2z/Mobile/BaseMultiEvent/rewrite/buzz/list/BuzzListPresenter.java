@@ -9,8 +9,12 @@ import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 
 import android.os.Bundle;
 
-import io.reactivex.b.a_2;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -19,10 +23,10 @@ import java.util.List;
  * Presenter for the buzz list of one event; counts loaded items so an empty result can show the
  * empty state on completion.
  */
-class BuzzListPresenter implements BuzzListContract.Presenter {
+class BuzzListPresenter implements BuzzListContract.BuzzListPresenter {
     private final A2ZExpoService expoService;
-    private l<ApiResponse<List<Buzz>>> buzzObservable;
-    private a_2 disposables;
+    private Observable<ApiResponse<List<Buzz>>> buzzObservable;
+    private CompositeDisposable disposables;
     private BuzzListContract.BuzzListView view;
     private String eventId;
     private int loadedCount;
@@ -36,7 +40,7 @@ class BuzzListPresenter implements BuzzListContract.Presenter {
         // and late subscribers receive the already emitted result.
         buzzObservable = expoService.getBuzzForEventRx(eventId)
                 .replay()
-                .b();
+                .autoConnect();
         disposables = RxUtils.ensureNotDisposed(disposables);
         this.prefs = prefs;
     }
@@ -50,8 +54,10 @@ class BuzzListPresenter implements BuzzListContract.Presenter {
 
 
     @Override
-    public void onDestroy() {
-
+    public void detachView() {
+        // The view is let go and running loads dropped, so no result reaches a destroyed view.
+        view = null;
+        disposables.clear();
     }
 
     @Override
@@ -62,7 +68,7 @@ class BuzzListPresenter implements BuzzListContract.Presenter {
             buzzObservable = null;
             buzzObservable = expoService.getBuzzForEventRx(eventId)
                     .replay()
-                    .b();
+                    .autoConnect();
         }
         // The count restarts on each load, so the empty state reflects only the current response.
         resetLoadedCount();
@@ -70,9 +76,9 @@ class BuzzListPresenter implements BuzzListContract.Presenter {
             view.setRefreshing(true);
         }
 
-        disposables.a(buzzObservable
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        disposables.add(buzzObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     if (view != null) {
                         view.setRefreshing(false);
@@ -88,7 +94,7 @@ class BuzzListPresenter implements BuzzListContract.Presenter {
                         }
                     }
                 }, (Throwable error) -> {
-                    c.a.a_2.c(error);
+                    Timber.e(error);
                     if (view != null) {
                         view.setRefreshing(false);
                         // Host lookup failures show no snackbar; every other error does.

@@ -1,6 +1,5 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.buzz.list;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.MvpPresenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
@@ -9,7 +8,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
  * Builds the buzz list presenter with the event id, service and preferences captured at
  * construction.
  */
-public class BuzzListPresenterFactory implements PresenterFactory {
+public class BuzzListPresenterFactory implements PresenterFactory<BuzzListPresenter> {
 
     final String eventId;
     final A2ZExpoService expoService;
@@ -22,7 +21,7 @@ public class BuzzListPresenterFactory implements PresenterFactory {
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public BuzzListPresenter createPresenter() {
         return newPresenter();
     }
 
