@@ -45,25 +45,25 @@ public class QRScanner
             Intent intent = null;
             // Scans with no text (for example binary payloads) are ignored completely, with no
             // status update, analytics or navigation.
-            if (result.b() != null) {
-                barcodeScanner.setStatusText(result.b());
+            if (result.getText() != null) {
+                barcodeScanner.setStatusText(result.getText());
 
                 AnalyticsTracker.getInstance(QRScanner.this).trackEvent(AnalyticsEvent2.builder()
-                        .action("QRScan")
-                        .category("Custom")
-                        .label("QRScanner")
-                        .referrer("QRScanner")
-                        .value(result.b())
+                        .setActivity("QRScan")
+                        .setCategory("Custom")
+                        .setCurrentPage("QRScanner")
+                        .setReferrer("QRScanner")
+                        .setValue(result.getText())
                         .build());
 
                 // Plain web URLs are parsed with the third argument true; text that only matches
                 // the event URL pattern is parsed with false. Anything matching neither leaves
                 // intent null, so the scan updates the status text and analytics but opens
                 // nothing.
-                if (Patterns.WEB_URL.matcher(result.b()).matches()) {
-                    intent = DeepLinkIntents.parseUrlIntent(result.b(), QRScanner.this, true, null);
-                } else if (TextHelpers.matchEventUrl(result.b()) != null) {
-                    intent = DeepLinkIntents.parseUrlIntent(result.b(), QRScanner.this, false, null);
+                if (Patterns.WEB_URL.matcher(result.getText()).matches()) {
+                    intent = DeepLinkIntents.parseUrlIntent(result.getText(), QRScanner.this, true, null);
+                } else if (TextHelpers.matchEventUrl(result.getText()) != null) {
+                    intent = DeepLinkIntents.parseUrlIntent(result.getText(), QRScanner.this, false, null);
                 }
 
                 if (intent != null) {
@@ -105,7 +105,7 @@ public class QRScanner
 
         // The callback has to be registered before the scanner is started in onResume via
         // setupToolbar; otherwise results would not be delivered.
-        barcodeScanner.b(scanCallback);
+        barcodeScanner.decodeContinuous(scanCallback);
 
         // Despite its name, this only checks for a camera flash feature. On devices without one
         // the torch toggle is hidden and never receives clicks.
@@ -142,7 +142,7 @@ public class QRScanner
      */
     @Override protected void onPause() {
         super.onPause();
-        barcodeScanner.a();
+        barcodeScanner.pause();
     }
 
     /**
@@ -164,9 +164,9 @@ public class QRScanner
                 // The checkbox state has already toggled when the click arrives, so checked means
                 // turn the torch on.
                 if (flashlightSwitch.isChecked()) {
-                    barcodeScanner.d();
+                    barcodeScanner.setTorchOn();
                 } else {
-                    barcodeScanner.e();
+                    barcodeScanner.setTorchOff();
                 }
                 break;
             default:
@@ -213,7 +213,7 @@ public class QRScanner
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             setupFab();
         } else {
-            barcodeScanner.c();
+            barcodeScanner.resume();
         }
     }
 
@@ -246,10 +246,10 @@ public class QRScanner
         // The referrer falls back to an empty string when the launching intent does not carry one.
         AnalyticsTracker.getInstance(this).trackEvent(
                 AnalyticsEvent2.builder()
-                        .action("Load")
-                        .category("QRScanner")
-                        .label("QRScanner")
-                        .referrer(getIntent().hasExtra("referrer")
+                        .setActivity("Load")
+                        .setCategory("QRScanner")
+                        .setCurrentPage("QRScanner")
+                        .setReferrer(getIntent().hasExtra("referrer")
                                 ? getIntent().getStringExtra(
                                 "referrer")
                                 : "")
