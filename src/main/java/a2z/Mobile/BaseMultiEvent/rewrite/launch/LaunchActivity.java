@@ -56,7 +56,7 @@ public class LaunchActivity extends PresenterActivity2<LaunchPresenterImpl, Laun
     }
 
     @Override
-    protected void setPresenter(LaunchPresenterImpl presenter) {
+    protected void attachPresenter(LaunchPresenterImpl presenter) {
         this.presenter4 = presenter;
     }
 
@@ -88,7 +88,7 @@ public class LaunchActivity extends PresenterActivity2<LaunchPresenterImpl, Laun
         return new LaunchPresenterFactory(
                 DatabaseSync.getInstance(this),
                 A2zApplication.getInstance().getPhotoBoothService(),
-                A2zApplication.getInstance().getBus(),
+                A2zApplication.getInstance().getFavoritesRepository(),
                 SharedPrefs.getInstance(this),
                 A2zApplication.getInstance().getExpoService(),
                 AnalyticsTracker.getInstance(this)
@@ -126,7 +126,7 @@ public class LaunchActivity extends PresenterActivity2<LaunchPresenterImpl, Laun
     }
 
     @Override
-    public Bundle getLaunchExtras() {
+    public Bundle getPresenterArguments() {
         return getIntent().getExtras();
     }
 

@@ -136,7 +136,7 @@ class EventListPresenter implements EventListContract.View2 {
     }
 
     @Override
-    public void attach(EventListContract.Presenter view, Bundle savedState) {
+    public void attachView(EventListContract.Presenter view, Bundle savedState) {
         this.view = view;
         // Copying the bundle keeps the shortcut flag readable after the caller reuses its own
         // bundle; a null savedState throws here.
@@ -148,7 +148,7 @@ class EventListPresenter implements EventListContract.View2 {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // Disposes every running query so no callback reaches the view after it is cleared.
         subscriptions.b();
         view = null;
@@ -196,8 +196,8 @@ class EventListPresenter implements EventListContract.View2 {
                     (allEvents, databaseCachedEvents) -> {
                         // Items of locally stored events come first, then every server event is
                         // appended to the same list, so an event may appear twice.
-                        List<ChirpeEvent> combinedEventsList = databaseCachedEvents.response.data.items;
-                        combinedEventsList.addAll(allEvents.response.data.items);
+                        List<ChirpeEvent> combinedEventsList = databaseCachedEvents.a2zRootNode.Value;
+                        combinedEventsList.addAll(allEvents.a2zRootNode.Value);
                         return combinedEventsList;
                     })
                     .onErrorReturn(e -> {
@@ -471,7 +471,7 @@ class EventListPresenter implements EventListContract.View2 {
             subscriptions.a(
                     loadTags(false)
                     .flatMap(tags -> expoService.getChirpeEvent(TextUtils.join(",", tags)))
-                    .map(result -> result.response.data.items)
+                    .map(result -> result.a2zRootNode.Value)
                     .subscribeOn(io.reactivex.h.a_2.b())
                     .observeOn(io.reactivex.a.b.a_2.a())
                     .subscribe(recievedEvents -> {
@@ -619,7 +619,7 @@ class EventListPresenter implements EventListContract.View2 {
                             // The first server item is used; an error or an empty result ends in
                             // the empty event, which is then not launched.
                             return expoService.getChirpeEvent(String.valueOf(parsedId))
-                                    .map(result -> result.response.data.items.get(0))
+                                    .map(result -> result.a2zRootNode.Value.get(0))
                                     .onErrorReturnItem(ChirpeEvent.empty());
                         }
 

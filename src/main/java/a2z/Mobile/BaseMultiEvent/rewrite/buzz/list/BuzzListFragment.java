@@ -91,11 +91,11 @@ public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
 
   @Override protected PresenterFactory<BuzzListPresenterImpl> createPresenterFactory() {
     // The presenter is built for the event id read in onCreate.
-    return new BuzzListPresenterFactory(eventId, A2zApplication.getInstance().getApiService(),
+    return new BuzzListPresenterFactory(eventId, A2zApplication.getInstance().getExpoService(),
         SharedPrefs.getInstance(getContext()));
   }
 
-  @Override protected void setPresenter(BuzzListPresenterImpl presenter) {
+  @Override protected void attachPresenter(BuzzListPresenterImpl presenter) {
     this.presenter = presenter;
   }
 
@@ -143,7 +143,7 @@ public class BuzzListFragment extends PresenterFragment<BuzzListPresenterImpl,
     }
   }
 
-  @Override public Bundle getViewState() {
+  @Override public Bundle getPresenterArguments() {
     return new Bundle();
   }
 
