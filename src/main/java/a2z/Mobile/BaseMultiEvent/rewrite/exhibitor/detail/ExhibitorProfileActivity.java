@@ -168,7 +168,7 @@ public class ExhibitorProfileActivity extends AppBarActivity
                 dataUpdated = savedInstanceState.getBoolean("updated");
         }
 
-        presenter.attach(this, arguments);
+        presenter.attachView(this, arguments);
 
         // This re-reads "updated" after attach. A showExhibitor call during attach cannot clear
         // the flag, so the value from the saved state wins.
@@ -219,10 +219,10 @@ public class ExhibitorProfileActivity extends AppBarActivity
     }
 
     private void setupToolbar() {
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This activity receives collapse offsets for the compact action bar, so it must be
         // registered after the views are bound.
@@ -301,9 +301,9 @@ public class ExhibitorProfileActivity extends AppBarActivity
 
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                        .setAction("MapIt")
+                        .setActivity("MapIt")
                         .setCategory("BoothProfile")
-                        .setLabel(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
                         .setValue(String.valueOf(booth.getBoothId()))
                         .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .build());
@@ -330,9 +330,9 @@ public class ExhibitorProfileActivity extends AppBarActivity
 
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                        .setAction("Notes")
+                        .setActivity("Notes")
                         .setCategory("BoothProfile")
-                        .setLabel(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
                         .setValue(String.valueOf(booth.getBoothId()))
                         .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .build());
@@ -346,9 +346,9 @@ public class ExhibitorProfileActivity extends AppBarActivity
 
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                        .setAction("Load")
+                        .setActivity("Load")
                         .setCategory("BoothProfile")
-                        .setLabel("ScheduleMeeting")
+                        .setCurrentPage("ScheduleMeeting")
                         .setValue(String.valueOf(booth.getBoothId()))
                         .build());
     }
@@ -364,9 +364,9 @@ public class ExhibitorProfileActivity extends AppBarActivity
 
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                        .setAction(visitedEvent)
+                        .setActivity(visitedEvent)
                         .setCategory("BoothProfile")
-                        .setLabel(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
                         .setValue(String.valueOf(booth.getBoothId()))
                         .build());
 
@@ -377,19 +377,19 @@ public class ExhibitorProfileActivity extends AppBarActivity
     void onExhibitorFabClick() {
         presenter.setFavorite(booth, !(booth.isFavoriteOnDevice()));
         dataUpdated = true;
-        // Read after setFavorite, like the visited toggle: a booth that now reads favorite logs
-        // "RemoveFromExpoPlan". The branch below tests the same updated flag.
+        // Read after setFavorite, which updates this.booth only when its query returns: a booth
+        // that still reads favorite is being removed, as the event name and the branch below say.
         String favoriteEvent = booth.isFavoriteOnDevice() ? "RemoveFromExpoPlan" : "AddToExpoPlan";
 
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                        .setAction(favoriteEvent)
+                        .setActivity(favoriteEvent)
                         .setCategory("BoothProfile")
-                        .setLabel(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
                         .setValue(String.valueOf(booth.getBoothId()))
                         .build());
 
-        if (booth.isFavoriteOnDevice()) {
+        if (!booth.isFavoriteOnDevice()) {
             AnalyticsLogger.getInstance().addToExpoPlan("ExhibitorProfile", booth.getBoothId(), booth.getCoId(), "ExhibitorProfile");
         } else {
             AnalyticsLogger.getInstance().logUiAction("(null)", "REMOVEFROMEXPOPLAN", "ExhibitorProfile", booth.getBoothId(), booth.getCoId(), 0, "ExhibitorProfile");
@@ -445,7 +445,7 @@ public class ExhibitorProfileActivity extends AppBarActivity
             getSupportActionBar().setTitle(booth.getExhibitorName());
 
         title.setText(booth.getExhibitorName());
-        detailBody.loadDataWithBaseURL("file:///android_asset/", booth.getDescriptionHtml(), "text/html", "utf-8", null);
+        detailBody.loadDataWithBaseURL("file:///android_asset/", booth.getDetailHtml(), "text/html", "utf-8", null);
 
         // compareToIgnoreCase("") > 0 holds only for a non-empty label. The booth label and
         // subtitle are shown only when a label exists.
@@ -476,8 +476,8 @@ public class ExhibitorProfileActivity extends AppBarActivity
         } else {
             Picasso.with(this)
                     .load(booth.getImageName())
-                    .d()
-                    .a(R.dimen.logo_width, R.dimen.logo_height)
+                    .centerInside()
+                    .resizeDimen(R.dimen.logo_width, R.dimen.logo_height)
                     .into(exhibitorLogo);
         }
 
@@ -531,9 +531,9 @@ public class ExhibitorProfileActivity extends AppBarActivity
 
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                        .setAction("Load")
+                        .setActivity("Load")
                         .setCategory("BoothProfile")
-                        .setLabel(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", id))
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", id))
                         .setValue(String.valueOf(id))
                         .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .build());
@@ -569,7 +569,7 @@ public class ExhibitorProfileActivity extends AppBarActivity
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is detached so it stops calling back into a destroyed view.
-        presenter.detach();
+        presenter.detachView();
     }
 
     @Override
@@ -593,9 +593,9 @@ public class ExhibitorProfileActivity extends AppBarActivity
 
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                .setAction(action)
+                .setActivity(action)
                 .setCategory("BoothProfile")
-                .setLabel(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
+                .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
                 .build());
     }
 }

@@ -36,5 +36,9 @@ public interface ExhibitorProfileContract {
         void setVisited(Booth booth, boolean isVisited);
 
         void onVisitedClick(Booth booth);
+
+        void refreshBooth(Booth booth);
+
+        void scheduleMeeting(Booth booth);
     }
 }

@@ -4,6 +4,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsLogger;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AppBarActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.PressRelease;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
@@ -36,6 +37,8 @@ import butterknife.OnClick;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 public class PressReleaseDetailActivity extends AppBarActivity implements PressReleaseDetailView {
 
     /**
@@ -64,9 +67,6 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Set before handleTargetEventIntent and the presenter setup, which both read the current
-        // event id.
-        currentEventId = 0;
         setContentView(R.layout.pr_ss_detail);
         // Must run before handleTargetEventIntent and setupToolbar, because both touch the bound
         // views; before binding those fields are still null.
@@ -83,16 +83,16 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
                     SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()),
                     SharedPrefs.getInstance(this).getPrefs(getCurrentEventId())
             );
-            presenter.attachView(this, getPressReleaseArguments());
+            presenter.attachView(this, getPresenterArguments());
         } catch (IOException e) {
-            c.a.a_2.c(e);
+            Timber.e(e);
         }
     }
 
     private void setupToolbar () {
         appbar.addOnOffsetChangedListener(this);
-        a(toolbar);
-        if (D() != null) D().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override protected void handleTargetEventIntent () {
@@ -120,20 +120,20 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
         itemTitle.setText(pressRelease.getTitle());
         // With a booth number of 1234, this gives the localized label followed by "1234". The same
         // string is used for the subtitle and the booth row.
-        String boothTitle = String.format("%s %s", getLocalizedString(6489), pressRelease.getBoothNumber());
+        String boothTitle = String.format("%s %s", getLocalizedString(6489), booth.getBoothLabel());
         // Joins exhibitor name and booth with a bullet, e.g. "Exhibitor • Booth 1234". Toolbar and
         // expanded title bar show the same text.
         String subtitle = String.format("%s \u2022 %s", pressRelease.getExhibitorName(), boothTitle);
         toolbar.setSubtitle(subtitle);
         itemSubtitle.setText(subtitle);
 
-        if (D() != null) D().a(pressRelease.getTitle());
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle(pressRelease.getTitle());
 
         exhibitorName.setText(pressRelease.getExhibitorName());
         exhibitorBooth.setText(boothTitle);
         exhibitorStar.setChecked(booth.isFavoriteOnDevice());
 
-        tintCheckBox(exhibitorStar, EventSettings.getInstance().getColor("ThemeColor"), EventSettings.getInstance().getColor("ThemeColor"));
+        BaseRecyclerAdapter.tintCheckBox(exhibitorStar, EventSettings.getInstance().getColor("ThemeColor"), EventSettings.getInstance().getColor("ThemeColor"));
 
         // For id 42 this gives ...prid=42&eventid= followed by the current event id. It is only
         // loaded when there is no embedded body.
@@ -164,7 +164,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
      * Copies only the "pressrelease" parcelable and the "prid" int, in that order. With no extras
      * the result is empty. Readers then fall back to getInt, which gives 0 when "prid" is absent.
      */
-    @Override public Bundle getPressReleaseArguments () {
+    @Override public Bundle getPresenterArguments () {
         Bundle bundle;
         if (getIntent().getExtras() == null) bundle = new Bundle();
         else bundle = getIntent().getExtras();
@@ -183,7 +183,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
         super.onRestart();
         // Re-attaching reloads the data, for example to pick up a favourite changed in the
         // exhibitor profile opened below.
-        if (presenter != null) presenter.attachView(this, getPressReleaseArguments());
+        if (presenter != null) presenter.attachView(this, getPresenterArguments());
     }
 
     @Override protected void onDestroy () {
@@ -200,16 +200,16 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
                 presenter.setBoothFavorite(booth, exhibitorStar.isChecked());
 
                 String eventName = exhibitorStar.isChecked() ? "AddToExpoPlan" : "RemoveFromExpoPlan";
-                Bundle bundle = getPressReleaseArguments();
+                Bundle bundle = getPresenterArguments();
                 // Takes the id from the parcelable when present, else from "prid". The
                 // parcelable's id is narrowed to int here.
                 int id =  bundle.containsKey("pressrelease") ? (int) ((PressRelease)bundle.getParcelable("pressrelease")).getId() : bundle.getInt("prid");
 
                 AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-                        .action(eventName)
-                        .screen("PressReleaseDetail")
-                        .url(AnalyticsEvent2.buildQueryUrl("PressReleaseDetail", "PRID", id))
-                        .itemId(String.valueOf(booth.getBoothId()))
+                        .setActivity(eventName)
+                        .setCategory("PressReleaseDetail")
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("PressReleaseDetail", "PRID", id))
+                        .setValue(String.valueOf(booth.getBoothId()))
                         .build());
 
                 if (exhibitorStar.isChecked()) {
@@ -235,16 +235,16 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
     @Override
     protected void onInitialize()
     {
-        Bundle bundle = getPressReleaseArguments();
+        Bundle bundle = getPresenterArguments();
         // Same id choice as in the star click: parcelable first, then "prid" (0 when neither is
         // given).
         int id =  bundle.containsKey("pressrelease") ? (int) ((PressRelease)bundle.getParcelable("pressrelease")).getId() : bundle.getInt("prid");
         AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-                .action("Load")
-                .screen("PressReleaseDetail")
-                .url(AnalyticsEvent2.buildQueryUrl("PressReleaseDetail", "PRID", id))
-                .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
-                .itemId(String.valueOf(id))
+                .setActivity("Load")
+                .setCategory("PressReleaseDetail")
+                .setCurrentPage(AnalyticsEvent2.buildQueryUrl("PressReleaseDetail", "PRID", id))
+                .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                .setValue(String.valueOf(id))
                 .build());
     }
 }

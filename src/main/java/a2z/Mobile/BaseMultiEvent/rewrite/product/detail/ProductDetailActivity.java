@@ -1,9 +1,10 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.product.detail;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent;
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsLogger;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AppBarActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Product;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
@@ -45,7 +46,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.logging.ErrorLogger;
+import timber.log.Timber;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -108,9 +109,9 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
             presenter = new ProductDetailPresenterImpl(EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId()),
                     SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()),
                     SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()));
-            presenter.attachView(this, getArgs());
+            presenter.attachView(this, getPresenterArguments());
         }catch (IOException e){
-            ErrorLogger.logException(e);
+            Timber.e(e);
         }
         // Restores the product and the "updated" flag so that the result is still reported after
         // recreation.
@@ -195,9 +196,9 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         exhibitorBooth.setText(getLocalizedString(6348) + product.getBoothNumber());
         // booth is dereferenced with no null check, so the presenter must always pass a non-null
         // booth.
-        exhibitorStar.setChecked(booth.isInExpoPlan());
+        exhibitorStar.setChecked(booth.isFavoriteOnDevice());
 
-        tintCheckBox(exhibitorStar, EventSettings.getInstance().getColor("ThemeColor") , EventSettings.getInstance().getColor("ThemeColor") );
+        BaseRecyclerAdapter.tintCheckBox(exhibitorStar, EventSettings.getInstance().getColor("ThemeColor") , EventSettings.getInstance().getColor("ThemeColor") );
 
         if(!TextUtils.isEmpty(product.getThumbnailUrl())) {
             Picasso.with(this).load(product.getThumbnailUrl())
@@ -275,7 +276,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     @Override
     public void updateBooth(Booth booth) {
         this.booth = booth;
-        exhibitorStar.setChecked(booth.isInExpoPlan());
+        exhibitorStar.setChecked(booth.isFavoriteOnDevice());
     }
 
     @Override
@@ -309,22 +310,22 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
                 presenter.updateExpoPlan(booth, exhibitorStar.isChecked());
                 String name = exhibitorStar.isChecked() ? "AddToExpoPlan" : "RemoveFromExpoPlan";
 
-                Bundle args = getArgs();
+                Bundle args = getPresenterArguments();
                 // A parcelled product takes priority over a bare ID. If neither key is present,
                 // getInt returns 0.
                 int productId = args.containsKey("product") ? ((Product)args.getParcelable("product")).getId() : args.getInt("productid");
                 AnalyticsTracker.getInstance(this)
-                        .trackEvent(AnalyticsEvent.builder()
-                                .action(name)
-                                .category("ProductDetail")
-                                .url(AnalyticsEvent.buildQueryUrl("ProductDetail", "ProductID", productId))
-                                .label(String.valueOf(booth.getExhibitorId()))
+                        .trackEvent(AnalyticsEvent2.builder()
+                                .setActivity(name)
+                                .setCategory("ProductDetail")
+                                .setCurrentPage(AnalyticsEvent2.buildQueryUrl("ProductDetail", "ProductID", productId))
+                                .setValue(String.valueOf(booth.getCoId()))
                                 .build());
 
                 if(exhibitorStar.isChecked())
-                    AnalyticsLogger.getInstance().addToExpoPlan("ProductDetails",booth.getExhibitorId(),booth.getBoothId(),"ProductDetails");
+                    AnalyticsLogger.getInstance().addToExpoPlan("ProductDetails",booth.getBoothId(),booth.getCoId(),"ProductDetails");
                 else
-                    AnalyticsLogger.getInstance().logUiAction("(null)","REMOVEFROMEXPOPLAN","ProductDetails",booth.getExhibitorId(),booth.getBoothId(), 0,"ProductDetails");
+                    AnalyticsLogger.getInstance().logUiAction("(null)","REMOVEFROMEXPOPLAN","ProductDetails",booth.getBoothId(),booth.getCoId(), 0,"ProductDetails");
                 break;
             case R.id.item_booth:
                 Intent intent = new Intent(this, ExhibitorProfileActivity.class);
@@ -380,13 +381,13 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         if(presenter != null) {
             // Reattaching after the activity returns to the foreground lets the presenter reload
             // the data, for example after the exhibitor profile screen changed the booth.
-            presenter.attachView(this, getArgs());
+            presenter.attachView(this, getPresenterArguments());
         }
     }
 
     @Override
     protected void onInitialize() {
-        Bundle args = getArgs();
+        Bundle args = getPresenterArguments();
         int productId;
         if(args.containsKey("product")){
             productId = ((Product)args.getParcelable("product")).getId();
@@ -394,12 +395,12 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
             productId = args.getInt("productid");
         }
         AnalyticsTracker.getInstance(this)
-                .trackEvent(AnalyticsEvent.builder()
-                        .action("Load")
-                        .category("ProductDetail")
-                        .url(AnalyticsEvent.buildQueryUrl("ProductDetail", "ProductID", productId))
-                        .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
-                        .label(String.valueOf(productId))
+                .trackEvent(AnalyticsEvent2.builder()
+                        .setActivity("Load")
+                        .setCategory("ProductDetail")
+                        .setCurrentPage(AnalyticsEvent2.buildQueryUrl("ProductDetail", "ProductID", productId))
+                        .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                        .setValue(String.valueOf(productId))
                         .build());
     }
 
