@@ -89,10 +89,10 @@ class PhotoBoothAdapter extends BaseRecyclerAdapter<String, RecyclerView.ViewHol
         // by context lets requests be grouped per screen.
         Picasso.with(context)
                 .load(url)
-                .b(itemSize, itemSize)
-                .c()
+                .resize(itemSize, itemSize)
+                .centerCrop()
                 .config(Bitmap.Config.RGB_565)
-                .a(R.drawable.gray)
+                .placeholder(R.drawable.gray)
                 .tag(context)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(holder.photo);
