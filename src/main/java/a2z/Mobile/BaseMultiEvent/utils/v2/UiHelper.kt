@@ -43,23 +43,6 @@ object UiHelper {
         } else {
             e.message ?: ""
         }
-<<<<<<< HEAD
-=======
-        1 -> ExhibitorsFragment()
-        2 -> ExhibitorListFragment()
-        3 -> ProductListFragment()
-        4 -> ProductGridFragment()
-        5 -> SessionGridFragment()
-        6 -> SessionListFragment()
-        7 -> TrackListFragment()
-        8 -> SpeakerListFragment()
-        9 -> ShowSpecialListFragment()
-        10 -> PressReleaseListFragment()
-        11 -> MapListFragment()
-        else -> Fragment()
-    }.apply {
-        arguments = intent?.extras
->>>>>>> sessions
     }
 
     /**
@@ -91,7 +74,7 @@ object UiHelper {
             4 -> ProductGridFragment()
             5 -> SessionGridFragment()
             6 -> SessionListFragment()
-            7 -> TrackFragment()
+            7 -> TrackListFragment()
             8 -> SpeakerListFragment()
             9 -> ShowSpecialListFragment()
             10 -> PressReleaseListFragment()

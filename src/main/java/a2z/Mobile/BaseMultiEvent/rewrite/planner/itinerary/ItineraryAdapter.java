@@ -27,13 +27,9 @@ import java.util.List;
  * Expandable list of itinerary items that also supplies date headers. Headers group rows by the
  * day of their start time.
  */
-<<<<<<< HEAD
-public class ItineraryAdapter extends BaseRecyclerAdapter<ItineraryItem, RecyclerView.ViewHolder> implements b_2<RecyclerView.ViewHolder> {
-=======
 public class ItineraryAdapter
         extends ExpandableRecyclerAdapter<ItineraryItem, Session, ParentSessionViewHolder, ChildSessionViewHolder>
         implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
->>>>>>> planner
 
     private final HashMap<Integer, String> sectionTitles = new HashMap<>();
     private final SessionListContract.SessionListener listener;
