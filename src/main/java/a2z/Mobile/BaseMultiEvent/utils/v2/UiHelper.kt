@@ -6,6 +6,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListF
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.LoggedInFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.LoginFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.map.list.MapListFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.planner.itinerary.ItineraryFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.planner.myexhibitor.MyExhibitorsFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list.PressReleaseListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductGridFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductListFragment
@@ -79,6 +81,8 @@ object UiHelper {
             9 -> ShowSpecialListFragment()
             10 -> PressReleaseListFragment()
             11 -> MapListFragment()
+            12 -> ItineraryFragment()
+            13 -> MyExhibitorsFragment()
             else -> Fragment()
         }.apply {
             arguments = intent?.extras

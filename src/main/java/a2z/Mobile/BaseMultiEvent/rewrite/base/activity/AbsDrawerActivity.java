@@ -393,7 +393,7 @@ public abstract class AbsDrawerActivity extends BaseActivity
                     // The flag is read again at trigger time instead of reusing the value from
                     // onStart, so repeated toggles stay in sync with what is stored.
                     final boolean easterEnabled = SharedPrefs.getInstance(AbsDrawerActivity.this)
-                            .getBoolean(getCurrentEventId(), "easter_sunday");
+                            .getBoolean2(getCurrentEventId(), "easter_sunday");
                     Toast.makeText(AbsDrawerActivity.this, "You did it, Champ! \uD83E\uDD11", Toast.LENGTH_SHORT).show();
                     SharedPrefs.getInstance(AbsDrawerActivity.this).putBoolean2(getCurrentEventId(), "easter_sunday", !easterEnabled).apply();
                     navHeaderGradient.setVisibility(easterEnabled ? View.GONE : View.VISIBLE);
@@ -522,7 +522,7 @@ public abstract class AbsDrawerActivity extends BaseActivity
 
                     Picasso.with(this).load(
                             String.format("http://www.eventicons.example/mobileinterface/%s/event-icon.png",
-                                    navigation.getUid())).transform(new RoundedTransformation(20, 2)).into(iconView);
+                                    navigation.getTarget())).transform(new RoundedTransformation(20, 2)).into(iconView);
 
                     if (textView != null) {
                         textView.setText(String.format("Launching %s", navigation.getName()));
@@ -543,7 +543,7 @@ public abstract class AbsDrawerActivity extends BaseActivity
                     // event extras and the icon flag for the target event.
                     final Runnable launchRunnable = () -> {
                         final Intent launchIntent = DeepLinkIntents.createNavigationIntent(AbsDrawerActivity.this, navigation);
-                        launchIntent.putExtra("chirpe_event", navigation.toEventExtra());
+                        launchIntent.putExtra("chirpe_event", navigation.toChirpeEvent());
                         launchIntent.putExtra("chirpe_icon_present", true);
                         dialog.dismiss();
                         startActivity(launchIntent);
@@ -554,7 +554,7 @@ public abstract class AbsDrawerActivity extends BaseActivity
                     // Only when that succeeds does the app post the launch, after 250 ms, so the
                     // bottom sheet is dismissed and the new event opens with fresh data.
                     disposables.add(DatabaseSync.getInstance(this)
-                            .sync(navigation.getUid(), true)
+                            .sync(navigation.getTarget(), true)
                             .doOnNext(c -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -606,8 +606,8 @@ public abstract class AbsDrawerActivity extends BaseActivity
                 navigation.getName());
 
         // An icon name wins over an image. A bundled drawable wins over downloading the image.
-        if (!TextUtils.isEmpty(navigation.getIconName())) {
-            final String iconName = TextHelpers.toFawIconName(navigation.getIconName());
+        if (!TextUtils.isEmpty(navigation.getIcon())) {
+            final String iconName = TextHelpers.toFawIconName(navigation.getIcon());
             item.setIcon(new IconicsDrawable(this, iconName).colorRes(R.color.dove_gray).sizeDp(22));
 
         } else if (!TextUtils.isEmpty(navigation.getImage())) {
@@ -623,11 +623,11 @@ public abstract class AbsDrawerActivity extends BaseActivity
                         item.setIcon(new BitmapDrawable(getResources(), bitmap));
                     }
 
-                    @Override public void a(Drawable drawable) {
+                    @Override public void onBitmapFailed(Drawable drawable) {
 
                     }
 
-                    @Override public void b(Drawable drawable) {
+                    @Override public void onPrepareLoad(Drawable drawable) {
 
                     }
                 };
@@ -913,9 +913,9 @@ public abstract class AbsDrawerActivity extends BaseActivity
     @Override public void onDrawerOpened(View drawerView) {
         AnalyticsTracker.getInstance(this)
                 .trackEvent(AnalyticsEvent2.builder()
-                        .setAction("Load")
+                        .setActivity("Load")
                         .setCategory("Dashboard")
-                        .setLabel("Dashboard")
+                        .setCurrentPage("Dashboard")
                         .setReferrer(getIntent().hasExtra("referrer") ?
                                 getIntent().getStringExtra("referrer") :
                                 "")

@@ -4,11 +4,15 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -56,6 +60,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   protected void applyTextColor(int color) {
     setTitleColor(color);
+  }
+
+  /**
+   * The icon of the toolbar's home action.
+   */
+  protected Drawable handleBeaconIntent2() {
+    return new IconicsDrawable(this, FontAwesome.Icon.faw_home).color(Color.WHITE).actionBar();
+  }
+
+  protected boolean shouldSkipRatingPrompt() {
+    return false;
   }
 
   public void setStatusBarColor(int color) {

@@ -316,7 +316,7 @@ public class DatabaseSync {
     }
 
     public Observable<String> sync(String chirpeEventId, boolean forceParse) {
-        return sync(chirpeEventId, forceParse, null);
+        return syncWithEvent(chirpeEventId, forceParse, null);
     }
 
     /**
@@ -324,7 +324,7 @@ public class DatabaseSync {
      * continues only after a successful download or when forceParse is set, otherwise the stream
      * completes empty.
      */
-    public Observable<String> sync(String chirpeEventId, boolean forceParse, ChirpeEvent renewEvent) {
+    public Observable<String> syncWithEvent(String chirpeEventId, boolean forceParse, ChirpeEvent renewEvent) {
         long lastSync = SharedPrefs.getInstance(context).getLong2(chirpeEventId, "lastSync");
         return getInstance(context).isDatabaseUpdateAvailable(chirpeEventId, lastSync)
                 .map(isDatabaseUpdateAvailable -> isEventDatabaseValid(chirpeEventId) == false || isDatabaseUpdateAvailable == true)
@@ -391,6 +391,9 @@ public class DatabaseSync {
         MessageFormatter.getInstance(context).loadMessages(appData.getMessages());
 
         BeaconRepository.getInstance(context).publishBeacons(appData.getBeacons(), chirpeEventId);
+
+        // The event whose data the app now holds; getCurrentEventId and the stores read it.
+        SharedPrefs.getInstance(context).putString2("chirpe", "current_event_id", chirpeEventId).commit();
 
         return Observable.just(EventSettings.getInstance().getString("DBGUID"));
     }

@@ -177,9 +177,9 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
   @Override
   protected void onInitialize() {
     AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-        .setAction("Load")
+        .setActivity("Load")
         .setCategory("SplashScreen")
-        .setLabel("SplashScreen")
+        .setCurrentPage("SplashScreen")
         .build());
   }
 }
