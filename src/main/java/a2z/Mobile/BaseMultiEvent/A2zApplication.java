@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.sqlbrite2.BriteDatabase;
 import com.squareup.sqlbrite2.SqlBrite;
 
+import io.branch.referral.Branch;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.HttpUrl;
@@ -100,7 +101,8 @@ public class A2zApplication extends Application implements Application.ActivityL
         refWatcher = LeakCanary.install(this);
         registerActivityLifecycleCallbacks(this);
 
-        okHttpClient = createHttpClient(serverRoot());
+        Branch.getAutoInstance(this);
+        okHttpClient = createHttpClient();
         jsonConverter = new GsonBuilder().registerTypeAdapterFactory(DomainAdapterFactory.create()).create();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://data.example/ExpoService/ExpoService.svc/")
@@ -139,20 +141,22 @@ public class A2zApplication extends Application implements Application.ActivityL
     }
 
     /**
-     * With a server root, each request keeps its path and query and goes to that root's scheme,
-     * host and port.
+     * With a server root set, each request keeps its path and query and goes to that root's
+     * scheme, host and port. The setting is read at each request.
      */
-    static OkHttpClient createHttpClient(String serverRoot) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HttpUrl root = serverRoot == null ? null : HttpUrl.parse(serverRoot);
-        if (root != null) {
-            builder.addInterceptor(chain -> {
-                HttpUrl url = chain.request().url().newBuilder()
-                        .scheme(root.scheme()).host(root.host()).port(root.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-        }
-        return builder.build();
+    private OkHttpClient createHttpClient() {
+        return new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    String serverRoot = serverRoot();
+                    HttpUrl root = serverRoot == null ? null : HttpUrl.parse(serverRoot);
+                    if (root == null) {
+                        return chain.proceed(chain.request());
+                    }
+                    HttpUrl url = chain.request().url().newBuilder()
+                            .scheme(root.scheme()).host(root.host()).port(root.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                })
+                .build();
     }
 
     public OkHttpClient getOkHttpClient() {
