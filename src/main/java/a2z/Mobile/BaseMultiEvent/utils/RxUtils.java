@@ -16,6 +16,13 @@ public final class RxUtils {
         APP_DISPOSABLES.add(disposable);
     }
 
+    /**
+     * Drops every app-wide subscription; the composite takes new ones afterwards.
+     */
+    public static void clearDisposables() {
+        APP_DISPOSABLES.clear();
+    }
+
     public static void disposeIfNotNull(Disposable disposable) {
         if (disposable != null) {
             disposable.dispose();

@@ -18,6 +18,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.multi_event.AppHomeActivity;
 import a2z.Mobile.BaseMultiEvent.utils.DeepLinkIntents;
 import a2z.Mobile.BaseMultiEvent.utils.RoundedTransformation;
+import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 import a2z.Mobile.BaseMultiEvent.widget.DividerItemDecoration2;
 import a2z.Mobile.Event4706.R;
 
@@ -41,14 +42,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.util.ErrorLogger;
+import util.log.ErrorLogger;
 
 import java.io.IOException;
 import java.util.List;
@@ -99,7 +100,7 @@ public class Home365Activity
 
         // The presenter factory is built from this database handle, so it must open before any
         // presenter exists.
-        b_2 api = null;
+        BriteDatabase api = null;
         try {
             api = EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId());
         } catch (IOException e) {
@@ -157,7 +158,7 @@ public class Home365Activity
                             .buildImageUrl(getCurrentEventId(), "Welcome", interfaceString, "~iphone5"));
         }
 
-        creator.e()
+        creator.fit()
                 .into(recylerviewBackground);
 
     }
@@ -186,8 +187,8 @@ public class Home365Activity
                             .buildImageUrl(getCurrentEventId(), "Banner", interfaceString, "~iphone5"));
         }
 
-        creator.a()
-                .d()
+        creator.fit()
+                .centerCrop()
                 .into(banner);
 
     }
@@ -216,14 +217,14 @@ public class Home365Activity
 
         // "meet-home" is checked first, before any error extra, so it always opens the multi-event
         // home.
-        if(navigationConverter.getNavigation().getAddress2().equals("meet-home")){
+        if(navigationConverter.getNavigation().getType().equals("meet-home")){
             openMeetHome();
         }else{
             // The deep-link builder marks a navigation it cannot resolve with an "error" extra. In
             // that case only a snackbar is shown.
             if(intent.hasExtra("error")){
                 Snackbar.make(home365Coordinator,getLocalizedString(6058),Snackbar.LENGTH_SHORT).show();
-            }else if(navigationConverter.getNavigation().getAddress2().equals("Event")) {
+            }else if(navigationConverter.getNavigation().getType().equals("Event")) {
                 final BottomSheetDialog task=new BottomSheetDialog(Home365Activity.this);
                 task.setContentView(R.layout.bottom_progress);
                 // The dialog cannot be dismissed by touching outside it. The sync can be stopped
@@ -235,7 +236,7 @@ public class Home365Activity
                 TextView message=(TextView)task.findViewById(R.id.progress_text);
                 Button cancel= task.findViewById(R.id.progress_cancel);
                 Picasso.with(this)
-                        .load(String.format("http://www.events.example/mobileinterface/%s/event-icon.png", navigationConverter.getNavigation().getState()))
+                        .load(String.format("http://www.events.example/mobileinterface/%s/event-icon.png", navigationConverter.getNavigation().getTarget()))
 
                         .transform(new RoundedTransformation(20, 2))
                         .into(icon);
@@ -248,7 +249,7 @@ public class Home365Activity
                     cancel.setOnClickListener(v -> {
                         // Cancel clears all tracked subscriptions, so the pending sync is dropped
                         // and the launch runnable is never posted.
-                        SubscriptionManager.clear();
+                        RxUtils.clearDisposables();
 
                         task.dismiss();
                     });
@@ -262,7 +263,7 @@ public class Home365Activity
                     // The event data travels with the intent, so the next screen has it without
                     // reading it again.
                     intentNextEvent.putExtra("chirpe_event",
-                            navigationConverter.getEvent().toEventData());
+                            navigationConverter.getNavigation().toChirpeEvent());
                     intentNextEvent.putExtra("chirpe_icon_present", true);
                     task.dismiss();
                     startActivity(intentNextEvent);
@@ -273,10 +274,10 @@ public class Home365Activity
                 };
                 // Ads are reloaded for the application's current event id after each sync
                 // emission, before the launch runnable is posted.
-                SubscriptionManager.add(DatabaseSync.getInstance(this)
-                                .syncWithEvent(navigationConverter.getNavigation().getState(), true, navigationConverter.getEvent().toEventData())
+                RxUtils.addDisposable(DatabaseSync.getInstance(this)
+                                .syncWithEvent(navigationConverter.getNavigation().getTarget(), true, navigationConverter.getNavigation().toChirpeEvent())
                                 .doOnNext(aVoid -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
 
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(dbVoid -> handler.post(r),
@@ -352,10 +353,10 @@ public class Home365Activity
                 .getInstance(this)
                 .trackEvent(AnalyticsEvent2
                         .builder()
-                        .action(action)
-                        .label(label)
-                        .category(category)
-                        .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                        .setActivity(action)
+                        .setCurrentPage(label)
+                        .setCategory(category)
+                        .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .build());
     }
 }

@@ -66,7 +66,7 @@ class Home365Adapter
         this.listener = listener;
         this.userId = userId;
         this.iconColor = iconColor;
-        this.placeholderIcon = new IconicsDrawable(context.getApplicationContext()).icon(FontAwesome.Icon.faw_home).b(
+        this.placeholderIcon = new IconicsDrawable(context.getApplicationContext()).icon(FontAwesome.Icon.faw_home).colorRes(
                 R.color.white);
     }
 
@@ -80,13 +80,13 @@ class Home365Adapter
         Navigation.NavigationConverter conv = items.get(position);
         RequestCreator creator = null;
 
-        // The description doubles as an icon name. It is lowercased and dashes become underscores
+        // The image name doubles as an icon name. It is lowercased and dashes become underscores
         // to form a drawable name; for example "My-Icon" becomes "my_icon".
         if (!TextUtils.isEmpty(conv.getNavigation()
-                .getDescription())) {
+                .getImage())) {
             int id = context.getResources()
                     .getIdentifier(conv.getNavigation()
-                            .getDescription()
+                            .getImage()
                             .toLowerCase()
                             .replace("-", "_"), "drawable", context.getPackageName());
             if (id != 0) {
@@ -95,39 +95,39 @@ class Home365Adapter
             }
         }
 
-        // If no local drawable matches, a non-empty description falls back to a remote image. Only
-        // an empty description uses the font icon from address1.
+        // If no local drawable matches, a non-empty image name falls back to a remote image. Only
+        // an empty image name uses the font icon.
         if (creator == null
                 && !TextUtils.isEmpty(conv.getNavigation()
-                .getDescription())) {
+                .getImage())) {
             creator = Picasso.with(context)
                     .load(NavigationManager.getInstance()
                             .buildImageUrl(userId, conv.getNavigation()));
         } else if (!TextUtils.isEmpty(conv.getNavigation()
-                .getAddress1())) {
+                .getIcon())) {
             viewHolder.avatar.setImageDrawable(buildAvatarIcon(context, conv.getNavigation()
-                    .getAddress1()));
+                    .getIcon()));
         }
 
         if (creator != null) {
             final int sourceSize = context.getResources()
                     .getDimensionPixelSize(R.dimen.avatar_icon_source_size);
-            creator.b(sourceSize, sourceSize)
-                    .d()
+            creator.resize(sourceSize, sourceSize)
+                    .centerCrop()
                     .into(viewHolder.avatar, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                         }
 
                         // When the image load fails, the row falls back to the font icon, provided
-                        // address1 is set.
+                        // one is set.
                         @Override
-                        public void b() {
+                        public void onError() {
                             if (!TextUtils.isEmpty(conv.getNavigation()
-                                    .getAddress1())) {
+                                    .getIcon())) {
                                 viewHolder.avatar.setImageDrawable(
                                         buildAvatarIcon(context, conv.getNavigation()
-                                                .getAddress1()));
+                                                .getIcon()));
                             }
                         }
                     });
@@ -139,7 +139,7 @@ class Home365Adapter
         viewHolder.name.setTextColor(iconColor);
         // "meet-home" rows always end with the home placeholder, which replaces any icon set
         // above.
-        if(conv.getNavigation().getAddress2().equals("meet-home")){
+        if(conv.getNavigation().getType().equals("meet-home")){
             viewHolder.avatar.setImageDrawable(placeholderIcon);
         }
     }
@@ -152,9 +152,9 @@ class Home365Adapter
         return new IconicsDrawable(context.getApplicationContext())
                 .icon(new FontAwesome().getIcon(icon.replace("fa-", "faw_")
                         .replace("-", "_")))
-                .g(56)
-                .e(8)
-                .a(iconColor);
+                .sizeDp(56)
+                .paddingDp(8)
+                .color(iconColor);
     }
     interface ItemClickListener {
         void onItemClick(int position);

@@ -3,7 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.archaic;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.MvpPresenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 /**
  * Passes the event database handle into each new presenter. The handle may be null if no database
@@ -11,9 +11,9 @@ import com.squareup.b.b_2;
  */
 public class Home365PresenterFactory implements PresenterFactory {
 
-    private final b_2 api;
+    private final BriteDatabase api;
 
-    public Home365PresenterFactory(b_2 api){
+    public Home365PresenterFactory(BriteDatabase api){
         this.api=api;
     }
 

@@ -8,20 +8,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.g;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.view.View;
 import android.widget.Toast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Each preference's click and change callbacks are wired up in onResume.
  */
-public class DebugPreferenceFragment extends g implements Preference.b_2, Preference.c_2 {
+public class DebugPreferenceFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
   Disposable disposable;
   int crashCountdown;
@@ -42,30 +43,30 @@ public class DebugPreferenceFragment extends g implements Preference.b_2, Prefer
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    a().a(getArguments().getString("chirpeevent"));
-    b(R.xml.preferences);
+    getPreferenceManager().setSharedPreferencesName(getArguments().getString("chirpeevent"));
+    addPreferencesFromResource(R.xml.preferences);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    b().b("app_version").a((Preference.c_2) this);
-    b().b("message_display").a((Preference.c_2) this);
-    b().b("message_display").a((Preference.b_2) this);
-    b().b("analytics_values").a((Preference.c_2) this);
-    b().b("gcm_token").a((Preference.c_2) this);
+    getPreferenceScreen().findPreference("app_version").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+    getPreferenceScreen().findPreference("message_display").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+    getPreferenceScreen().findPreference("message_display").setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
+    getPreferenceScreen().findPreference("analytics_values").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+    getPreferenceScreen().findPreference("gcm_token").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
   }
 
   @Override
-  public void a(Bundle savedInstanceState, String rootKey) {
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     // Starts the countdown at 7, so seven taps on the version entry reach zero.
     crashCountdown = 7;
   }
 
   @Override
-  public boolean a(final Preference preference) {
+  public boolean onPreferenceClick(final Preference preference) {
     // Every branch falls through to return false.
-    switch (preference.C()) {
+    switch (preference.getKey()) {
       case "app_version":
         // Repeated taps count down to a deliberate crash; the count resets five seconds after the first tap
         crashCountdown--;
@@ -75,9 +76,9 @@ public class DebugPreferenceFragment extends g implements Preference.b_2, Prefer
           case 6:
             // Emits once after five seconds, then completes. The subscription is disposed in
             // onStop.
-            disposable = l.interval(5L, TimeUnit.SECONDS)
+            disposable = Observable.interval(5L, TimeUnit.SECONDS)
                 .take(1L)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ignored -> crashCountdown = 7);
             break;
@@ -105,7 +106,7 @@ public class DebugPreferenceFragment extends g implements Preference.b_2, Prefer
       case "analytics_values":
         // The value must hold two parts joined by "::". For example, "u1::s9" gives UserID u1 and
         // SessionID s9.
-        String[] vals = preference.a().toString().split("::");
+        String[] vals = preference.getSummary().toString().split("::");
         String text = String.format("UserID : %s \n\nSessionID : %s", vals[0], vals[1]);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
@@ -116,7 +117,7 @@ public class DebugPreferenceFragment extends g implements Preference.b_2, Prefer
       case "gcm_token":
         Intent intent2 = new Intent();
         intent2.setAction(Intent.ACTION_SEND);
-        intent2.putExtra(Intent.EXTRA_TEXT, preference.a());
+        intent2.putExtra(Intent.EXTRA_TEXT, preference.getSummary());
         intent2.setType("text/plain");
         startActivity(intent2);
         break;
@@ -136,8 +137,8 @@ public class DebugPreferenceFragment extends g implements Preference.b_2, Prefer
   }
 
   @Override
-  public boolean a(Preference preference, Object o) {
-    if(preference.C().equals("message_display")) {
+  public boolean onPreferenceChange(Preference preference, Object o) {
+    if(preference.getKey().equals("message_display")) {
       // The new value is cast to String, so this entry must deliver a String.
       MessageFormatter.getInstance(getContext()).setMode((String) o);
     }

@@ -4,7 +4,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 
@@ -17,13 +17,13 @@ public class SettingsActivity extends AbsDrawerActivity {
     parentToolbar.setSubtitle(getCurrentEventId());
     NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.parent_nested_scroll);
     scrollView.setVisibility(View.VISIBLE);
-    j fm = c_();
+    FragmentManager fm = getSupportFragmentManager();
     // The fragment is built and committed only when this lookup returns null.
-    if (fm.a("preference_fragment") == null) {
+    if (fm.findFragmentByTag("preference_fragment") == null) {
       DebugPreferenceFragment fragment = DebugPreferenceFragment.newInstance(getCurrentEventId());
-      fm.a()
-          .b(R.id.fragmentHolder, fragment)
-          .c();
+      fm.beginTransaction()
+          .replace(R.id.fragmentHolder, fragment)
+          .commit();
     }
   }
 }

@@ -17,7 +17,7 @@ interface NavContract {
         void showNavigation(List<Navigation.NavigationConverter> items);
     }
 
-    interface NavPresenter extends MvpPresenter {
+    interface NavPresenter extends MvpPresenter<NavView> {
 
     }
 

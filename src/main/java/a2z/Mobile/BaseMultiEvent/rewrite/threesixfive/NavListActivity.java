@@ -10,6 +10,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.InterfaceImages;
 import a2z.Mobile.BaseMultiEvent.utils.DeepLinkIntents;
+import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 import a2z.Mobile.Event4706.R;
 import util.log.ErrorLogger;
 
@@ -48,7 +49,7 @@ import java.util.List;
  * Navigation list under a banner header, with a search card. Picking an "Event" entry syncs that
  * event before switching to it.
  */
-public class NavListActivity extends PresenterActivity2<NavListPresenter, NavContract.NavView> implements NavContract.NavView,
+public class NavListActivity extends PresenterActivity2<ThreeSixFivePresenter, NavContract.NavView> implements NavContract.NavView,
         NavListAdapter.OnItemClickListener {
 
     @BindView(R.id.app_bar_layout) AppBarLayout appBarLayout;
@@ -65,7 +66,7 @@ public class NavListActivity extends PresenterActivity2<NavListPresenter, NavCon
 
     private NavListAdapter adapter;
 
-    private NavListPresenter presenter;
+    private ThreeSixFivePresenter presenter;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -106,7 +107,7 @@ public class NavListActivity extends PresenterActivity2<NavListPresenter, NavCon
     }
 
     @Override
-    protected PresenterFactory<NavListPresenter> createPresenterFactory() {
+    protected PresenterFactory<ThreeSixFivePresenter> createPresenterFactory() {
 
         // On an IOException the error is logged and null is returned as the factory.
         ThreeSixFivePresenterProvider provider = null;
@@ -119,7 +120,7 @@ public class NavListActivity extends PresenterActivity2<NavListPresenter, NavCon
     }
 
     @Override
-    protected void attachPresenter(final NavListPresenter presenter) {
+    protected void attachPresenter(final ThreeSixFivePresenter presenter) {
 
         this.presenter = presenter;
     }
@@ -164,10 +165,10 @@ public class NavListActivity extends PresenterActivity2<NavListPresenter, NavCon
         if (creator == null) {
             String targetSize = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                     "-landscape" : "-portrait";
-            creator = Picasso.with(this).a(InterfaceImages.getInstance().buildImageUrl(getCurrentEventId(), "Banner",
+            creator = Picasso.with(this).load(InterfaceImages.getInstance().buildImageUrl(getCurrentEventId(), "Banner",
                     targetSize, "~iphone5"));
         }
-        creator.a().d().into(tbBanner);
+        creator.fit().centerCrop().into(tbBanner);
         // Shrink the app bar when the banner is shorter than its default height
         if (bannerHeight < toolbarHeight) {
             // For example, a default height of 200px and a 150px banner shrink the app bar by
@@ -251,8 +252,8 @@ public class NavListActivity extends PresenterActivity2<NavListPresenter, NavCon
                 RxUtils.addDisposable(DatabaseSync.getInstance(this)
                         .sync(converter.getNavigation().getTarget(), true)
                         .doOnNext(ignored -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
-                        .subscribeOn(io.reactivex.h.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                         result -> handler.post(runnable),
                         throwable -> {

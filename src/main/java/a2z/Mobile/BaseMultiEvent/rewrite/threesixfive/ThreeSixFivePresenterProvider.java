@@ -2,16 +2,16 @@ package a2z.Mobile.BaseMultiEvent.rewrite.threesixfive;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 /**
  * Hands the same client to every presenter it creates, so all presenters from one provider share
  * that connection.
  */
 class ThreeSixFivePresenterProvider implements PresenterFactory {
-    private final b_2 client;
+    private final BriteDatabase client;
 
-    ThreeSixFivePresenterProvider(b_2 client) {
+    ThreeSixFivePresenterProvider(BriteDatabase client) {
         this.client = client;
     }
 

@@ -46,10 +46,9 @@ public class ViewHolder365 extends RecyclerView.ViewHolder {
 
     public void bind(final Navigation.NavigationConverter converter, final int position, final Context context) {
 
-        // A non-empty event code selects the event fields, otherwise the item fields. This must
-        // agree with the adapter's layout choice, which goes by navigation type, because the other
-        // layout's views are null.
-        if (!TextUtils.isEmpty(converter.getEventInfo().getCode())) {
+        // The navigation type selects the event fields or the item fields, as the adapter chose
+        // the layout, because the other layout's views are null.
+        if (converter.getNavigation().getType().equals("Event")) {
             bindEvent(converter, position, context);
         } else bindItem(converter.getNavigation(), position, context);
     }
@@ -63,8 +62,7 @@ public class ViewHolder365 extends RecyclerView.ViewHolder {
     private void bindEvent(final Navigation.NavigationConverter converter, final int position, final Context context) {
 
         event365Name.setText(converter.getNavigation().getTitle());
-        event365Location.setText(converter.getEventInfo().getLocation());
-        event365Date.setText(converter.getEventInfo().getDateText(context));
+        event365Location.setText(converter.getEvent().getActualLocation());
         loadIcon(context, converter.getNavigation(), list365EventIcon);
     }
 
@@ -72,7 +70,7 @@ public class ViewHolder365 extends RecyclerView.ViewHolder {
     private void loadIcon(final Context context, final Navigation navigation, final ImageView icon) {
         // Only the first "fa-" becomes "faw-"; for example, "fa-calendar" becomes "faw-calendar".
         String iconText = navigation.getIcon().replaceFirst("fa-", "faw-");
-        IconicsDrawable iconFallback = new IconicsDrawable(context, iconText).b(R.color.dove_gray).g(24);
+        IconicsDrawable iconFallback = new IconicsDrawable(context, iconText).colorRes(R.color.dove_gray).sizeDp(24);
         RequestCreator creator = null;
         if (!TextUtils.isEmpty(navigation.getImage())) {
             // Image names are lower-cased and dashes become underscores to match drawable resource
@@ -85,9 +83,9 @@ public class ViewHolder365 extends RecyclerView.ViewHolder {
             // Without a bundled drawable, the image is loaded from a URL built from the tag passed
             // in by the adapter.
             if (creator == null) {
-                creator = Picasso.with(context).a(NavigationManager.getInstance().buildImageUrl(tag, navigation));
+                creator = Picasso.with(context).load(NavigationManager.getInstance().buildImageUrl(tag, navigation));
             }
-            creator.b(iconFallback).into(icon);
+            creator.error(iconFallback).into(icon);
         } else {
             // Without an image name, only the font icon is shown.
             icon.setImageDrawable(iconFallback);

@@ -69,6 +69,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     return new IconicsDrawable(this, FontAwesome.Icon.faw_home).color(Color.WHITE).actionBar();
   }
 
+  /**
+   * A plain screen has no navigation drawer.
+   */
+  protected boolean isDrawerEnabled() {
+    return false;
+  }
+
   protected boolean shouldSkipRatingPrompt() {
     return false;
   }
