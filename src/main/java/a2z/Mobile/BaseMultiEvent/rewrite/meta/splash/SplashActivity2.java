@@ -73,7 +73,7 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
       // device is held sideways.
       String splashName = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ?
           "-landscape" : "-portrait";
-      creator = Picasso.with(SplashActivity2.this).load(InterfaceImages.getInstance().getInterfaceImageUrl(eventId, "Splash", splashName));
+      creator = Picasso.with(SplashActivity2.this).load(InterfaceImages.getInstance().buildImageUrl(eventId, "Splash", splashName));
     }
 
     // The bundled splash drawable is passed to b() before the load.

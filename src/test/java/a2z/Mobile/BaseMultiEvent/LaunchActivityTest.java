@@ -1,0 +1,88 @@
+package a2z.Mobile.BaseMultiEvent;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
+import a2z.Mobile.Event4706.R;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the manifest's launcher opens event 4706 (the fallback when Branch has no link), or
+ * the event of a home-screen shortcut, and takes its error path when no server answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "launchtest");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(A2zApplication.SERVER_ROOT);
+    }
+
+    @Test
+    public void launcherOpensEvent4706OnItsSplash() throws Exception {
+        Intent next = launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals(SplashActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("4706", next.getStringExtra("chirpe_event_id"));
+    }
+
+    @Test
+    public void shortcutOpensItsEvent() throws Exception {
+        Intent shortcut = new Intent("com.chirpe.shortcut_action").putExtra("eventid", 5120)
+                .putExtra("eventid_name", "Partner Summit 2026").putExtra("event_short_name", "PS26");
+        Intent next = launch(shortcut);
+        assertEquals("5120", next.getStringExtra("chirpe_event_id"));
+    }
+
+    @Test
+    public void withNoServerTheLaunchShowsItsError() throws Exception {
+        server.stop();
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertNotNull(controller.get().findViewById(R.id.mep_event_icon));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.event_loading).getVisibility());
+    }
+
+    private static Intent launch(Intent intent) throws InterruptedException {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
