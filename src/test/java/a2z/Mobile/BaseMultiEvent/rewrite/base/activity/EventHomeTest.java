@@ -1,0 +1,223 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.base.activity;
+
+import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.login.LoginDrawerActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.SettingsActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
+import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivity;
+import a2z.Mobile.Event4706.R;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.EventFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The event home: the drawer frame around each navigation's screen, reached from the event's
+ * splash as the app reaches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventHomeTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private EventFixture fixture;
+
+    @Before
+    public void syncEvent() throws Exception {
+        fixture = new EventFixture();
+        fixture.sync("4706");
+    }
+
+    @After
+    public void stop() {
+        fixture.stop();
+    }
+
+    private AbsDrawerActivity home() throws Exception {
+        return (AbsDrawerActivity) start(fixture.homeIntent("4706"));
+    }
+
+    private static Menu menu(Activity activity) {
+        return ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+    }
+
+    private static DrawerLayout drawer(Activity activity) {
+        return activity.findViewById(R.id.drawer_layout);
+    }
+
+    @Test
+    public void homeShowsThemedToolbarDrawerMenuAndTheDefaultScreen() throws Exception {
+        AbsDrawerActivity home = home();
+        assertEquals(NativeContentPageActivity.class, home.getClass());
+        assertEquals("Home", home.getSupportActionBar().getTitle());
+        assertEquals(EventSettings.getInstance().getColor("ThemeColor"),
+                ((ColorDrawable) home.getToolbar().getBackground()).getColor());
+        assertEquals("Speakers", menu(home).findItem(4706008).getTitle());
+        assertNotNull(menu(home).findItem(4706008).getIcon());
+        assertNotNull(home.findViewById(R.id.nav_header_layout));
+    }
+
+    @Test
+    public void drawerItemOpensItsScreenWithItsNavigation() throws Exception {
+        AbsDrawerActivity home = home();
+        menu(home).performIdentifierAction(4706008, 0);
+        Intent next = nextStarted(home);
+        assertEquals(FragmentDrawerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4706008, ((Navigation) next.getParcelableExtra("navigation")).getId().intValue());
+        assertEquals("Dashboard", next.getStringExtra("referrer"));
+    }
+
+    @Test
+    public void theSameItemOnlyClosesTheDrawer() throws Exception {
+        AbsDrawerActivity home = home();
+        drawer(home).openDrawer(Gravity.START, false);
+        menu(home).performIdentifierAction(4706000, 0);
+        waitFor(() -> !drawer(home).isDrawerOpen(Gravity.START));
+        assertFalse(drawer(home).isDrawerOpen(Gravity.START));
+        assertNull(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnknownItemReloadsTheEventAndRetries() throws Exception {
+        AbsDrawerActivity home = home();
+        NavigationManager.getInstance().getNavigations().remove(4706008);
+        menu(home).performIdentifierAction(4706008, 0);
+        Intent next = nextStarted(home);
+        assertEquals(4706008, ((Navigation) next.getParcelableExtra("navigation")).getId().intValue());
+    }
+
+    @Test
+    public void anEventItemSyncsAndOpensTheOtherEvent() throws Exception {
+        AbsDrawerActivity home = home();
+        menu(home).performIdentifierAction(4706022, 0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Launching Partner Summit 2026", ((TextView) sheet.findViewById(R.id.progress_text)).getText().toString());
+        assertNotNull(sheet.findViewById(R.id.progress_cancel));
+        Intent next = nextStarted(home);
+        assertEquals(SplashActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("5120", next.getStringExtra("chirpe_event_id"));
+        assertTrue(next.getBooleanExtra("chirpe_icon_present", false));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenReturnsHomeThenLeaves() throws Exception {
+        AbsDrawerActivity home = home();
+        menu(home).performIdentifierAction(4706008, 0);
+        AbsDrawerActivity speakers = (AbsDrawerActivity) start(nextStarted(home));
+
+        drawer(speakers).openDrawer(Gravity.START, false);
+        speakers.onBackPressed();
+        waitFor(() -> !drawer(speakers).isDrawerOpen(Gravity.START));
+        assertFalse(speakers.isFinishing());
+
+        speakers.onBackPressed();
+        assertEquals(NativeContentPageActivity.class.getName(), nextStarted(speakers).getComponent().getClassName());
+        assertTrue(speakers.isFinishing());
+
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void buzzBadgeShowsTheUnreadCount() throws Exception {
+        app.getSharedPreferences("4706", Context.MODE_PRIVATE).edit().putInt("buzz_count_so_far", 5)
+                .putStringSet("read_buzz_notifications", new HashSet<>(Arrays.asList("1", "2"))).commit();
+        TextView badge = (TextView) menu(home()).findItem(4706014).getActionView();
+        assertEquals("3", badge.getText().toString());
+    }
+
+    @Test
+    public void ratingPromptAfterLaunchesAndDaysThenTheFeedbackSnackbar() throws Exception {
+        app.getSharedPreferences("rating_dialog", Context.MODE_PRIVATE).edit().putInt("launch_count", 5)
+                .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit();
+        AbsDrawerActivity home = home();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String feedback = app.getString(R.string.snackbar_feedback_prompt_good);
+        waitFor(() -> hasText(home.parentCoordinatorLayout, feedback));
+        assertTrue(hasText(home.parentCoordinatorLayout, feedback));
+    }
+
+    @Test
+    public void beaconPermissionPromptOncePerInstall() throws Exception {
+        app.getSharedPreferences("chirpe_beacons", Context.MODE_PRIVATE).edit().putString("uuid_1", "4706").commit();
+        home();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt.findViewById(R.id.location_permission_rationale));
+        home();
+        assertEquals(prompt, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void sevenQuickHeaderTapsToggleTheGradient() throws Exception {
+        AbsDrawerActivity home = home();
+        View gradient = home.findViewById(R.id.nav_header_gradient);
+        assertEquals(View.GONE, gradient.getVisibility());
+        for (int i = 0; i < 7; i++) {
+            home.findViewById(R.id.nav_header_layout).performClick();
+        }
+        waitFor(() -> gradient.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, gradient.getVisibility());
+    }
+
+    @Test
+    public void theHeaderSettingsButtonOpensTheDebugSettings() throws Exception {
+        AbsDrawerActivity home = home();
+        home.findViewById(R.id.settings_button).performClick();
+        assertEquals(SettingsActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPrivateEventWithoutALoginOpensOnItsLoginNavigation() throws Exception {
+        fixture.sync("5120");
+        Intent home = fixture.homeIntent("5120");
+        assertEquals(LoginDrawerActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

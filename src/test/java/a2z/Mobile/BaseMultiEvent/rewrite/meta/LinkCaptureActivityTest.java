@@ -1,0 +1,49 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.meta;
+
+import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A link event4706://Type?key=value, as the system hands it to the app, opens that screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkCaptureActivityTest {
+    private EventFixture fixture;
+
+    @After
+    public void stop() {
+        fixture.stop();
+    }
+
+    @Test
+    public void anEventLinkOpensItsScreen() throws Exception {
+        fixture = new EventFixture();
+        fixture.sync("4706");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("event4706://Speakers?speakerid=12"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(LinkCaptureActivity.class.getName(), handler.activityInfo.name);
+
+        LinkCaptureActivity capture = Robolectric.buildActivity(LinkCaptureActivity.class, link).setup().get();
+        Intent next = nextStarted(capture);
+        assertEquals(FragmentDrawerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8, next.getIntExtra("key_fragment_type", 0));
+        assertEquals("12", next.getStringExtra("speakerid"));
+        assertTrue(capture.isFinishing());
+    }
+}

@@ -1,0 +1,48 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.threesixfive;
+
+import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.Event4706.R;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.EventFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A 365 event in any other style opens on the navigation list, which its search narrows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavListActivityTest {
+    private EventFixture fixture;
+
+    @After
+    public void stop() {
+        fixture.stop();
+    }
+
+    @Test
+    public void navigationListIsNarrowedBySearch() throws Exception {
+        fixture = new EventFixture();
+        fixture.sync("4706");
+        fixture.setting("4706", "Is365Event", "true");
+        fixture.setting("4706", "365Style", "List");
+        Intent intent = fixture.homeIntent("4706");
+        assertEquals(NavListActivity.class.getName(), intent.getComponent().getClassName());
+
+        NavListActivity list = (NavListActivity) start(intent);
+        RecyclerView items = list.findViewById(R.id.list_365);
+        waitFor(() -> items.getAdapter().getItemCount() > 20);
+
+        ((SearchView) list.findViewById(R.id.nav_search)).setQuery("Speak", false);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
+        assertEquals(1, items.getAdapter().getItemCount());
+    }
+}
