@@ -385,9 +385,9 @@ public class PhotoboothActivity extends
         ArrayList<String> photoUrls;
         // Any type other than "photo_gallery" is treated as my photos.
         if (type.equals("photo_gallery")) {
-            photoUrls = photoGalleryAdapter.getItems();
+            photoUrls = new ArrayList<>(photoGalleryAdapter.getItems());
         } else {
-            photoUrls = myPhotosAdapter.getItems();
+            photoUrls = new ArrayList<>(myPhotosAdapter.getItems());
         }
 
         Intent intent = new Intent(this, PhotosActivity.class);

@@ -16,8 +16,20 @@ abstract class FilteredListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     private val filters = mutableListOf<(T) -> Boolean>()
     private var headerView: View? = null
 
+    /**
+     * Rewrites the filtered list before it is shown (for example to insert header rows).
+     */
+    var modifier: ((List<T>) -> List<T>)? = null
+
+    /**
+     * True once items have been set.
+     */
+    var isLoaded = false
+        private set
+
     open fun setItems(newItems: List<T>) {
         items = newItems
+        isLoaded = true
         refresh()
     }
 
@@ -31,7 +43,7 @@ abstract class FilteredListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     fun refresh() {
-        shown = items.filter { item -> filters.all { it(item) } }
+        shown = items.filter { item -> filters.all { it(item) } }.let { modifier?.invoke(it) ?: it }
         notifyDataSetChanged()
     }
 

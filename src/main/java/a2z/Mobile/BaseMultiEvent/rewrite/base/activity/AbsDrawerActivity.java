@@ -489,7 +489,7 @@ public abstract class AbsDrawerActivity extends BaseActivity
         if (navigation != null && !navigation.equals(currentNavigation)) {
             if (navigation.getType().equals("meet-home")) {
                 // Set a delay for this action
-                handler.postDelayed(this::goHome, 250);
+                handler.postDelayed(() -> goHome(false), 250);
                 parentDrawerLayout.closeDrawer(Gravity.START);
                 return true;
             }
@@ -593,11 +593,17 @@ public abstract class AbsDrawerActivity extends BaseActivity
         }
     }
 
-    private void goHome() {
+    /**
+     * Leaves for the app home; with animate the screens change with the app's opening transition.
+     */
+    public void goHome(boolean animate) {
         Intent intent = new Intent(this, AppHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+        if (animate) {
+            overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+        }
         finish();
     }
 

@@ -41,6 +41,18 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onInitialize() {
   }
 
+  @Override
+  protected void onStart() {
+    super.onStart();
+    onBaseStart();
+  }
+
+  /**
+   * Runs each time the screen starts.
+   */
+  public void onBaseStart() {
+  }
+
   public String getCurrentEventId() {
     return SharedPrefs.getInstance(this).getString2("chirpe", "current_event_id");
   }

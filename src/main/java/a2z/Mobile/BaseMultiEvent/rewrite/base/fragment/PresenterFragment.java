@@ -1,5 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.base.fragment;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.MvpPresenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.MvpView;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
@@ -94,5 +95,12 @@ public abstract class PresenterFragment<P extends MvpPresenter<V>, V extends Mvp
     }
 
     protected void onAdClosed() {
+    }
+
+    /**
+     * Whether the hosting drawer screen shows its navigation ad, which the list leaves room for.
+     */
+    protected boolean shouldShowNavAd() {
+        return getActivity() instanceof AbsDrawerActivity && ((AbsDrawerActivity) getActivity()).shouldShowAds();
     }
 }

@@ -89,7 +89,7 @@ public class MyExhibitorAdapter extends BaseRecyclerAdapter<Pair<Booth, Boolean>
      * act on that same list.
      */
     public void setItems(List<Pair<Booth, Boolean>> items) {
-        clear();
+        clearItems();
         this.items = items;
         notifyDataSetChanged();
     }

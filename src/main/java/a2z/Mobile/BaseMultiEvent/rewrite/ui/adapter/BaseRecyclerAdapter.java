@@ -18,6 +18,20 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return items.get(position);
     }
 
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void setItem(int position, T item) {
+        items.set(position, item);
+        notifyItemChanged(position);
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public void clearItems() {
         items.clear();
         notifyDataSetChanged();

@@ -73,7 +73,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         // log nothing here. -1 means the id argument was absent.
         if (displayType.isNotBlank() && trackId != -1 && displayType == ID_TYPE_TRACK) {
             val serverCallEvent = AnalyticsEvent2.builder()
-                    .setAction("Load")
+                    .setActivity("Load")
                     .setCategory("SessionListByTracks")
                     .setReferrer(AnalyticsEvent2.buildQueryUrl("SessionList", "TrackID", trackId))
                     .build()
@@ -107,7 +107,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         if (keyword != null) {
             val redirectedCallEvent = AnalyticsEvent2.builder()
                     .setReferrer(AnalyticsEvent2.buildQueryUrl("SessionList", "Keyword", keyword))
-                    .setAction("Load")
+                    .setActivity("Load")
                     .setCategory("SessionList")
                     .build()
 
@@ -206,7 +206,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
         searchDebouncer.execute {
             adapter.setKeyword(newText)
             val redirectedCallEvent = AnalyticsEvent2.builder()
-                    .setAction("Load")
+                    .setActivity("Load")
                     .setCategory("SessionSearch")
                     .setReferrer(AnalyticsEvent2.buildQueryUrl("SessionSearch", "Keyword", newText))
                     .build()
@@ -235,7 +235,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
     private fun logItineraryChange(item: SessionListDisplay) {
         val action = if (item.isFavorite) "RemoveFromItinerary" else "AddToItinerary"
         analyticsTracker.trackEvent(AnalyticsEvent2.builder()
-                .setAction(action)
+                .setActivity(action)
                 .setCategory("SessionList")
                 .setReferrer("SessionList")
                 .setValue(item.itemId.toString())
