@@ -1,0 +1,91 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.content;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.buzz.detail.BuzzDetailActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.buzz.list.BuzzListActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.multi_event.AppHomeActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.photobooth.PhotoboothActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.qrscanner.QRScanner;
+import a2z.Mobile.BaseMultiEvent.rewrite.video.VideoListActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.video.VideoListFragment;
+import a2z.Mobile.BaseMultiEvent.rewrite.web.ContentPageActivity;
+import a2z.Mobile.Event4706.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: buzz, photobooth licence, videos and the QR scanner's routing. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaScreensTest {
+    @Rule public EventFixture event = new EventFixture();
+
+    @Test
+    public void buzzFromTheServerAndOpeningOneMarksItRead() throws Exception {
+        Activity list = Robolectric.buildActivity(BuzzListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.generic_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(BuzzDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(BuzzDetailActivity.class, detail).setup();
+        assertEquals(1, event.eventPrefs().getStringSet("read_buzz_notifications", new java.util.HashSet<>()).size());
+    }
+
+    @Test
+    public void photoboothWithoutALicenceLeavesWithTheMessage() throws Exception {
+        event.setSetting("PixeLicenseID", "");
+        PhotoboothActivity activity = Robolectric.buildActivity(PhotoboothActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertEquals(AppHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoListSearchAndPlayerIntent() throws Exception {
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.generic_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        VideoListFragment fragment = (VideoListFragment) activity.getSupportFragmentManager().findFragmentByTag("video_list_fragment");
+        android.view.Menu menu = shadowOf(activity).getOptionsMenu();
+        ((android.support.v7.widget.SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("bluefin", false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        fragment.onItemClick(0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+        assertTrue(play.getData().toString().endsWith("/v4706101/play.mp4"));
+    }
+
+    @Test
+    public void scannedCodesAreRouted() throws Exception {
+        QRScanner scanner = Robolectric.buildActivity(QRScanner.class).setup().get();
+        CompoundBarcodeView view = scanner.findViewById(R.id.zxing_barcode_scanner);
+        BarcodeCallback callback = ReflectionHelpers.getField(view.getBarcodeView(), "callback");
+        callback.barcodeResult(new BarcodeResult(new Result("https://www.showsite.example/page", null, null, BarcodeFormat.QR_CODE), null));
+        assertEquals(ContentPageActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+        callback.barcodeResult(new BarcodeResult(new Result("event4706://Videos?id=1", null, null, BarcodeFormat.QR_CODE), null));
+        assertEquals(VideoListActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+    }
+}
