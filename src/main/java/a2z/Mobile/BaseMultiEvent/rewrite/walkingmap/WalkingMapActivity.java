@@ -25,7 +25,7 @@ import android.os.Environment;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,12 +35,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import com.mikepenz.iconics.view.IconicsTextView;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -154,8 +155,8 @@ public class WalkingMapActivity extends AbsDrawerActivity
         file.delete();
       }
 
-      // A download only starts when no local copy exists and the network is up; with a copy and no
-      // network the saved file is opened directly.
+      // A download only starts when no local copy exists and the network is up; a saved copy is
+      // opened directly.
       if (!file.exists() && NetworkUtils.isNetworkAvailable()){
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(pdfUrl))
@@ -170,7 +171,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
         if (progressText != null){
           progressText.setVisibility(View.GONE);
         }
-      } else if (file.exists() && !NetworkUtils.isNetworkAvailable()){
+      } else if (file.exists()){
         // progressText is not null-checked here, unlike the other branches.
         progressText.setVisibility(View.GONE);
         initNavigationFromIntent();
@@ -241,9 +242,9 @@ public class WalkingMapActivity extends AbsDrawerActivity
   }
 
   private void setupToolbar() {
-    t.a(loginButton, EventSettings.getInstance().getColorStateList(1));
-    t.a(sampleButton, EventSettings.getInstance().getColorStateList(1));
-    t.a(openPdfButton, EventSettings.getInstance().getColorStateList(1));
+    ViewCompat.setBackgroundTintList(loginButton, EventSettings.getInstance().getColorStateList(1));
+    ViewCompat.setBackgroundTintList(sampleButton, EventSettings.getInstance().getColorStateList(1));
+    ViewCompat.setBackgroundTintList(openPdfButton, EventSettings.getInstance().getColorStateList(1));
   }
 
   private void setupDrawer() {
@@ -277,15 +278,15 @@ public class WalkingMapActivity extends AbsDrawerActivity
     try {
       if (!dir.exists()) {
         // Both streams close automatically even when the copy fails.
-        try (b.s bufferedSource = l.a(getAssets().open("walkingMapSample.pdf"));
-            d bufferedSink = l.a(l.b(dir))) {
-          bufferedSink.a(bufferedSource);
+        try (Source bufferedSource = Okio.source(getAssets().open("walkingMapSample.pdf"));
+            BufferedSink bufferedSink = Okio.buffer(Okio.sink(dir))) {
+          bufferedSink.writeAll(bufferedSource);
         }
       }
     } catch (IOException e) {
       // A failed copy still returns the file, so the caller goes on to open a path that may not
       // exist.
-      a_2.c(e);
+      Timber.e(e);
       Snackbar.make(parentCoordinatorLayout, getLocalizedString(6471), Snackbar.LENGTH_INDEFINITE)
           .show();
     }
@@ -364,7 +365,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
       try {
         startActivity(intent);
       } catch (ActivityNotFoundException e) {
-        a_2.c(e);
+        Timber.e(e);
         Toast.makeText(this, "\uD83D\uDE11 \uD83D\uDE11", Toast.LENGTH_LONG).show();
       }
     }
@@ -424,9 +425,9 @@ public class WalkingMapActivity extends AbsDrawerActivity
    */
   private void stopAds() {
     AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-        .setAction("Load")
+        .setActivity("Load")
         .setCategory("WalkingMap")
-        .setLabel("WalkingMap")
+        .setCurrentPage("WalkingMap")
         .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
         .build());
   }
