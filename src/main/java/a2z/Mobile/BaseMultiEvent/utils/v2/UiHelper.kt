@@ -1,13 +1,13 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageManager
-import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.ExhibitorsFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.product_category.ProductCategoryFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.LoggedInFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.LoginFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.map.list.MapListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list.PressReleaseListFragment
-import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductGridFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductTabFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionGridFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListFragment
@@ -67,10 +67,10 @@ fun createFragment(fragmentType: Int, intent: Intent?): Fragment{
         0 -> {
             if (isContactIdValid()) LoggedInFragment() else LoginFragment()
         }
-        1 -> ExhibitorsFragment()
+        1 -> ProductCategoryFragment()
         2 -> ExhibitorListFragment()
         3 -> ProductListFragment()
-        4 -> ProductGridFragment()
+        4 -> ProductTabFragment()
         5 -> SessionGridFragment()
         6 -> SessionListFragment()
         7 -> TrackFragment()

@@ -1,10 +1,10 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.product_category
 
-import a2z.Mobile.BaseMultiEvent.ViewIds
+import a2z.Mobile.BaseMultiEvent.ResourceIds.ViewIds
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsLogger
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker
-import a2z.Mobile.BaseMultiEvent.rewrite.data.config.MessageFormatter
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter
 import a2z.Mobile.BaseMultiEvent.utils.v2.observeNonNull
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.BaseMultiEvent.widget.DividerItemDecoration2
@@ -29,33 +29,33 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Lists product categories. A tap toggles a category, a long press opens its overlay, and search
+ * Lists product categories. A tap on a header toggles its group, a tap on a row opens its overlay, and search
  * text is debounced before it filters the list.
  */
 class ProductCategoryFragment: Fragment(), SearchView.OnQueryTextListener {
     private lateinit var viewModel: ProductCategoryViewModel
 
     private val adapter = ProductCategoryAdapter(
-        itemClickListener = { item ->
+        headerClicked = { item ->
             viewModel.toggleCategory(item)
         },
-        itemLongClickListener = { item ->
+        rowClicked = { item ->
             //open overlay
-            val name = if (item.parentId != -1) item.displayName
-            else viewModel.getParentName(item.childId)
+            val name = if (item.childId != -1) item.displayName
+            else viewModel.getParentName(item.parentId)
 
             val overlay = OverlayActivity.Builder(2)
                 .setTitle(name)
                 .createIntent(activity!!).apply {
-                    // A parentId of -1 marks a top-level row, whose own id is childId and whose
-                    // name comes from the view model. Sub-category rows send parentId under
-                    // "subprodcatid" and use their displayName.
-                    if (item.parentId == -1) {
+                    // A childId of -1 marks the "all subcategories" row, which opens its whole
+                    // category (parentId) under the category's name. Sub-category rows send their
+                    // own childId under "subprodcatid" and use their displayName.
+                    if (item.childId == -1) {
                         //top level category
-                        putExtra("prodcatid", item.childId)
+                        putExtra("prodcatid", item.parentId)
                     } else {
                         //sub category
-                        putExtra("subprodcatid", item.parentId)
+                        putExtra("subprodcatid", item.childId)
                     }
                 }
 
@@ -102,7 +102,7 @@ class ProductCategoryFragment: Fragment(), SearchView.OnQueryTextListener {
         menu?.findItem(R.id.action_search)?.actionView.run {
             this as SearchView
 
-            queryHint = MessageFormatter.getInstance(this@ProductCategoryFragment.context).getMessage(6243)
+            queryHint = MessageFormatter.getInstance(this@ProductCategoryFragment.context).getFormatted(6243)
 
             setOnQueryTextListener(this@ProductCategoryFragment)
         }

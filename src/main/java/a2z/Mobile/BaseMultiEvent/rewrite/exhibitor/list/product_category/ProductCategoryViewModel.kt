@@ -34,7 +34,7 @@ constructor() : ViewModel() {
     fun getParentName(parentId: Int): String {
         // Throws NoSuchElementException when no header row (SubProdCatId 0) exists for parentId,
         // including before the first load has filled categories.
-        return categories.first { it.ProdCatId() == parentId && it.SubProdCatId() == 0 }.ProdCatName() ?: ""
+        return categories.first { it.prodCatId == parentId && it.subProdCatId == 0 }.prodCatName ?: ""
     }
 
     fun setFilterText(newText: String) {
@@ -59,19 +59,19 @@ constructor() : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
         super.onCleared()
     }
 
     private fun loadCategories() {
         val query: QueryObservable = db.createQuery("ExhibitorCategory", ExhibitorCategory.FACTORY.selectWithCount().statement)
-        disposables.a(
+        disposables.add(
                 query.mapToList(ExhibitorCategory.CURSOR_MAPPER)
                         .take(1).flatMapIterable { items -> items }
-                        .map { it.build() }.toList().b()
-                        .take(1).replay().b()
+                        .map { it.build() }.toList().toObservable()
+                        .take(1).replay().autoConnect()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe({
                             // Replace rather than append; only the first query emission is taken,
                             // so this runs once.
@@ -96,18 +96,18 @@ constructor() : ViewModel() {
             // A row can match on its sub name and its header on its own name; the set drops the
             // repeated header.
             categories.forEach { category ->
-                if (category.SubProdCatName()!!.contains(filterText, true)) {
+                if (category.subProdCatName!!.contains(filterText, true)) {
                     // we have a match, open the category match
-                    list.add(findHeader(category.ProdCatId() ?: -1))
+                    list.add(findHeader(category.prodCatId ?: -1))
                     // Header rows also pass through here when their sub name matches, yielding the
                     // header from toDisplayItem.
                     list.add(category.toDisplayItem())
-                } else if (category.ProdCatName()!!.contains(filterText, true) && category.SubProdCatId() == 0) {
+                } else if (category.prodCatName!!.contains(filterText, true) && category.subProdCatId == 0) {
                     // this category has a name that matches the filter, add everything under it
                     list.add(category.toDisplayItem())
                     // Header match shows only the header plus an "all" row, not the individual
                     // children.
-                    list.add(CategoryDisplay(allText, -1, category.ProdCatId() ?: -1))
+                    list.add(CategoryDisplay(allText, -1, category.prodCatId ?: -1))
                 }
             }
         } else {
@@ -125,7 +125,7 @@ constructor() : ViewModel() {
             }
         }
         // Always publishes a new set, including an empty one when nothing matches.
-        displayCategories.a(list)
+        displayCategories.value = list
     }
 
     /**
@@ -139,17 +139,17 @@ constructor() : ViewModel() {
     // Create the list items for the model
     private fun topLevelItems() = categories
             // Filter for just the top level items
-            .filter { it.SubProdCatId() == 0 }
-            .map { CategoryDisplay(it.ProdCatName() ?: "", it.SubProdCatId() ?: -1, it.ProdCatId() ?: -1) }
+            .filter { it.subProdCatId == 0 }
+            .map { CategoryDisplay(it.prodCatName ?: "", it.subProdCatId ?: -1, it.prodCatId ?: -1) }
 
     private fun childItemsOf(parentId: Int) = categories
             // Filter for the appropriate sub items
-            .filter { it.SubProdCatId() != 0 && it.ProdCatId() == parentId }
-            .map { CategoryDisplay(it.SubProdCatName() ?: "", it.SubProdCatId() ?: -1, it.ProdCatId() ?: -1) }
+            .filter { it.subProdCatId != 0 && it.prodCatId == parentId }
+            .map { CategoryDisplay(it.subProdCatName ?: "", it.subProdCatId ?: -1, it.prodCatId ?: -1) }
 
     private fun ExhibitorCategory.toDisplayItem() = CategoryDisplay(
-            displayName = if (SubProdCatId() == 0) ProdCatName() ?: "" else SubProdCatName() ?: "",
-            childId = SubProdCatId() ?: -1,
-            parentId = ProdCatId() ?: -1
+            displayName = if (subProdCatId == 0) prodCatName ?: "" else subProdCatName ?: "",
+            childId = subProdCatId ?: -1,
+            parentId = prodCatId ?: -1
     )
 }
