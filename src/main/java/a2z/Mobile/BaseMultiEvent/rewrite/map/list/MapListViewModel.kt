@@ -4,16 +4,17 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Map
 import a2z.Mobile.BaseMultiEvent.utils.Injection
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
 import a2z.Mobile.BaseMultiEvent.utils.v2.ErrorHandlers
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MapListViewModel : BaseViewModel() {
 
     private val repository = Injection.provideBriteDatabase()
 
-    private val maps = m<List<MapListDisplay>>()
+    private val maps = MutableLiveData<List<MapListDisplay>>()
 
-    fun getMaps(): m<List<MapListDisplay>> {
+    fun getMaps(): MutableLiveData<List<MapListDisplay>> {
         return maps
     }
 
@@ -26,19 +27,19 @@ class MapListViewModel : BaseViewModel() {
     }
 
     private fun fetchMaps() {
-        disposables.a(repository.createQuery(
+        disposables.add(repository.createQuery(
                 "map",
-                Map.FACTORY.selectAll().query
+                Map.FACTORY.queryDisplayed().statement
         )
                 .mapToList(Map.CURSOR_MAPPER)
                 .take(1)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::publishMaps, ErrorHandlers.getHandler()))
     }
 
     private fun publishMaps(list: List<Map>) {
         // Only id and name are kept for display; the list keeps the query's order.
-        maps.a(list.map { MapListDisplay(it.id(), it.mapname()) })
+        maps.value = list.map { MapListDisplay(it.id, it.mapName) }
     }
 }

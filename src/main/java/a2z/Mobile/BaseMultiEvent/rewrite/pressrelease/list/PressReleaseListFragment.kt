@@ -135,7 +135,7 @@ class PressReleaseListFragment : Fragment(), ValueConsumer<PressReleaseDisplay>,
         adapter.comparator = Comparator<PressReleaseDisplay> { first, second -> first.company.compareTo(second.company, true) }
         val activity = activity
         if(activity is AppCompatActivity) {
-            activity.D()?.run { b(UiHelper.getMessageById(6188)) }
+            activity.supportActionBar?.run { subtitle = UiHelper.getMessageById(6188) }
         }
     }
 
@@ -144,7 +144,7 @@ class PressReleaseListFragment : Fragment(), ValueConsumer<PressReleaseDisplay>,
         adapter.comparator = Comparator<PressReleaseDisplay> { first, second -> first.title.compareTo(second.title, true) }
         val activity = activity
         if(activity is AppCompatActivity) {
-            activity.D()?.run { b(UiHelper.getMessageById(6189)) }
+            activity.supportActionBar?.run { subtitle = UiHelper.getMessageById(6189) }
         }
     }
 
@@ -154,7 +154,7 @@ class PressReleaseListFragment : Fragment(), ValueConsumer<PressReleaseDisplay>,
         adapter.comparator = Comparator<PressReleaseDisplay> { first, second -> second.dateEpoch.compareTo(first.dateEpoch) }
         val activity = activity
         if(activity is AppCompatActivity) {
-            activity.D()?.run { b(UiHelper.getMessageById(6190)) }
+            activity.supportActionBar?.run { subtitle = UiHelper.getMessageById(6190) }
         }
     }
 

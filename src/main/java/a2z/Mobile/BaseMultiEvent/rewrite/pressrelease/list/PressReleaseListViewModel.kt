@@ -5,27 +5,28 @@ import a2z.Mobile.BaseMultiEvent.utils.DateTimeUtils
 import a2z.Mobile.BaseMultiEvent.utils.Injection
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
 import a2z.Mobile.BaseMultiEvent.utils.v2.ErrorHandlers
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import android.text.format.DateUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PressReleaseListViewModel : BaseViewModel() {
     private val repository = Injection.provideBriteDatabase()
 
-    val releases = m<List<PressReleaseDisplay>>()
+    val releases = MutableLiveData<List<PressReleaseDisplay>>()
 
     init {
 
         // Reads the PressRelease table once: take(1) ends the stream after the first emission, so
         // later table changes are not shown.
-        val dispose = repository.a("PressRelease", PressRelease.FACTORY.selectAll().a)
-                .b(PressRelease.CURSOR_MAPPER)
+        val dispose = repository.createQuery("PressRelease", PressRelease.FACTORY.queryAll().statement)
+                .mapToList(PressRelease.CURSOR_MAPPER)
                 .take(1L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ postReleases(it) }, ErrorHandlers.getHandler())
 
-        disposables.a(dispose)
+        disposables.add(dispose)
     }
 
     /**
@@ -33,15 +34,15 @@ class PressReleaseListViewModel : BaseViewModel() {
      */
     private fun postReleases(items: List<PressRelease>) {
         val rows = items.map { PressReleaseDisplay(
-                id = it.id().toInt(),
-                title = (it.title() ?: ""),
-                company = it.company() ?: "",
-                location = it.location() ?: "",
-                dateDisplay = DateUtils.getRelativeTimeSpanString(Injection.provideSessionId(), DateTimeUtils.parseIsoTimestamp(it.date())).toString(),
-                dateEpoch = DateTimeUtils.parseIsoTimestamp(it.date())
+                id = it.id.toInt(),
+                title = (it.title ?: ""),
+                company = it.exhibitorName ?: "",
+                location = it.subtitle ?: "",
+                dateDisplay = DateUtils.getRelativeTimeSpanString(Injection.provideAppContext(), DateTimeUtils.parseIsoTimestamp(it.publishedDate)).toString(),
+                dateEpoch = DateTimeUtils.parseIsoTimestamp(it.publishedDate)
         )
         }
-        releases.a(rows)
+        releases.value = rows
     }
 
 }

@@ -122,8 +122,8 @@ class ShowSpecialListFragment : Fragment(), ValueConsumer<ShowSpecialDisplay>, S
         adapter.setComparator(Comparator<ShowSpecialDisplay> { first, second ->
             first.company.compareTo(second.company, true)
         })
-        val actionBar = (activity as? AppCompatActivity)?.D()
-        actionBar?.b(UiHelper.getMessageById(6180))
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
+        actionBar?.subtitle = UiHelper.getMessageById(6180)
     }
 
     // Sorts by title, ignoring case, and shows the matching label in the action bar.
@@ -132,8 +132,8 @@ class ShowSpecialListFragment : Fragment(), ValueConsumer<ShowSpecialDisplay>, S
         adapter.setComparator(Comparator<ShowSpecialDisplay> { first, second ->
             first.title.compareTo(second.title, true)
         })
-        val actionBar = (activity as? AppCompatActivity)?.D()
-        actionBar?.b(UiHelper.getMessageById(6181))
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
+        actionBar?.subtitle = UiHelper.getMessageById(6181)
     }
 
     // Uses arguments!!, so the fragment must be created with an arguments bundle. The referrer is

@@ -5,7 +5,7 @@ import a2z.Mobile.BaseMultiEvent.utils.DateTimeUtils
 import a2z.Mobile.BaseMultiEvent.utils.Injection
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
 import a2z.Mobile.BaseMultiEvent.utils.v2.ErrorHandlers
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import android.text.format.DateUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  * display rows.
  */
 class ShowSpecialListViewModel : BaseViewModel() {
-    val specials = m<List<ShowSpecialDisplay>>()
+    val specials = MutableLiveData<List<ShowSpecialDisplay>>()
 
     private fun loadSpecials() {
         // take(1) ends the query after its first result, so later changes to the table do not
@@ -25,7 +25,7 @@ class ShowSpecialListViewModel : BaseViewModel() {
                         .mapToList(ShowSpecials.CURSOR_MAPPER)
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(this::buildItems, ErrorHandlers.handler())
         )
     }
@@ -34,13 +34,13 @@ class ShowSpecialListViewModel : BaseViewModel() {
      * Null text columns become empty strings, so search and sorting never see null.
      */
     private fun buildItems(list: List<ShowSpecials>) {
-        specials.a(list.map {
+        specials.value = (list.map {
             ShowSpecialDisplay(
                     it.ssid.toInt(),
                     it.description.orEmpty(),
                     it.title.orEmpty(),
                     it.exhibitorName.orEmpty(),
-                    DateUtils.getRelativeTimeSpanString(Injection.provideSessionId(), DateTimeUtils.parseIsoTimestamp(it.link)).toString()
+                    DateUtils.getRelativeTimeSpanString(Injection.provideAppContext(), DateTimeUtils.parseIsoTimestamp(it.link)).toString()
             )
         })
     }

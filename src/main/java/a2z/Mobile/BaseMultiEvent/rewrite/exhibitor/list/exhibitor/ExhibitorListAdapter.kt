@@ -58,7 +58,7 @@ class ExhibitorListAdapter(
         refresh()
     }
 
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): ItemViewHolder {
@@ -133,8 +133,9 @@ class ExhibitorListAdapter(
             }
 
             itemView.findViewById<AppCompatCheckBox>(R.id.visitedCheckbox).apply {
-                // isChecked is set before the listener is attached, so this assignment reaches the
-                // listener attached by the previous bind of this view.
+                // The previous bind's listener is removed first, so setting isChecked for this
+                // item does not toggle it.
+                setOnCheckedChangeListener(null)
                 isChecked = item.isVisited
 
                 // The new isChecked value is ignored; the listener receives only the item.

@@ -63,7 +63,7 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener, SearchV
 
         // Every emission replaces the whole item list; null emissions are skipped by
         // observeNonNull.
-        viewModel.getBoothsLiveData().observeNonNull(this) {
+        viewModel.displayItems().observeNonNull(this) {
             recyclerView.adapter.let { adapter ->
                 (adapter as ExhibitorListAdapter).setItems(it)
             }

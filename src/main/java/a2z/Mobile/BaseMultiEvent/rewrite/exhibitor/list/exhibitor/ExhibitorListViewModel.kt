@@ -5,13 +5,15 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth
 import a2z.Mobile.BaseMultiEvent.utils.Injection
 
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import android.content.SharedPreferences
 import android.os.Bundle
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.l
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Holds the exhibitor list for one event and publishes display rows through displayItems(); every
@@ -19,13 +21,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class ExhibitorListViewModel : ViewModel() {
 
-    private val disposables = io.reactivex.b.a()
+    private val disposables = CompositeDisposable()
 
     private val repository: BoothRepository = Injection.provideBoothRepository()
     private val eventKey = Injection.provideEventId()
     private val preferences: SharedPreferences = Injection.provideEventSharedPrefs()
 
-    private val boothsLiveData = m<List<ExhibitorListDisplay>>()
+    private val boothsLiveData = MutableLiveData<List<ExhibitorListDisplay>>()
     fun displayItems() = boothsLiveData
 
     val booths = mutableListOf<Booth>()
@@ -57,10 +59,10 @@ class ExhibitorListViewModel : ViewModel() {
 
     private fun loadAllBooths() {
         val eventId = eventKey
-        disposables.a(
+        disposables.add(
             repository.loadBoothsByFilter(eventId, 300, Bundle(), 9999, emptyMap())
-                .flatMap { l.just(it.map { pair -> pair.first!! }) }
-            .subscribeOn(Schedulers.b())
+                .flatMap { Observable.just(it.map { pair -> pair.first!! }) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -88,10 +90,10 @@ class ExhibitorListViewModel : ViewModel() {
         args.putInt("prodcatid", categoryId)
         val eventId = eventKey
 
-        disposables.a(
+        disposables.add(
             repository.loadBoothsByFilter(eventId, 303, args, 9999, emptyMap())
-                .flatMap { l.just(it.map { pair -> pair.first!! }) }
-                .subscribeOn(Schedulers.b())
+                .flatMap { Observable.just(it.map { pair -> pair.first!! }) }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -111,10 +113,10 @@ class ExhibitorListViewModel : ViewModel() {
         args.putInt("subprodcatid", categoryId)
         val eventId = eventKey
 
-        disposables.a(
+        disposables.add(
             repository.loadBoothsByFilter(eventId, 302, args, 9999, emptyMap())
-                .flatMap { l.just(it.map { pair -> pair.first!! }) }
-                .subscribeOn(Schedulers.b())
+                .flatMap { Observable.just(it.map { pair -> pair.first!! }) }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -164,14 +166,14 @@ class ExhibitorListViewModel : ViewModel() {
         value: Boolean
     ) {
 
-        disposables.a(
+        disposables.add(
             repository.updateBoothFlag(
                 eventKey,
                 booth,
                 field,
                 value
             )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { updated ->
@@ -199,7 +201,7 @@ class ExhibitorListViewModel : ViewModel() {
                         )
                     },
                     {
-                        c.a.a.c(it)
+                        Timber.e(it)
                     }
                 )
         )
@@ -215,17 +217,17 @@ class ExhibitorListViewModel : ViewModel() {
         val result = booths.map { booth ->
             ExhibitorListDisplay(
                 boothId = booth.boothId,
-                title = booth.ExhibitorName(),
-                booths = booth.BoothLabels(),
+                title = booth.exhibitorName,
+                booths = booth.boothLabels,
                 isFavorite = booth.isFavoriteOnDevice ?: false,
                 isVisited = booth.isVisitedOnDevice ?: false,
                 hasVideo = (booth.videoCount ?: 0) > 0,
                 isEnhanced = (booth.upgradeLevel ?: 0) > 1,
-                keywordSearchText = booth.ExhibitorName() + booth.keywords + booth.BoothLabels() + booth.brands
+                keywordSearchText = booth.exhibitorName + booth.profile + booth.boothLabels + booth.brands
             )
         }
 
         // Every publish sends a full new list, never a partial update.
-        boothsLiveData.a(result)
+        boothsLiveData.value = result
     }
 }

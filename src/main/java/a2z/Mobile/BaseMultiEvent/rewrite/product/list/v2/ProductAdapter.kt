@@ -25,9 +25,9 @@ class ProductAdapter(val listener: (ProductListDisplay) -> Unit) :
      * Built once and shared by every row as both placeholder and error image.
      */
     private val placeholderIcon =
-            IconicsDrawable(Injection.provideSessionId())
+            IconicsDrawable(Injection.provideAppContext())
                     .icon(FontAwesome.Icon.faw_cube)
-                    .b(R.color.pink_swan)
+                    .colorRes(R.color.pink_swan)
 
     private var searchText = ""
 

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class ProductListViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val database = Injection.provideBriteDatabase()()
+    private val database = Injection.provideBriteDatabase()
     private val productsLiveData = MutableLiveData<List<ProductListDisplay>>()
 
     fun getProducts(): MutableLiveData<List<ProductListDisplay>> = productsLiveData
@@ -35,15 +35,12 @@ class ProductListViewModel : ViewModel() {
     }
 
     /**
-     * Same single-shot load as loadProducts, but filtered by the given id via the statement's
-     * bound args.
+     * Same single-shot load as loadProducts, but only the products of the given product type.
      */
     fun loadProductsForId(id: Int) {
-        val statement = Product.FACTORY.selectById(id)
-
         disposables.add(
                 database
-                    .createQuery("Product", statement.statement, *statement.args)
+                    .createQuery("Product", "SELECT Product.* FROM Product JOIN ProductType ON Product.ProductID = ProductType.ProductID WHERE ProductType.ProductTypeID = ?", id.toString())
                     .mapToList(Product.CURSOR_MAPPER)
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())

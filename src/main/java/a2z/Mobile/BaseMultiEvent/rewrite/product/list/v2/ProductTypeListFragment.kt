@@ -43,7 +43,7 @@ class ProductTypeListFragment : Fragment() {
         requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(view.context)
         viewModel = ViewModelProviders.of(this).get<ProductTypeListViewModel>(ProductTypeListViewModel::class.java)
         val adapter = ProductTypeAdapter { item ->
-            val builder = OverlayActivity.Builder(4).setTitle(UiHelper.getMessageById(6449)).setSubtitle(item.productType)
+            val builder = OverlayActivity.Builder(3).setTitle(UiHelper.getMessageById(6449)).setSubtitle(item.productType)
             // activity!! throws if the fragment is detached when the click is handled.
             val intent = builder.createIntent(activity!!)
             // This uses the same key and Int type that ProductListFragment reads with getArgument.

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class ProductTypeListViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val database = Injection.provideBriteDatabase()()
+    private val database = Injection.provideBriteDatabase()
     private val productTypesLiveData = MutableLiveData<List<ProductTypeItem>>()
 
     fun getProductTypes(): MutableLiveData<List<ProductTypeItem>> = productTypesLiveData
@@ -45,8 +45,8 @@ class ProductTypeListViewModel : ViewModel() {
         productTypesLiveData.postValue(
                 productTypes.map { productType ->
                     ProductTypeItem(
-                            id = productType.id() ?: -1,
-                            name = productType.name() ?: ""
+                            id = productType.productTypeId ?: -1,
+                            productType = productType.productTypeName ?: ""
                     )
                 }
         )
