@@ -9,6 +9,7 @@ import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -103,17 +104,17 @@ class ExhibitorProfilePresenterImpl implements ExhibitorProfileContract.Exhibito
 	@Override
 	public void scheduleMeeting(Booth booth) {
 		if (view == null || booth == null) return;
+		String contactId = expoPrefs.getString("contact_id", "");
 		view.showAppointment(Appointment.builder()
-				.fromMobile(true)
-				.synced(false)
-				.boothId(booth.getBoothId())
-				.eventId(Integer.parseInt(eventId))
-				.exhibitorId(booth.getCoId())
-				.contactId(booth.getBoothId())
-				.contactName(booth.getExhibitorName())
-				.type("MobileAppointment")
-				.status(0)
-				.title("")
+				.setLocal(true)
+				.setSynced(false)
+				.setSenderId(TextUtils.isDigitsOnly(contactId) && !contactId.isEmpty() ? Integer.valueOf(contactId) : 0)
+				.setRecipientId(booth.getBoothId())
+				.setRecipient(booth.getExhibitorName())
+				.setLocation(booth.getBoothLabel())
+				.setTableType("MobileAppointment")
+				.setStatus(0)
+				.setTitle("")
 				.build());
 	}
 }

@@ -3,6 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.product.detail;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Product;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ProductType;
 import a2z.Mobile.BaseMultiEvent.rewrite.product.detail.contract.ProductDetailPresenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.product.detail.contract.ProductDetailView;
 import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
@@ -46,8 +47,7 @@ class ProductDetailPresenterImpl implements ProductDetailPresenter {
 		if (args.containsKey("product")) {
 			product = Observable.just(args.getParcelable("product"));
 		} else {
-			SqlDelightStatement query = Product.FACTORY.selectById(args.getInt("productid"));
-			product = database.createQuery("Product", query.statement, query.args)
+			product = database.createQuery("Product", "SELECT * FROM Product WHERE ProductID = ?", String.valueOf(args.getInt("productid")))
 					.mapToOne(Product.CURSOR_MAPPER);
 		}
 		disposables.add(product.take(1)
@@ -64,7 +64,8 @@ class ProductDetailPresenterImpl implements ProductDetailPresenter {
 	}
 
 	private String productType(int productId) {
-		try (Cursor cursor = database.query("SELECT ProductTypeName FROM ProductType WHERE ProductID = ?", String.valueOf(productId))) {
+		SqlDelightStatement query = ProductType.FACTORY.queryProductTypeNameByProductId(productId);
+		try (Cursor cursor = database.query(query.statement, query.args)) {
 			return cursor.moveToFirst() ? cursor.getString(0) : null;
 		}
 	}

@@ -35,12 +35,15 @@ class ProductListViewModel : ViewModel() {
     }
 
     /**
-     * Same single-shot load as loadProducts, but only the products of the given product type.
+     * Same single-shot load as loadProducts, but filtered by the given id via the statement's
+     * bound args.
      */
     fun loadProductsForId(id: Int) {
+        val statement = Product.FACTORY.selectById(id)
+
         disposables.add(
                 database
-                    .createQuery("Product", "SELECT Product.* FROM Product JOIN ProductType ON Product.ProductID = ProductType.ProductID WHERE ProductType.ProductTypeID = ?", id.toString())
+                    .createQuery("Product", statement.statement, *statement.args)
                     .mapToList(Product.CURSOR_MAPPER)
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -56,14 +59,14 @@ class ProductListViewModel : ViewModel() {
         productsLiveData.postValue(
                 products.map { product ->
                     ProductListDisplay(
-                            id = product.id(),
-                            productName = product.name() ?: "",
-                            boothLabel = product.boothName() ?: "",
-                            companyName = product.companyName() ?: "",
+                            id = product.id,
+                            productName = product.name ?: "",
+                            boothLabel = product.boothNumber ?: "",
+                            companyName = product.exhibitorName ?: "",
                             // Prefer the large image, fall back to the image link; blank values count as missing
-                            imgUrl = product.imageLarge()?.takeIf { it.isNotBlank() }
-                                    ?: product.imgLink()?.takeIf { it.isNotBlank() },
-                            keywordSearchText = product.name() + product.boothId()
+                            imgUrl = product.imageUrl?.takeIf { it.isNotBlank() }
+                                    ?: product.thumbnailUrl?.takeIf { it.isNotBlank() },
+                            keywordSearchText = product.name + product.exhibitorId
                     )
                 }
         )

@@ -29,7 +29,7 @@ class ProductTypeListViewModel : ViewModel() {
     private fun loadProductTypes() {
         disposables.add(
                 database
-                    .createQuery("ProductType", ProductType.FACTORY.selectAll().statement)
+                    .createQuery("ProductType", ProductType.FACTORY.queryAll().statement)
                     .mapToList(ProductType.CURSOR_MAPPER)
                     .take(1)
                     .flatMapIterable(ProductTypeIdentityMapper)
