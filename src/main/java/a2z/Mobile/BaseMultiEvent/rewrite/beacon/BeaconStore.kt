@@ -12,7 +12,7 @@ object BeaconStore {
      */
     fun saveBeacons(chirpeEventID: String, beacons: List<Beacon>, editor: SharedPreferences.Editor) {
         val beaconSet = HashSet<String>(beacons
-                .map { "${it.uuid()}:${it.major()}:${it.minor()}" }
+                .map { "${it.uuid}:${it.major}:${it.minor}" }
         )
         editor.putStringSet("beacons_$chirpeEventID", beaconSet)
                 .apply()
@@ -25,7 +25,7 @@ object BeaconStore {
         // events are returned.
         val beaconStringSets: List<Set<String>> = sharedPreferences.all.keys
                 .filter { it.startsWith("beacons_") }
-                .map { sharedPreferences.getStringSet(it, linkedSetOf()) }
+                .map { sharedPreferences.getStringSet(it, linkedSetOf())!! }
         beaconStringSets.forEach { beaconStrings: Set<String> ->
             beaconStrings.forEach {
                 // Relies on the saved format; a missing token or non-numeric major or minor throws
