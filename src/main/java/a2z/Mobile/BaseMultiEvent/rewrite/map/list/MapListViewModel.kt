@@ -35,7 +35,7 @@ class MapListViewModel : BaseViewModel() {
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::publishMaps, ErrorHandlers.getHandler()))
+                .subscribe(::publishMaps, ErrorHandlers.handler()))
     }
 
     private fun publishMaps(list: List<Map>) {

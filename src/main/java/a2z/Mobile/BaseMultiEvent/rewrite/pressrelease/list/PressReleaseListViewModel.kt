@@ -24,7 +24,7 @@ class PressReleaseListViewModel : BaseViewModel() {
                 .take(1L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ postReleases(it) }, ErrorHandlers.getHandler())
+                .subscribe({ postReleases(it) }, ErrorHandlers.handler())
 
         disposables.add(dispose)
     }

@@ -119,7 +119,7 @@ class ShowSpecialListFragment : Fragment(), ValueConsumer<ShowSpecialDisplay>, S
     // Sorts by company name, ignoring case, and shows the matching label in the action bar.
     private fun sortByCompany() {
         sortType = sortCompanyKey
-        adapter.setComparator(Comparator<ShowSpecialDisplay> { first, second ->
+        adapter.comparator = (Comparator<ShowSpecialDisplay> { first, second ->
             first.company.compareTo(second.company, true)
         })
         val actionBar = (activity as? AppCompatActivity)?.supportActionBar
@@ -129,7 +129,7 @@ class ShowSpecialListFragment : Fragment(), ValueConsumer<ShowSpecialDisplay>, S
     // Sorts by title, ignoring case, and shows the matching label in the action bar.
     private fun sortByTitle() {
         sortType = sortTitleKey
-        adapter.setComparator(Comparator<ShowSpecialDisplay> { first, second ->
+        adapter.comparator = (Comparator<ShowSpecialDisplay> { first, second ->
             first.title.compareTo(second.title, true)
         })
         val actionBar = (activity as? AppCompatActivity)?.supportActionBar

@@ -73,23 +73,23 @@ class ProductCategoryFragment: Fragment(), SearchView.OnQueryTextListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
+        with(view!!.findViewById<RecyclerView>(ViewIds.recyclerView)) {
             layoutManager = LinearLayoutManager(view.context)
         }
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(
             DividerItemDecoration2(view.context, LinearLayout.VERTICAL, resources.getDimension(R.dimen.keyline_1))
         )
 
         adapter.setHeaderView(EmptyStateView(activity))
 
-        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
+        with(view!!.findViewById<RecyclerView>(ViewIds.recyclerView)) {
             adapter = this@ProductCategoryFragment.adapter
         }
 
         // Null emissions are skipped, and the adapter receives a copy of the list rather than the
         // observed instance.
         viewModel.displayCategories.observeNonNull(this) { list ->
-            adapter.submit(list.toList())
+            adapter.setItems(list.toList())
         }
     }
 

@@ -63,12 +63,12 @@ class ProductListFragment : Fragment(), SearchView.OnQueryTextListener {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(view.context)
-        requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration(activity, 1))
+        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(view.context)
+        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration(activity, 1))
         viewModel = ViewModelProviders.of(this).get<ProductListViewModel>(ProductListViewModel::class.java)
         // An id, when given, limits loading to that type's products. Without it, every product is
         // loaded. The cast fails if the argument is not an Int.
-        val productTypeId = getArgument(this, "product_type_id") as Int?
+        val productTypeId = getArgument<Int>("product_type_id")
         if (productTypeId != null) {
             viewModel.loadProductsForId(productTypeId)
         } else {
@@ -80,14 +80,14 @@ class ProductListFragment : Fragment(), SearchView.OnQueryTextListener {
             intent.putExtra("productid", item.id)
             startActivity(intent)
         }
-        val keyword = getArgument(this, "keyword") as String?
+        val keyword = getArgument<String>("keyword")
         if (keyword != null) {
             // This filter ignores case and stays for the fragment's life. Search text from the
             // menu is applied apart from it through setSearchText.
-            adapter.setFilter({ item -> item.keywordSearchText.contains(keyword, true) })
+            adapter.addFilter({ item -> item.keywordSearchText.contains(keyword, true) })
         }
         adapter.setHeaderView(EmptyStateView(activity))
-        requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
+        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
         // The observer is attached last, so the adapter is already on the RecyclerView when items
         // arrive.
         viewModel.getProducts().observeNonNull(this) { products -> adapter.setItems(products) }

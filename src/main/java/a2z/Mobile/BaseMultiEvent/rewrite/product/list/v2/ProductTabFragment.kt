@@ -53,12 +53,12 @@ class ProductTabFragment : Fragment() {
         // hand.
         trackTab(0)
         // Pages are nested in this fragment, so they need the child fragment manager.
-        requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).adapter = TabPagerAdapter(childFragmentManager)
-        requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).addPageSelectedListener { position ->
+        view!!.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).adapter = TabPagerAdapter(childFragmentManager)
+        view!!.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).addPageSelectedListener { position ->
                 trackTab(position)
             }
-        requireView().findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(ResourceIds.ViewIds.viewPager))
-        requireView().findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Injection.provideThemeColor())
+        view!!.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setupWithViewPager(view!!.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager))
+        view!!.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Injection.provideThemeColor())
     }
 
     private fun trackTab(position: Int) {
@@ -83,8 +83,8 @@ class ProductTabFragment : Fragment() {
         // tab switch.
         analyticsSession.setCurrentPage(if (position == 0) "ProductList" else "ProductTypeList")
         // The passed referrer is only used when not switching between the two product tabs
-        if (getArgument(this, "referrer") != null && tabPage == null) {
-            val value = getArgument(this, "referrer") as String
+        if (getArgument<String>("referrer") != null && tabPage == null) {
+            val value = getArgument<String>("referrer") as String
             analyticsSession.trackEvent(AnalyticsEvent2.builder().setActivity("Load").setCategory(if (position == 0) "ProductList" else "ProductTypeList").setCurrentPage(if (position == 0) "ProductList" else "ProductTypeList").setReferrer(value).build())
         } else {
             // On a tab switch the referrer is the other tab. Selecting position 1 gives referrer
