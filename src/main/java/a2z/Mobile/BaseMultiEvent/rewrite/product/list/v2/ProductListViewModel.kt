@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class ProductListViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val database = Injection.provideBriteDatabase()()
+    private val database = Injection.provideBriteDatabase()
     private val productsLiveData = MutableLiveData<List<ProductListDisplay>>()
 
     fun getProducts(): MutableLiveData<List<ProductListDisplay>> = productsLiveData
@@ -59,14 +59,14 @@ class ProductListViewModel : ViewModel() {
         productsLiveData.postValue(
                 products.map { product ->
                     ProductListDisplay(
-                            id = product.id(),
-                            productName = product.name() ?: "",
-                            boothLabel = product.boothName() ?: "",
-                            companyName = product.companyName() ?: "",
+                            id = product.id,
+                            productName = product.name ?: "",
+                            boothLabel = product.boothNumber ?: "",
+                            companyName = product.exhibitorName ?: "",
                             // Prefer the large image, fall back to the image link; blank values count as missing
-                            imgUrl = product.imageLarge()?.takeIf { it.isNotBlank() }
-                                    ?: product.imgLink()?.takeIf { it.isNotBlank() },
-                            keywordSearchText = product.name() + product.boothId()
+                            imgUrl = product.imageUrl?.takeIf { it.isNotBlank() }
+                                    ?: product.thumbnailUrl?.takeIf { it.isNotBlank() },
+                            keywordSearchText = product.name + product.exhibitorId
                     )
                 }
         )
