@@ -3,14 +3,14 @@ package util.log;
 import timber.log.Timber;
 
 /**
- * Logs a caught error through Timber.
+ * Logs an error that was caught and handled.
  */
 public final class ErrorLogger {
 
     private ErrorLogger() {
     }
 
-    public static void logError(Throwable error) {
-        Timber.e(error);
+    public static void logError(Throwable throwable) {
+        Timber.e(throwable);
     }
 }

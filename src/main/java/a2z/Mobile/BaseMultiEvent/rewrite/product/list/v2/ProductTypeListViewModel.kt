@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class ProductTypeListViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val database = Injection.provideBriteDatabase()()
+    private val database = Injection.provideBriteDatabase()
     private val productTypesLiveData = MutableLiveData<List<ProductTypeItem>>()
 
     fun getProductTypes(): MutableLiveData<List<ProductTypeItem>> = productTypesLiveData
@@ -29,7 +29,7 @@ class ProductTypeListViewModel : ViewModel() {
     private fun loadProductTypes() {
         disposables.add(
                 database
-                    .createQuery("ProductType", ProductType.FACTORY.selectAll().statement)
+                    .createQuery("ProductType", ProductType.FACTORY.queryAll().statement)
                     .mapToList(ProductType.CURSOR_MAPPER)
                     .take(1)
                     .flatMapIterable(ProductTypeIdentityMapper)
@@ -45,8 +45,8 @@ class ProductTypeListViewModel : ViewModel() {
         productTypesLiveData.postValue(
                 productTypes.map { productType ->
                     ProductTypeItem(
-                            id = productType.id() ?: -1,
-                            name = productType.name() ?: ""
+                            id = productType.productTypeId ?: -1,
+                            productType = productType.productTypeName ?: ""
                     )
                 }
         )
