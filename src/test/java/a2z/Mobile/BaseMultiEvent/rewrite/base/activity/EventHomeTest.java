@@ -81,10 +81,10 @@ public class EventHomeTest {
     public void homeShowsThemedToolbarDrawerMenuAndTheDefaultScreen() throws Exception {
         AbsDrawerActivity home = home();
         assertEquals(NativeContentPageActivity.class, home.getClass());
-        assertEquals("Home", home.getSupportActionBar().getTitle());
+        assertEquals("Home", home.getSupportActionBar().getTitle().toString());
         assertEquals(EventSettings.getInstance().getColor("ThemeColor"),
                 ((ColorDrawable) home.getToolbar().getBackground()).getColor());
-        assertEquals("Speakers", menu(home).findItem(4706008).getTitle());
+        assertEquals("Speakers", menu(home).findItem(4706008).getTitle().toString());
         assertNotNull(menu(home).findItem(4706008).getIcon());
         assertNotNull(home.findViewById(R.id.nav_header_layout));
     }
