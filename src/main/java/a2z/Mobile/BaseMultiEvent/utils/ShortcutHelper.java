@@ -9,16 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.content.a.b_2;
+import android.support.v4.content.pm.ShortcutInfoCompat;
+import android.support.v4.content.pm.ShortcutManagerCompat;
 import android.support.v4.graphics.drawable.IconCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.a.a_2;
-
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -27,6 +28,8 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import timber.log.Timber;
 
 /**
  * Creates home-screen shortcuts that relaunch an event through LaunchActivity.
@@ -91,31 +94,31 @@ public class ShortcutHelper {
 					response.close();
 					return bitmap;
 				})
-				.subscribeOn(io.reactivex.h.a_2.b())
-				.observeOn(io.reactivex.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(bitmap -> {
-					android.support.v4.content.a.a_2.a_3 shortcutBuilder =
-							new android.support.v4.content.a.a_2.a_3(context, String.valueOf(event.getEventId()));
+					ShortcutInfoCompat.Builder shortcutBuilder =
+							new ShortcutInfoCompat.Builder(context, String.valueOf(event.getEventId()));
 
-					shortcutBuilder.a(shortcutIntent);
-					shortcutBuilder.a(IconCompat.a(bitmap));
-					shortcutBuilder.a(TextUtils.isEmpty(event.getShortName()) ? event.getName() : event.getShortName());
-					shortcutBuilder.b(event.getName());
+					shortcutBuilder.setIntent(shortcutIntent);
+					shortcutBuilder.setIcon(IconCompat.createWithBitmap(bitmap));
+					shortcutBuilder.setShortLabel(TextUtils.isEmpty(event.getShortName()) ? event.getName() : event.getShortName());
+					shortcutBuilder.setLongLabel(event.getName());
 
-					Intent intent = b_2.a(context, shortcutBuilder.a());
+					Intent intent = ShortcutManagerCompat.createShortcutResultIntent(context, shortcutBuilder.build());
 					// With a callback and pinNow false the caller gets the shortcut intent to use
 					// itself; otherwise it is pinned now.
 					if (!pinNow && callback != null) {
 						callback.onShortcutIntent(intent);
 					} else {
-						b_2.a(context, shortcutBuilder.a(), null);
+						ShortcutManagerCompat.requestPinShortcut(context, shortcutBuilder.build(), null);
 						// Below API 26 no system confirmation appears, so a toast reports the
 						// shortcut.
 						if (Build.VERSION.SDK_INT < 26) {
 							Toast.makeText(context, String.format("Shortcut to %s added to Home Screen", event.getName()), Toast.LENGTH_SHORT).show();
 						}
 					}
-				}, a_2::c);
+				}, Timber::e);
 	}
 
 	public interface ShortcutCallback {

@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.multi_event
 
-import animation.recycler.view.adapters.AlphaAnimationAdapter
-import animation.recycler.view.adapters.ScaleAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent
 import a2z.Mobile.Event4706.R
@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.BottomNavigationView
 import android.support.design.widget.CoordinatorLayout
+import android.support.design.widget.Snackbar
 import android.support.v7.widget.CardView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -59,29 +60,29 @@ class AppHomeActivity : BaseEventActivity(), MEPEventAdapter.EventClickListener,
 
     private fun setupBottomNavigation() {
         bottomNavView.setOnNavigationItemSelectedListener {
-            navigationListener?.showTab(it.itemId)
+            presenter?.showTab(it.itemId)
             true
         }
     }
 
     /**
-     * Adapters are layered: scaleAdapter wraps alphaAdapter, which wraps eventAdapter. Only the
-     * outer one is set on the list, but data changes go to eventAdapter.
+     * Adapters are layered: headerAdapter wraps animationAdapter, which wraps mepAdapter. Only the
+     * outer one is set on the list, but data changes go to mepAdapter.
      */
     private fun setupEventList() {
         eventList.layoutManager = LinearLayoutManager(this)
-        eventAdapter = MEPEventAdapter(this, getString(R.string.recent_header), true)
-        // The flipper watches eventAdapter itself, so its empty and loading views follow the real
+        mepAdapter = MEPEventAdapter(this, getString(R.string.recent_header), true)
+        // The flipper watches mepAdapter itself, so its empty and loading views follow the real
         // data, not the animation wrappers.
         progressFlipper = ProgressEmptyRecyclerFlipper(mainCoordinator, R.id.eventList, R.id.empty, R.id.loading)
-        progressFlipper.setAdapter(eventAdapter)
+        progressFlipper.setAdapter(mepAdapter)
         // Rows fade in from 25% opacity and grow from 92% scale, both slowing toward the end.
-        alphaAdapter = AlphaAnimationAdapter(eventAdapter, .25f)
-        alphaAdapter.setInterpolator(DecelerateInterpolator())
-        scaleAdapter = ScaleAnimationAdapter(alphaAdapter, .92f)
-        scaleAdapter.setInterpolator(DecelerateInterpolator())
+        animationAdapter = AlphaInAnimationAdapter(mepAdapter, .25f)
+        animationAdapter.setInterpolator(DecelerateInterpolator())
+        headerAdapter = ScaleInAnimationAdapter(animationAdapter, .92f)
+        headerAdapter.setInterpolator(DecelerateInterpolator())
 
-        eventList.adapter = scaleAdapter
+        eventList.adapter = headerAdapter
     }
 
     override fun onShortcutIntent(shortcutIntent: Intent) {
@@ -91,27 +92,31 @@ class AppHomeActivity : BaseEventActivity(), MEPEventAdapter.EventClickListener,
     /**
      * Replaces the whole list; the animate and position arguments are not used.
      */
-    override fun showEvents(chirpeEvents: List<ChirpeEvent>, animate: Boolean, position: Int) {
-        eventAdapter.replaceEvents(chirpeEvents)
+    override fun showEventsForTab(chirpeEvents: List<ChirpeEvent>, animate: Boolean, position: Int) {
+        mepAdapter.replaceEvents(chirpeEvents)
     }
 
     /**
      * Also replaces rather than adds, so callers must pass the full list.
      */
     override fun appendEvents(chirpeEvents: List<ChirpeEvent>) {
-        eventAdapter.replaceEvents(chirpeEvents)
+        mepAdapter.replaceEvents(chirpeEvents)
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
     }
 
-    override fun onDataEmpty() {
+    override fun showEmpty() {
     }
 
-    override fun onDataError() {
+    fun onDataError() {
     }
 
-    override fun onTitleChanged(title: String) {
+    fun onTitleChanged(title: String) {
+    }
+
+    override fun showMessage(message: String) {
+        Snackbar.make(mainCoordinator, message, Snackbar.LENGTH_SHORT).show()
     }
 
     @OnClick(R.id.dummy_search_card) internal fun toolbarClick() {

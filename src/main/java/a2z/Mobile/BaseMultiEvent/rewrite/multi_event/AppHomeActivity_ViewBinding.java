@@ -22,7 +22,7 @@ import butterknife.internal.Utils;
 public final class AppHomeActivity_ViewBinding implements Unbinder {
   private AppHomeActivity target;
 
-  private View appHomeToolbarView;
+  private View dummySearchCardView;
 
   public AppHomeActivity_ViewBinding(final AppHomeActivity target, View source) {
     this.target = target;
@@ -30,19 +30,19 @@ public final class AppHomeActivity_ViewBinding implements Unbinder {
     View view;
     target.eventList = Utils.findRequiredViewAsType(source, R.id.eventList, "field 'eventList'", RecyclerView.class);
     target.framelayoutTitle = Utils.findRequiredViewAsType(source, R.id.framelayout_title, "field 'framelayoutTitle'", FrameLayout.class);
-    // The toolbar is fetched as a plain View so the same instance can take the click listener and
-    // be kept in appHomeToolbarView for unbind.
-    view = Utils.findRequiredView(source, R.id.app_home_toolbar, "field 'appHomeToolbar' and method 'toolbarClick$app_premiumRelease'");
-    target.appHomeToolbar = Utils.castView(view, R.id.app_home_toolbar, "field 'appHomeToolbar'", Toolbar.class);
-    appHomeToolbarView = view;
-    // Debounced, so a burst of taps calls toolbarClick$app_premiumRelease once.
+    target.appHomeToolbar = Utils.findRequiredViewAsType(source, R.id.app_home_toolbar, "field 'appHomeToolbar'", Toolbar.class);
+    // The search card is fetched as a plain View so the same instance can take the click listener
+    // and be kept in dummySearchCardView for unbind.
+    view = Utils.findRequiredView(source, R.id.dummy_search_card, "field 'dummySearchCard' and method 'toolbarClick$event_app'");
+    target.dummySearchCard = Utils.castView(view, R.id.dummy_search_card, "field 'dummySearchCard'", CardView.class);
+    dummySearchCardView = view;
+    // Debounced, so a burst of taps calls toolbarClick$event_app once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.toolbarClick$app_premiumRelease();
+        target.toolbarClick$event_app();
       }
     });
-    target.dummySearchCard = Utils.findRequiredViewAsType(source, R.id.dummy_search_card, "field 'dummySearchCard'", CardView.class);
     target.meetAppBarLayout = Utils.findRequiredViewAsType(source, R.id.meet_app_bar_layout, "field 'meetAppBarLayout'", AppBarLayout.class);
     target.bottomNavView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavView'", BottomNavigationView.class);
     target.mainCoordinator = Utils.findRequiredViewAsType(source, R.id.main_coordinator, "field 'mainCoordinator'", CoordinatorLayout.class);
@@ -63,9 +63,9 @@ public final class AppHomeActivity_ViewBinding implements Unbinder {
     target.bottomNavView = null;
     target.mainCoordinator = null;
 
-    // Detaching the listener drops the anonymous class's reference to target, so the toolbar no
-    // longer holds the activity.
-    appHomeToolbarView.setOnClickListener(null);
-    appHomeToolbarView = null;
+    // Detaching the listener drops the anonymous class's reference to target, so the search card
+    // no longer holds the activity.
+    dummySearchCardView.setOnClickListener(null);
+    dummySearchCardView = null;
   }
 }

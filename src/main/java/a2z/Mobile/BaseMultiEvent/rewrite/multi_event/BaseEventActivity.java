@@ -1,9 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.multi_event;
 
-import a.a.a.a.c_2;
-
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.PresenterActivity2;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
@@ -22,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
@@ -32,6 +31,9 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+
 import java.io.File;
 import java.util.List;
 
@@ -39,15 +41,15 @@ import java.util.List;
  * Shared base for the event list screens. Both adapters' listener interfaces route to the same
  * handlers, and presenter callbacks arrive here.
  */
-abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, EventListContract.Presenter>
+public abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, EventListContract.Presenter>
     implements ChirpeEventAdapter.Listener, MEPEventAdapter.EventClickListener, EventListContract.Presenter, ShortcutHelper.ShortcutCallback {
 
   EventListContract.View2 presenter;
   BottomSheetDialog progressDialog;
   ChirpeEventAdapter chirpeAdapter;
   MEPEventAdapter mepAdapter;
-  a.a.a.a.a_2 animationAdapter;
-  c_2 headerAdapter;
+  AlphaInAnimationAdapter animationAdapter;
+  ScaleInAnimationAdapter headerAdapter;
   Handler handler;
 
   @Override protected PresenterFactory<EventListPresenter> createPresenterFactory() {
@@ -56,7 +58,7 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
     File chirpeFolder = f.getParentFile();
     return new EventListPresenterProvider(A2zApplication.getInstance().getExpoService(),
         A2zApplication.getInstance().getFavoritesRepository(), A2zApplication.getInstance().getSettingsRepository(),
-        AnalyticsManager.getInstance(this), DatabaseSync.getInstance(this), chirpeFolder);
+        AnalyticsTracker.getInstance(this), DatabaseSync.getInstance(this), chirpeFolder);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,10 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
     handler = new Handler();
     // Example: a colour with HSV value 0.5 gets 0.35; hue and saturation are kept.
     setStatusBarColor(darkenColor(ContextCompat.getColor(this, R.color.charcoal)));
+  }
+
+  protected void setupToolbar(Toolbar toolbar) {
+    setSupportActionBar(toolbar);
   }
 
   @Override protected void attachPresenter(EventListPresenter presenter) {
@@ -90,13 +96,13 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
 
   @Override
   public boolean onEventLongClicked(ChirpeEvent event, int position) {
-    showMessage(Integer.toString(event.getId()));
+    showMessage(Integer.toString(event.getEventId()));
     return true;
   }
 
   @Override public boolean onEventLongClick(ChirpeEvent event, int position) {
     // Returning true consumes the long press, so no click follows it.
-    showMessage(Integer.toString(event.getId()));
+    showMessage(Integer.toString(event.getEventId()));
     return true;
   }
 
@@ -172,6 +178,21 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
   }
 
   @Override
+  public void showLoading() {
+
+  }
+
+  @Override
+  public void hideLoading() {
+
+  }
+
+  @Override
+  public void setRefreshing(boolean refreshing) {
+
+  }
+
+  @Override
   public void showEventDetails(ChirpeEvent event) {
     // progressDialog is null if no launch was started.
     if(progressDialog != null) {
@@ -194,7 +215,7 @@ abstract class BaseEventActivity extends PresenterActivity2<EventListPresenter, 
     // main thread.
     Runnable runnable = () -> {
       progressDialog.dismiss();
-      Intent i = DeepLinkIntents.launchChirpeEvent(this, String.valueOf(event.getId()));
+      Intent i = DeepLinkIntents.launchChirpeEvent(this, String.valueOf(event.getEventId()));
       i.putExtra("chirpe_event", event);
       i.putExtra("chirpe_icon_present", withIcon);
       startActivity(i);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.b_2;
 import com.squareup.picasso.Picasso;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import io.reactivex.functions.Consumer;
 
@@ -28,10 +28,10 @@ import java.util.List;
 
 /**
  * Event list adapter over items from BaseRecyclerAdapter. It also supplies section headers through
- * the a(...) methods and, as an Rx Consumer, replaces the whole list.
+ * the header methods and, as an Rx Consumer, replaces the whole list.
  */
 class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, RecyclerView.ViewHolder>
-    implements b_2<RecyclerView.ViewHolder>, Consumer<List<ChirpeEvent>> {
+    implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, Consumer<List<ChirpeEvent>> {
   private RoundedTransformation transform;
   private Listener listener;
   private boolean dense;
@@ -87,26 +87,26 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, RecyclerView.V
 
   @Override public long getItemId(int position) {
     // Row ids are event ids, so they are stable only while no two events share an id.
-    return items.get(position).getId();
+    return items.get(position).getEventId();
   }
 
   // Positions past the end fall back to the last event's section.
   @Override
-  public long a(int position) {
+  public long getHeaderId(int position) {
     // Example: with 5 items, position 7 returns the start of item 4. Must not be called while
     // items is empty, since the fallback index is then -1.
     return position > items.size() - 1 ? ((ChirpeEvent) getItem(items.size() - 1)).getStartMillis() : ((ChirpeEvent) getItem(position)).getStartMillis();
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
     // Inflated with the parent but not attached, so the header XML's layout params apply.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_header, parent, false);
     return new RecyclerView.ViewHolder(view) {};
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     TextView textView = (TextView) holder.itemView.findViewById(R.id.header_text);
     textView.setText(((ChirpeEvent) getItem(position)).getDisplayDate(holder.itemView.getContext()));
   }
@@ -171,7 +171,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, RecyclerView.V
     viewHolder.eventName.setText(flag.getName());
     viewHolder.eventLocation.setText(flag.getAddressLine());
     viewHolder.eventDate.setText(flag.getDateRange(context));
-    viewHolder.eventFavorite.setChecked(flag.isFavorite());
+    viewHolder.eventFavorite.setChecked(flag.isFavorited());
 
     // Loading into a recycled ImageView replaces its earlier request. The placeholder hides the
     // previous row's icon, and the same drawable is shown on failure.

@@ -38,30 +38,28 @@ class EventDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Two rows are the same item when their event ids match, even if every other field
         // differs.
-        return newList.get(newItemPosition).eventId()
-                == oldList.get(oldItemPosition).eventId();
+        return newList.get(newItemPosition).getEventId()
+                == oldList.get(oldItemPosition).getEventId();
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Name, address line and both dates are compared with equals on the new item, so a null
         // value on that side throws.
-        return newList.get(newItemPosition).eventId()
-                == oldList.get(oldItemPosition).eventId()
-                && newList.get(newItemPosition).version()
-                == oldList.get(oldItemPosition).version()
-                && newList.get(newItemPosition).name()
-                .equals(oldList.get(oldItemPosition).name())
-                && newList.get(newItemPosition).favorited()
-                == oldList.get(oldItemPosition).favorited()
-                && newList.get(newItemPosition).downloaded()
-                == oldList.get(oldItemPosition).downloaded()
+        return newList.get(newItemPosition).getEventId()
+                == oldList.get(oldItemPosition).getEventId()
+                && newList.get(newItemPosition).getName()
+                .equals(oldList.get(oldItemPosition).getName())
+                && newList.get(newItemPosition).isFavorited()
+                == oldList.get(oldItemPosition).isFavorited()
+                && newList.get(newItemPosition).isDownloaded()
+                == oldList.get(oldItemPosition).isDownloaded()
                 && newList.get(newItemPosition).getAddressLine()
                 .equals(oldList.get(oldItemPosition).getAddressLine())
-                && newList.get(newItemPosition).endDate()
-                .equals(oldList.get(oldItemPosition).endDate())
-                && newList.get(newItemPosition).startDate()
-                .equals(oldList.get(oldItemPosition).startDate());
+                && newList.get(newItemPosition).getEndDate()
+                .equals(oldList.get(oldItemPosition).getEndDate())
+                && newList.get(newItemPosition).getStartDate()
+                .equals(oldList.get(oldItemPosition).getStartDate());
     }
 
     @Override
@@ -69,31 +67,24 @@ class EventDiffCallback extends DiffUtil.Callback {
         ChirpeEvent newItem = newList.get(newItemPosition);
         ChirpeEvent oldItem = oldList.get(oldItemPosition);
         Bundle diff = new Bundle();
-        // The id is put in the payload only when the version changed, signalling that the whole
-        // row is outdated.
-        if (newList.get(newItemPosition).eventId()
-                == oldList.get(oldItemPosition).eventId()) {
-            if (newItem.version() != oldItem.version()) {
-                diff.putInt("EventID", newItem.eventId());
-            }
+        // The event table has no version column, so no whole-row "EventID" payload is made.
+        if (!newItem.getName().equals(oldItem.getName())) {
+            diff.putString("Name", newItem.getName());
         }
-        if (!newItem.name().equals(oldItem.name())) {
-            diff.putString("Name", newItem.name());
+        if (newItem.isFavorited() != oldItem.isFavorited()) {
+            diff.putBoolean("Favorited", newItem.isFavorited());
         }
-        if (newItem.favorited() != oldItem.favorited()) {
-            diff.putBoolean("Favorited", newItem.favorited());
-        }
-        if (newItem.downloaded() != oldItem.downloaded()) {
-            diff.putBoolean("Downloaded", newItem.downloaded());
+        if (newItem.isDownloaded() != oldItem.isDownloaded()) {
+            diff.putBoolean("Downloaded", newItem.isDownloaded());
         }
         if (!newItem.getAddressLine().equals(oldItem.getAddressLine())) {
             diff.putString("Location", newItem.getAddressLine());
         }
-        if (!newItem.endDate().equals(oldItem.endDate())) {
-            diff.putString("EndDate", newItem.endDate());
+        if (!newItem.getEndDate().equals(oldItem.getEndDate())) {
+            diff.putString("EndDate", newItem.getEndDate());
         }
-        if (!newItem.startDate().equals(oldItem.startDate())) {
-            diff.putString("StartDate", newItem.startDate());
+        if (!newItem.getStartDate().equals(oldItem.getStartDate())) {
+            diff.putString("StartDate", newItem.getStartDate());
         }
 
         // Returning null when no field differs lets the list fall back to a full rebind.

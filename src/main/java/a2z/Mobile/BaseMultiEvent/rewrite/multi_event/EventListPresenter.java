@@ -15,6 +15,7 @@ import a2z.Mobile.BaseMultiEvent.utils.TextHelpers;
 import a2z.Mobile.Event4706.R;
 
 import com.squareup.sqldelight.SqlDelightStatement;
+import com.squareup.sqlbrite2.BriteDatabase;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -26,6 +27,12 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -55,7 +62,7 @@ class EventListPresenter implements EventListContract.View2 {
     /**
      * reactive wrapper around the local database
      */
-    private com.squareup.b.a_2 dbBrite;
+    private BriteDatabase dbBrite;
     private SQLiteOpenHelper sqlHelper;
     /**
      * source of the recommended event ids
@@ -97,19 +104,19 @@ class EventListPresenter implements EventListContract.View2 {
      * Replays the first server merge result to the default tab while the local table is still
      * empty.
      */
-    private io.reactivex.i.b_2<List<ChirpeEvent>> emptySource;
+    private BehaviorSubject<List<ChirpeEvent>> emptySource;
     /**
      * Every tab shown is pushed here; the oldest entry decides whether a tab append or a full
      * replace happens.
      */
     private Deque<Integer> tabHistory;
-    private io.reactivex.b.a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
     private EventListContract.Presenter view;
     private File cacheDir;
 
     EventListPresenter(A2ZExpoService expoService,
-                       com.squareup.b.a_2 dbBrite,
+                       BriteDatabase dbBrite,
                        SQLiteOpenHelper sqlHelper,
                        AnalyticsTracker analyticsTracker,
                        DatabaseSync apiSession,
@@ -122,17 +129,17 @@ class EventListPresenter implements EventListContract.View2 {
 
         // The constructor starts the server merge at once, before any view is attached, so the
         // first result is ready earlier.
-        subscriptions = new io.reactivex.b.a_2();
+        subscriptions = new CompositeDisposable();
         hasError = false;
         sortByDate = false;
         flag = false;
         this.sqlHelper = sqlHelper;
         tabHistory = new ArrayDeque<>();
         //feeds the default tab while the local table is still empty
-        emptySource = io.reactivex.i.b_2.a();
+        emptySource = BehaviorSubject.create();
         loadEvents(false)
-                .observeOn(io.reactivex.h.a_2.b())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(emptySource);
     }
 
@@ -151,7 +158,7 @@ class EventListPresenter implements EventListContract.View2 {
     @Override
     public void detachView() {
         // Disposes every running query so no callback reaches the view after it is cleared.
-        subscriptions.b();
+        subscriptions.clear();
         view = null;
     }
 
@@ -165,9 +172,9 @@ class EventListPresenter implements EventListContract.View2 {
         if (tagsCache == null) {
             // Replayed and connected once, so all tabs share a single request and late subscribers
             // get the last id list.
-            tagsCache = analyticsTracker.getRecommendedEventIds()
+            tagsCache = analyticsTracker.getPendingEvents()
                     .replay()
-                    .b();
+                    .autoConnect();
         }
 
         return tagsCache;
@@ -204,7 +211,7 @@ class EventListPresenter implements EventListContract.View2 {
                     .onErrorReturn(e -> {
                         // On any server failure the local table is served as is and the merge
                         // below is skipped.
-                        c.a.a_2.c(e);
+                        Timber.e(e);
                         hasError = true;
                         return eventsForTab(-111)
                                 .blockingFirst();
@@ -220,7 +227,7 @@ class EventListPresenter implements EventListContract.View2 {
 
                             // Downloaded rows are read before the table is wiped, so they can be
                             // restored if the server no longer lists them.
-                            try (Cursor cursor = dbBrite.a(
+                            try (Cursor cursor = dbBrite.query(
                                     ChirpeEvent.FACTORY.selectDownloaded().statement,
                                     new String[0])) {
                                 while (cursor.moveToNext()) {
@@ -230,7 +237,7 @@ class EventListPresenter implements EventListContract.View2 {
                             }
 
                             List<ChirpeEvent> previousEvents = new ArrayList<>();
-                            try (Cursor cursor = dbBrite.a(
+                            try (Cursor cursor = dbBrite.query(
                                     ChirpeEvent.FACTORY.selectAll().statement,
                                     new String[0])) {
                                 while (cursor.moveToNext()) {
@@ -242,9 +249,9 @@ class EventListPresenter implements EventListContract.View2 {
 
                             // Delete and reinsert run in one transaction, so observers see either
                             // the old or the full new table.
-                            try (com.squareup.b.a_2.c_2 transaction = dbBrite.c()) {
+                            try (BriteDatabase.Transaction transaction = dbBrite.newTransaction()) {
 
-                                dbBrite.a("DELETE FROM chirpeevents");
+                                dbBrite.execute("DELETE FROM chirpeevents");
                                 for (int i = 0; i < recievedEvents.size(); i++) {
                                     ChirpeEvent event = recievedEvents.get(i);
                                     // Matching uses ChirpeEvent equality; a match keeps the stored
@@ -254,7 +261,7 @@ class EventListPresenter implements EventListContract.View2 {
                                         // Server dates arrive as M/d/yyyy and are stored as
                                         // yyyy-MM-dd; an unparsable date is replaced by the
                                         // current time.
-                                        dbBrite.a("chirpeevents",
+                                        dbBrite.insert("chirpeevents",
                                                 ChirpeEvent.FACTORY.marshal(event)
                                                         .startDate(DateTimeUtils
                                                                 .formatMillis(DateTimeUtils
@@ -278,7 +285,7 @@ class EventListPresenter implements EventListContract.View2 {
                                         // New events start unfavorited with a fixed old last
                                         // launch, and count as downloaded only when a local
                                         // database file carries their id.
-                                        dbBrite.a("chirpeevents",
+                                        dbBrite.insert("chirpeevents",
                                                 ChirpeEvent.FACTORY.marshal(event)
                                                         .startDate(DateTimeUtils
                                                                 .formatMillis(DateTimeUtils
@@ -307,11 +314,11 @@ class EventListPresenter implements EventListContract.View2 {
                                 // keeping them usable offline.
                                 for (int j = 0; j < downloadedEvents.size(); j++) {
                                     SqlDelightStatement byId = ChirpeEvent.FACTORY.selectById(downloadedEvents.get(j).getEventId());
-                                    try (Cursor query = dbBrite.a(byId.statement, byId.args)) {
+                                    try (Cursor query = dbBrite.query(byId.statement, byId.args)) {
                                         if (!query.moveToFirst()) {
                                             //database does not contain event
                                             ChirpeEvent event = downloadedEvents.get(j);
-                                            dbBrite.a("chirpeevents",
+                                            dbBrite.insert("chirpeevents",
                                                     ChirpeEvent.FACTORY.marshal(event).asContentValues());
                                         }
                                     }
@@ -320,7 +327,7 @@ class EventListPresenter implements EventListContract.View2 {
 
                                 // Marks the transaction successful; without it closing would roll
                                 // back the whole rewrite.
-                                transaction.a();
+                                transaction.markSuccessful();
                                 // Set after a successful merge so a later emission of this stream
                                 // does not repeat the rewrite.
                                 hasError = true;
@@ -331,7 +338,7 @@ class EventListPresenter implements EventListContract.View2 {
                         return eventsForTab(-111);
                     })
                     .replay()
-                    .b()
+                    .autoConnect()
             ;
         }
 
@@ -351,29 +358,29 @@ class EventListPresenter implements EventListContract.View2 {
         switch (tabId) {
             case R.id.nav_recent:
                 if (recentEventsCache == null) {
-                    query = dbBrite.a("chirpeevents",
+                    query = dbBrite.createQuery("chirpeevents",
                             ChirpeEvent.FACTORY.selectRecent().statement, new String[0])
-                            .b(ChirpeEvent.CURSOR_MAPPER);
+                            .mapToList(ChirpeEvent.CURSOR_MAPPER);
                     recentEventsCache = query;
                 }
                 query = recentEventsCache;
                 break;
             case -112:
                 if (chirpedEventsCache == null) {
-                    query = dbBrite.a(
+                    query = dbBrite.createQuery(
                             "chirpeevents",
                             ChirpeEvent.FACTORY.selectDownloaded().statement,
                             new String[0]
                     )
-                            .b(ChirpeEvent.CURSOR_MAPPER);
+                            .mapToList(ChirpeEvent.CURSOR_MAPPER);
                     chirpedEventsCache = query;
                 }
                 query = chirpedEventsCache;
                 break;
             default: {
                 if (defaultEventsCache == null) {
-                    query = dbBrite.a("chirpeevents", ChirpeEvent.FACTORY.selectAll().statement, new String[0])
-                            .b(ChirpeEvent.CURSOR_MAPPER)
+                    query = dbBrite.createQuery("chirpeevents", ChirpeEvent.FACTORY.selectAll().statement, new String[0])
+                            .mapToList(ChirpeEvent.CURSOR_MAPPER)
                             .flatMap(events -> {
                                 // An empty table waits on the server merge result instead of
                                 // showing an empty list.
@@ -399,7 +406,7 @@ class EventListPresenter implements EventListContract.View2 {
 
         // Any running tab or search query is dropped first, so only the newest search reaches the
         // view.
-        subscriptions.b();
+        subscriptions.clear();
         SqlDelightStatement qClause;
         // Screens opened from a shortcut search with a separate query.
         if (arguments.getBoolean("shortcut_intent", false)) {
@@ -424,13 +431,13 @@ class EventListPresenter implements EventListContract.View2 {
                     trimmed,
                     trimmed);
         }
-        subscriptions.a(
-                dbBrite.a("chirpeevents", qClause.statement, qClause.args)
-                .b(ChirpeEvent.CURSOR_MAPPER)
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        subscriptions.add(
+                dbBrite.createQuery("chirpeevents", qClause.statement, qClause.args)
+                .mapToList(ChirpeEvent.CURSOR_MAPPER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(events -> view.appendEvents(events),
-                        c.a.a_2::c));
+                        Timber::e));
     }
 
     @Override
@@ -442,13 +449,13 @@ class EventListPresenter implements EventListContract.View2 {
         if (tabId == -111) {
             view.showLoading();
 
-            subscriptions.b();
+            subscriptions.clear();
 
-            subscriptions.a(
-                    dbBrite.a("chirpeevents", ChirpeEvent.FACTORY.selectMainTab().statement, new String[0])
-                    .b(ChirpeEvent.CURSOR_MAPPER)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            subscriptions.add(
+                    dbBrite.createQuery("chirpeevents", ChirpeEvent.FACTORY.selectMainTab().statement, new String[0])
+                    .mapToList(ChirpeEvent.CURSOR_MAPPER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(updatedEvents -> {
                         if (updatedEvents.size() > 0) {
                             view.setLoading(true);
@@ -458,23 +465,23 @@ class EventListPresenter implements EventListContract.View2 {
                         } else {
                             view.setLoading(false);
                         }
-                    }, c.a.a_2::c));
+                    }, Timber::e));
         } else if (tabId == R.id.nav_recommended) {
             view.hideLoading();
 
-            subscriptions.b();
+            subscriptions.clear();
 
 
             view.setRefreshing(true);
 
             // Ids come from the replayed recommendation stream and the events are fetched from the
             // server, not the local table.
-            subscriptions.a(
+            subscriptions.add(
                     loadTags(false)
                     .flatMap(tags -> expoService.getChirpeEvent(TextUtils.join(",", tags)))
                     .map(result -> result.a2zRootNode.Value)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(recievedEvents -> {
                         if (recievedEvents.size() == 0) {
                             view.showEmpty();
@@ -484,20 +491,20 @@ class EventListPresenter implements EventListContract.View2 {
                         view.showEventsForTab(recievedEvents, false, R.id.nav_recommended);
                         view.setRefreshing(false);
                     }, e -> {
-                        c.a.a_2.c(e);
+                        Timber.e(e);
                         view.showEventsForTab(new ArrayList<>(), false, R.id.nav_recommended);
                         view.setRefreshing(false);
                     }));
         } else {
             view.hideLoading();
 
-            subscriptions.b();
+            subscriptions.clear();
 
             view.setRefreshing(true);
 
-            subscriptions.a(eventsForTab(tabId)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            subscriptions.add(eventsForTab(tabId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(recievedEvents -> {
                         if (!tabHistory.isEmpty() && tabHistory.peek() == tabId) {
                             view.appendEvents(recievedEvents);
@@ -505,7 +512,7 @@ class EventListPresenter implements EventListContract.View2 {
                             view.showEventsForTab(recievedEvents, sortByDate, tabId);
                         }
                         view.setRefreshing(false);
-                    }, c.a.a_2::c));
+                    }, Timber::e));
         }
     }
 
@@ -515,7 +522,7 @@ class EventListPresenter implements EventListContract.View2 {
     public void setDownloaded(ChirpeEvent event, boolean downloaded) {
         ContentValues values = new ContentValues();
         values.put("Downloaded", downloaded);
-        dbBrite.a(
+        dbBrite.update(
                 "chirpeevents",
                 values,
                 EVENT_ID_WHERE,
@@ -529,14 +536,14 @@ class EventListPresenter implements EventListContract.View2 {
         // id.
         values.put("LastLaunch", System.currentTimeMillis());
 
-        dbBrite.a(
+        dbBrite.update(
                 "chirpeevents",
                 values,
                 EVENT_ID_WHERE,
                 String.valueOf(event.getEventId())
         );
         ChirpeEventQueries.LastLaunchUpdate query = new ChirpeEventQueries.LastLaunchUpdate(
-                dbBrite.b());
+                dbBrite.getWritableDatabase());
         query.setEventId(event.getEventId());
         query.program.executeUpdateDelete();
     }
@@ -546,7 +553,7 @@ class EventListPresenter implements EventListContract.View2 {
         ContentValues values = new ContentValues();
         values.put("Favorited", newState);
 
-        dbBrite.a(
+        dbBrite.update(
                 "chirpeevents",
                 values,
                 EVENT_ID_WHERE,
@@ -558,8 +565,8 @@ class EventListPresenter implements EventListContract.View2 {
     public void openEvent(ChirpeEvent event, String impressionSafe) {
         String eventId = String.valueOf(event.getEventId());
 
-        subscriptions.a(
-                apiSession.syncWithEvent(eventId, true, event)
+        subscriptions.add(
+                apiSession.sync(eventId, true, event)
                 .flatMap(s -> apiSession.isServerReachable(
                         InterfaceImages.getInstance().buildImageUrl(
                                 eventId,
@@ -577,7 +584,7 @@ class EventListPresenter implements EventListContract.View2 {
                 .doOnNext(showAds -> AdsManager.getInstance()
                         .setAdsEnabled(A2zApplication.getInstance().areAdsEnabled()))
                 .flatMap(hasSplashScreen -> apiSession.isServerReachable(event.getIconUrl()))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(hasImages -> {
                     Answers.getInstance().logCustom(
                             new CustomEvent("EventLaunch")
@@ -589,7 +596,7 @@ class EventListPresenter implements EventListContract.View2 {
                     markLaunched(event);
                     view.setEventFlag(event, hasImages);
                 }, e -> {
-                    c.a.a_2.c(e);
+                    Timber.e(e);
                     setDownloaded(event, false);
                     view.showEventDetails(event);
                 }));
@@ -598,7 +605,7 @@ class EventListPresenter implements EventListContract.View2 {
     @Override
     public void clearSearch() {
         // Ends a search by disposing its query; the list keeps showing its last results.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override
@@ -608,11 +615,11 @@ class EventListPresenter implements EventListContract.View2 {
         if (parsedId > 0) {
             SqlDelightStatement qClause = ChirpeEvent.FACTORY.selectById(parsedId);
 
-            subscriptions.a(dbBrite.a(
+            subscriptions.add(dbBrite.createQuery(
             "chirpeevents",
                     qClause.statement,
                     qClause.args)
-                    .a(ChirpeEvent.CURSOR_MAPPER, ChirpeEvent.empty())
+                    .mapToOneOrDefault(ChirpeEvent.CURSOR_MAPPER, ChirpeEvent.empty())
                     .take(1)
                     .flatMap(event -> {
                         //not stored locally: ask the server for it
@@ -626,13 +633,13 @@ class EventListPresenter implements EventListContract.View2 {
 
                         return Observable.just(event);
                     })
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> {
                         if (!event.isUnsaved()) {
                             view.showEventLaunch(event, "easter_egg");
                         }
-                    }, c.a.a_2::a));
+                    }, Timber::d));
         }
     }
 }

@@ -9,6 +9,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.squareup.sqlbrite2.BriteDatabase;
+
 import java.io.File;
 
 /**
@@ -21,7 +23,7 @@ public class EventListPresenterProvider implements PresenterFactory {
      * provider itself.
      */
     private A2ZExpoService expoService;
-    private com.squareup.b.a_2 dbBrite;
+    private BriteDatabase dbBrite;
     private SQLiteOpenHelper sqlHelper;
     private AnalyticsTracker analyticsTracker;
     private final DatabaseSync apiSession;
@@ -29,7 +31,7 @@ public class EventListPresenterProvider implements PresenterFactory {
 
     public EventListPresenterProvider(
             A2ZExpoService expoService,
-            com.squareup.b.a_2 dbBrite,
+            BriteDatabase dbBrite,
             DatabaseOpenHelper sqlHelper,
             AnalyticsTracker analyticsTracker,
             DatabaseSync apiSession,

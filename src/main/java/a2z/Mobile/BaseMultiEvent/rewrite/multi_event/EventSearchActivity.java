@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputEditText;
-import android.support.v4.app.u;
+import android.support.v4.app.NavUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.List;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Search screen built on BaseEventActivity's list handling. Pull-to-refresh is off, and several
@@ -57,7 +59,7 @@ public class EventSearchActivity extends BaseEventActivity{
       }
 
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // presenter stays null until setPresenter runs. Text typed before then is not forwarded.
+        // presenter stays null until attachPresenter runs. Text typed before then is not forwarded.
         if(presenter != null) {
           presenter.showSearchTitle(s.toString());
         }
@@ -84,7 +86,7 @@ public class EventSearchActivity extends BaseEventActivity{
   private void setupToolbar() {
     setSupportActionBar(toolbar);
     if(getSupportActionBar() != null) {
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -97,8 +99,8 @@ public class EventSearchActivity extends BaseEventActivity{
         (int)getResources().getDimension(R.dimen.keyline_2)));
     // The list shows the wrapping animationAdapter, but data changes still go through
     // chirpeAdapter.
-    animationAdapter = new a.a.a.a.a_2(chirpeAdapter, 0.25f);
-    animationAdapter.a(new DecelerateInterpolator());
+    animationAdapter = new AlphaInAnimationAdapter(chirpeAdapter, 0.25f);
+    animationAdapter.setInterpolator(new DecelerateInterpolator());
     eventList.setAdapter(animationAdapter);
     // Pull-to-refresh is disabled on this screen.
     listSwipeRefresh.setEnabled(false);
@@ -111,7 +113,7 @@ public class EventSearchActivity extends BaseEventActivity{
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        u.a(this);
+        NavUtils.navigateUpFromSameTask(this);
         return true;
     }
     return super.onOptionsItemSelected(item);
@@ -132,11 +134,11 @@ public class EventSearchActivity extends BaseEventActivity{
 
   }
 
-  @Override public void showNoResults() {
+  public void showNoResults() {
 
   }
 
-  @Override public void hideNoResults() {
+  public void hideNoResults() {
 
   }
 

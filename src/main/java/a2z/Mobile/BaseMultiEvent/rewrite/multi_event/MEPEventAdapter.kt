@@ -73,7 +73,7 @@ class MEPEventAdapter constructor(val mepEventClickListener: EventClickListener,
         val dataPosition = toDataPosition(position)
         // Event ids must never be -99, or they clash with the header under stable ids.
         if (header.isNotEmpty() && position == 0) return -99 // fixed id of the header row
-        return events[dataPosition].id
+        return events[dataPosition].eventId.toLong()
     }
 
     /**
@@ -114,10 +114,10 @@ class MEPEventAdapter constructor(val mepEventClickListener: EventClickListener,
             eventDate.text = chirpeEvent.getDateRange(context)
             // Set without firing the click listener below; only user taps report
             // onFavoriteToggled.
-            eventFavorite.isChecked = chirpeEvent.isFavorite
+            eventFavorite.isChecked = chirpeEvent.isFavorited
 
             // The calendar icon shows while loading and when the image fails.
-            Picasso.with(context).load(chirpeEvent.imageUrl).transform(thumbnailTransformation).placeholder(R.drawable.fa_calendar_o).
+            Picasso.with(context).load(chirpeEvent.iconUrl).transform(thumbnailTransformation).placeholder(R.drawable.fa_calendar_o).
                     error(R.drawable.fa_calendar_o).into(eventIcon)
         }
     }

@@ -194,6 +194,14 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 					  -1L);
 	}
 
+	/**
+	 * Launched at least once: the rows of the recent tab (selectRecent).
+	 */
+	public boolean isRecent()
+	{
+		return getLaunchCount() > 0;
+	}
+
 	public long getStartMillis()
 	{
 		return DateTimeUtils.startOfWeek(getStartDate());
