@@ -97,6 +97,13 @@ class AppHomeActivity : BaseEventActivity(), MEPEventAdapter.EventClickListener,
     }
 
     /**
+     * The main tab's list (favourites), replaced the same way.
+     */
+    override fun showEvents(chirpeEvents: List<ChirpeEvent>) {
+        mepAdapter.replaceEvents(chirpeEvents)
+    }
+
+    /**
      * Also replaces rather than adds, so callers must pass the full list.
      */
     override fun appendEvents(chirpeEvents: List<ChirpeEvent>) {
