@@ -566,7 +566,7 @@ class EventListPresenter implements EventListContract.View2 {
         String eventId = String.valueOf(event.getEventId());
 
         subscriptions.add(
-                apiSession.sync(eventId, true, event)
+                apiSession.syncWithEvent(eventId, true, event)
                 .flatMap(s -> apiSession.isServerReachable(
                         InterfaceImages.getInstance().buildImageUrl(
                                 eventId,
