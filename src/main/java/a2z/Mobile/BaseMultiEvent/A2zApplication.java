@@ -1,5 +1,6 @@
 package a2z.Mobile.BaseMultiEvent;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.beacon.BeaconAlertReceiver;
 import a2z.Mobile.BaseMultiEvent.rewrite.beacon.BeaconService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseOpenHelper;
@@ -16,9 +17,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
@@ -123,6 +126,7 @@ public class A2zApplication extends Application implements Application.ActivityL
         SessionRepository.init(expoService, EventSettings.getInstance(), this);
         SessionSyncManager.init(expoService, EventSettings.getInstance());
         startService(new Intent(this, BeaconService.class));
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BeaconAlertReceiver(), new IntentFilter("beacon_alert_action"));
     }
 
     private String serverRoot() {

@@ -135,7 +135,7 @@ public class AdBannerAdapter extends BaseAdapter {
                             } catch (UnsupportedEncodingException e) {
                                 // If encoding fails the URL keeps its placeholders and is still
                                 // opened.
-                                ErrorLogger.logException(e);
+                                ErrorLogger.logError(e);
                             }
                         }
 

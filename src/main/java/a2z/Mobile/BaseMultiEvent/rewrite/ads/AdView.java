@@ -64,7 +64,7 @@ public class AdView extends AdapterViewFlipper {
                 } catch (Exception e) {
                     // Analytics failures are swallowed so a bad ad item never stops the flipper
                     // from animating.
-                    ErrorLogger.logException(e);
+                    ErrorLogger.logError(e);
                 }
             }
 

@@ -48,7 +48,7 @@ import com.squareup.picasso.RequestCreator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.util.ErrorLogger;
+import util.log.ErrorLogger;
 
 import java.io.IOException;
 import java.util.List;

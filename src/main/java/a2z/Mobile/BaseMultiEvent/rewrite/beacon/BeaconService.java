@@ -225,11 +225,11 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                         .take(1)
                         .filter(message -> {
                             // Shown if never logged, or if the display count is not used up and
-                            // the first log row is older than the repeat interval; e.g. a
+                            // the first log row is older than the repeat interval (RepeatCount, in minutes); e.g. a
                             // 10-minute interval needs more than 600 s since that timestamp.
                             return message.first.size() == 0 ||
                                     message.second.getBeaconMessage().getMaxDisplays() - message.first.size() > 0 &&
-                                            (System.currentTimeMillis() / 1000L - Long.parseLong(message.first.get(0).getDateTimeEntered())) > message.second.getBeaconMessage().repeatIntervalMinutes() * 60;
+                                            (System.currentTimeMillis() / 1000L - Long.parseLong(message.first.get(0).getDateTimeEntered())) > message.second.getBeaconMessage().getRepeatCount() * 60;
                         })
                         .map(message -> {
                             // Logs the display before it happens, with the timestamp in seconds,
@@ -285,10 +285,8 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             builder = builder.setColor(color);
         }
 
-        if (!TextUtils.isEmpty(beaconMessage.summary())) {
-            builder.setContentText(beaconMessage.summary());
-        } else if (!TextUtils.isEmpty(beaconMessage.getBody())) {
-            // Without a summary, the body is cut to 50 characters for the notification text.
+        if (!TextUtils.isEmpty(beaconMessage.getBody())) {
+            // The message has no summary; the body is cut to 50 characters for the notification text.
             builder.setContentText(TextHelpers.truncateWithEllipsis(beaconMessage.getBody(), 50));
         }
 
@@ -296,13 +294,13 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         // A link is followed only when there is no body; otherwise the detail screen shows the
         // message.
         if (!TextUtils.isEmpty(beaconMessage.getLink()) && TextUtils.isEmpty(beaconMessage.getBody())) {
-            resultIntent = DeepLinkIntents.routeToScreen(this, beaconMessage.getLink(), resultIntent, beaconMessage.linkTarget(), null);
+            resultIntent = DeepLinkIntents.routeToScreen(this, beaconMessage.getLink(), resultIntent, null, null);
         } else {
             // Build the target destination
             resultIntent = new Intent(this, BeaconDetailActivity.class);
             resultIntent.putExtra(
                     "beacon_message_log",
-                    BeaconMessageLog.builder().setLogId(-1).setMessageId(beaconMessage.id()).setDateTimeEntered(String.valueOf(System.currentTimeMillis() / 1000L)).build());
+                    BeaconMessageLog.builder().setLogId(-1).setMessageId(beaconMessage.getMessageId()).setDateTimeEntered(String.valueOf(System.currentTimeMillis() / 1000L)).build());
             resultIntent.putExtra("beacon_message", beaconMessage);
         }
 

@@ -468,7 +468,7 @@ public class PhotoboothActivity extends
         if (TextUtils.isEmpty(pixeLicenseId)) {
             Toast.makeText(this, getLocalizedString(6058), Toast.LENGTH_LONG)
                     .show();
-            goHome(false);
+            goHome();
         }
 
         return new PhotoboothPresenterFactory(

@@ -336,8 +336,8 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePath, FileChooserParams fileChooserParams) {
                 // Callback used to notify the web view
                 // onReceiveValue(T value)
-                if (goHome() != null) {
-                    goHome().onReceiveValue(null);
+                if (getFilePathCallback() != null) {
+                    getFilePathCallback().onReceiveValue(null);
                 }
                 setFilePathCallback(filePath);
 
@@ -629,7 +629,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
         );
     }
 
-    private ValueCallback<Uri[]> goHome() {
+    private ValueCallback<Uri[]> getFilePathCallback() {
         return filePathCallback;
     }
 

@@ -19,6 +19,8 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T) -> Unit)
     observe(owner, Observer { value -> value?.let(observer) })
 }
 
+fun Fragment.requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
 @Suppress("UNCHECKED_CAST")
 fun <T> Fragment.getArgument(key: String): T? = arguments?.get(key) as T?
 

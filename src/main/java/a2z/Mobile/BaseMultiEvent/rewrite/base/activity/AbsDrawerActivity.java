@@ -593,7 +593,7 @@ public abstract class AbsDrawerActivity extends BaseActivity
         }
     }
 
-    private void goHome() {
+    public void goHome() {
         Intent intent = new Intent(this, AppHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -3,10 +3,11 @@ package a2z.Mobile.BaseMultiEvent.rewrite.login.v2
 import a2z.Mobile.BaseMultiEvent.ResourceIds.ViewIds
 import a2z.Mobile.BaseMultiEvent.components.ColoredButton
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.BaseActivity
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity
 import a2z.Mobile.BaseMultiEvent.utils.Injection
 import a2z.Mobile.BaseMultiEvent.utils.v2.UiHelper
 import a2z.Mobile.BaseMultiEvent.utils.v2.observeNonNull
+import a2z.Mobile.BaseMultiEvent.utils.v2.requireView
 import a2z.Mobile.BaseMultiEvent.utils.v2.showSuccessToast
 import a2z.Mobile.BaseMultiEvent.utils.v2.showToast
 import a2z.Mobile.Event4706.R
@@ -61,7 +62,7 @@ class LoggedInFragment : Fragment() {
         override fun invoke(logoutSuccess: Boolean) {
             if (logoutSuccess) {
                 showSuccessToast(UiHelper.getMessageById(6410))
-                (activity as? BaseActivity)?.goHome(false)
+                (activity as? AbsDrawerActivity)?.goHome()
             } else {
                 showToast(getString(R.string.generic_network_error))
             }

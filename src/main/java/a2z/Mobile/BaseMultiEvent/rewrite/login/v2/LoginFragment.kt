@@ -11,6 +11,7 @@ import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.UiHelper
 import a2z.Mobile.BaseMultiEvent.utils.v2.addPageSelectedListener
 import a2z.Mobile.BaseMultiEvent.utils.v2.observeNonNull
+import a2z.Mobile.BaseMultiEvent.utils.v2.requireView
 import a2z.Mobile.BaseMultiEvent.utils.v2.showSuccessToast
 import a2z.Mobile.BaseMultiEvent.utils.v2.showToast
 import a2z.Mobile.Event4706.R
@@ -216,7 +217,7 @@ class LoginFragment : Fragment() {
                 if (activity is OverlayActivity) {
                     activity?.finish()
                 } else if (activity is AbsDrawerActivity) {
-                    (activity as AbsDrawerActivity).goHome(false)
+                    (activity as AbsDrawerActivity).goHome()
                 }
             } else {
                 // The progress view is hidden only on failure. On success the screen is finished

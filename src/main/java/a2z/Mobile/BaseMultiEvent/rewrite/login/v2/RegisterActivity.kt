@@ -39,7 +39,7 @@ class RegisterActivity : BaseActivity() {
                 setResult(Activity.RESULT_OK)
                 // RESULT_OK tells the caller that the account was created and signed in, not only
                 // registered.
-                close(false)
+                finish()
             } else {
                 // The spinner is hidden only on failure; on success the screen closes with it
                 // still showing.

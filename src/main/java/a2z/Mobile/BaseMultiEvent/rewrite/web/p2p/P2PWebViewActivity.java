@@ -138,7 +138,7 @@ public class P2PWebViewActivity extends PresenterWebActivity<P2PPresenter, P2PCo
 					finish();
 					overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
 				} else {
-					goHome(false);
+					goHome();
 				}
 			}
 		};
