@@ -385,9 +385,9 @@ public class PhotoboothActivity extends
         ArrayList<String> photoUrls;
         // Any type other than "photo_gallery" is treated as my photos.
         if (type.equals("photo_gallery")) {
-            photoUrls = photoGalleryAdapter.getItems();
+            photoUrls = new ArrayList<>(photoGalleryAdapter.getItems());
         } else {
-            photoUrls = myPhotosAdapter.getItems();
+            photoUrls = new ArrayList<>(myPhotosAdapter.getItems());
         }
 
         Intent intent = new Intent(this, PhotosActivity.class);
@@ -468,7 +468,7 @@ public class PhotoboothActivity extends
         if (TextUtils.isEmpty(pixeLicenseId)) {
             Toast.makeText(this, getLocalizedString(6058), Toast.LENGTH_LONG)
                     .show();
-            goHome();
+            goHome(false);
         }
 
         return new PhotoboothPresenterFactory(

@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter
-import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.ExhibitorsFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.product_category.ProductCategoryFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.LoggedInFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.LoginFragment
@@ -9,7 +9,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.map.list.MapListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.planner.itinerary.ItineraryFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.planner.myexhibitor.MyExhibitorsFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list.PressReleaseListFragment
-import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductGridFragment
+import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductTabFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionGridFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListFragment
@@ -70,10 +70,10 @@ object UiHelper {
             0 -> {
                 if (isContactIdValid()) LoggedInFragment() else LoginFragment()
             }
-            1 -> ExhibitorsFragment()
+            1 -> ProductCategoryFragment()
             2 -> ExhibitorListFragment()
             3 -> ProductListFragment()
-            4 -> ProductGridFragment()
+            4 -> ProductTabFragment()
             5 -> SessionGridFragment()
             6 -> SessionListFragment()
             7 -> TrackListFragment()

@@ -62,7 +62,7 @@ class LoggedInFragment : Fragment() {
         override fun invoke(logoutSuccess: Boolean) {
             if (logoutSuccess) {
                 showSuccessToast(UiHelper.getMessageById(6410))
-                (activity as? AbsDrawerActivity)?.goHome()
+                (activity as? AbsDrawerActivity)?.goHome(false)
             } else {
                 showToast(getString(R.string.generic_network_error))
             }

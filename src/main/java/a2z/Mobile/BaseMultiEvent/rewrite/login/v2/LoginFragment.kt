@@ -217,7 +217,7 @@ class LoginFragment : Fragment() {
                 if (activity is OverlayActivity) {
                     activity?.finish()
                 } else if (activity is AbsDrawerActivity) {
-                    (activity as AbsDrawerActivity).goHome()
+                    (activity as AbsDrawerActivity).goHome(false)
                 }
             } else {
                 // The progress view is hidden only on failure. On success the screen is finished
