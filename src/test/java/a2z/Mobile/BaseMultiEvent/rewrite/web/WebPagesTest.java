@@ -1,0 +1,116 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.web;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
+import a2z.Mobile.Event4706.R;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
+
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11: content pages (URL, file download, PDF), the native page from PublicMenu and the
+ * login-gated leaderboard page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    @Rule
+    public EventFixture event = new EventFixture();
+
+    private ContentPageActivity contentPage(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentPageActivity.class)
+                .putExtra("url", url).putExtra("title", "Floor plan").putExtra("animate_exit", true);
+        return Robolectric.buildActivity(ContentPageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void contentPageLoadsItsUrlUnderItsTitle() {
+        String url = event.server.rootUrl() + "p2p/4706/1001";
+        ContentPageActivity page = contentPage(url);
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("Floor plan", page.getTitle().toString());
+    }
+
+    @Test
+    public void fileLinkGoesToTheDownloadManager() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        shadowOf(page.webView).getDownloadListener().onDownloadStart(event.server.rootUrl() + "files/agenda",
+                "ua", "attachment; filename=\"agenda.xlsx\"", "application/octet-stream", 10);
+
+        DownloadManager manager = (DownloadManager) page.getSystemService(DownloadManager.class);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals("Download started. Check notification screen.", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pdfLinkOpensInAViewer() {
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        String pdf = event.server.rootUrl() + "docs/Guide.pdf";
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, pdf));
+
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(Uri.parse(pdf), viewer.getData());
+        assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void nativePageShowsTheMenuTextInTheTemplate() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeContentPageActivity.class).putExtra("menuid", 4706060);
+        NativeContentPageActivity page = Robolectric.buildActivity(NativeContentPageActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
+
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("file:") && loaded.endsWith("4706060.html"));
+        String html = new String(Files.readAllBytes(new File(Uri.parse(loaded).getPath()).toPath()), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Venue Info") && !html.contains("<!--actual_content_goes_here-->"));
+    }
+
+    @Test
+    public void leaderboardWithoutAContactAsksForALogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PWebViewActivity.class).putExtra("peer_page_type", "leaderboard");
+        Robolectric.buildActivity(P2PWebViewActivity.class, intent).setup();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(MessageFormatter.getInstance(RuntimeEnvironment.getApplication()).getFormatted(6413),
+                ((TextView) dialog.findViewById(R.id.connect)).getText().toString());
+    }
+
+    @Test
+    public void leaderboardOfALoggedInContactLoadsTheServersUrl() throws Exception {
+        event.logIn(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PWebViewActivity.class).putExtra("peer_page_type", "leaderboard");
+        P2PWebViewActivity page = Robolectric.buildActivity(P2PWebViewActivity.class, intent).setup().get();
+        waitFor(() -> String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).contains("leaderboard/"));
+
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(event.server.rootUrl() + "leaderboard/") && loaded.endsWith("/1001"));
+    }
+}
