@@ -11,6 +11,7 @@ import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.UiHelper
 import a2z.Mobile.BaseMultiEvent.utils.v2.addPageSelectedListener
 import a2z.Mobile.BaseMultiEvent.utils.v2.observeNonNull
+import a2z.Mobile.BaseMultiEvent.utils.v2.requireView
 import a2z.Mobile.BaseMultiEvent.utils.v2.showSuccessToast
 import a2z.Mobile.BaseMultiEvent.utils.v2.showToast
 import a2z.Mobile.Event4706.R
