@@ -41,6 +41,18 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onInitialize() {
   }
 
+  @Override
+  protected void onStart() {
+    super.onStart();
+    onBaseStart();
+  }
+
+  /**
+   * Runs each time the screen starts.
+   */
+  public void onBaseStart() {
+  }
+
   public String getCurrentEventId() {
     return SharedPrefs.getInstance(this).getString2("chirpe", "current_event_id");
   }
@@ -67,6 +79,13 @@ public abstract class BaseActivity extends AppCompatActivity {
    */
   protected Drawable handleBeaconIntent2() {
     return new IconicsDrawable(this, FontAwesome.Icon.faw_home).color(Color.WHITE).actionBar();
+  }
+
+  /**
+   * A plain screen has no navigation drawer.
+   */
+  protected boolean isDrawerEnabled() {
+    return false;
   }
 
   protected boolean shouldSkipRatingPrompt() {
