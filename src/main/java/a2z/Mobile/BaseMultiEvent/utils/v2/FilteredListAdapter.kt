@@ -22,6 +22,15 @@ abstract class FilteredListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     var modifier: ((List<T>) -> List<T>)? = null
 
     /**
+     * The order of the shown items; setting it sorts the list again.
+     */
+    var comparator: Comparator<T>? = null
+        set(value) {
+            field = value
+            refresh()
+        }
+
+    /**
      * True once items have been set.
      */
     var isLoaded = false
@@ -43,7 +52,9 @@ abstract class FilteredListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     fun refresh() {
-        shown = items.filter { item -> filters.all { it(item) } }.let { modifier?.invoke(it) ?: it }
+        val passing = items.filter { item -> filters.all { it(item) } }
+        val sorted = comparator?.let { passing.sortedWith(it) } ?: passing
+        shown = modifier?.invoke(sorted) ?: sorted
         notifyDataSetChanged()
     }
 
