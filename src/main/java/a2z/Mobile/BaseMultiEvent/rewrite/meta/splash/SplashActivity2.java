@@ -73,7 +73,7 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
       // device is held sideways.
       String splashName = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ?
           "-landscape" : "-portrait";
-      creator = Picasso.with(SplashActivity2.this).load(InterfaceImages.getInstance().getInterfaceImageUrl(eventId, "Splash", splashName));
+      creator = Picasso.with(SplashActivity2.this).load(InterfaceImages.getInstance().buildImageUrl(eventId, "Splash", splashName));
     }
 
     // The bundled splash drawable is passed to b() before the load.
@@ -177,9 +177,9 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
   @Override
   protected void onInitialize() {
     AnalyticsTracker.getInstance(this).trackEvent(AnalyticsEvent2.builder()
-        .setAction("Load")
+        .setActivity("Load")
         .setCategory("SplashScreen")
-        .setLabel("SplashScreen")
+        .setCurrentPage("SplashScreen")
         .build());
   }
 }
