@@ -4,7 +4,7 @@ import a2z.Mobile.BaseMultiEvent.ViewIds
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsLogger
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker
-import a2z.Mobile.BaseMultiEvent.rewrite.data.config.MessageFormatter
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter
 import a2z.Mobile.BaseMultiEvent.utils.v2.observeNonNull
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.BaseMultiEvent.widget.DividerItemDecoration2
@@ -102,7 +102,7 @@ class ProductCategoryFragment: Fragment(), SearchView.OnQueryTextListener {
         menu?.findItem(R.id.action_search)?.actionView.run {
             this as SearchView
 
-            queryHint = MessageFormatter.getInstance(this@ProductCategoryFragment.context).getMessage(6243)
+            queryHint = MessageFormatter.getInstance(this@ProductCategoryFragment.context).getFormatted(6243)
 
             setOnQueryTextListener(this@ProductCategoryFragment)
         }

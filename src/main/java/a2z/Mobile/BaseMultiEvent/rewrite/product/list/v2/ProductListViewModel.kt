@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class ProductListViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val database = Injection.provideBriteDatabase()()
+    private val database = Injection.provideBriteDatabase()
     private val productsLiveData = MutableLiveData<List<ProductListDisplay>>()
 
     fun getProducts(): MutableLiveData<List<ProductListDisplay>> = productsLiveData

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class ProductTypeListViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val database = Injection.provideBriteDatabase()()
+    private val database = Injection.provideBriteDatabase()
     private val productTypesLiveData = MutableLiveData<List<ProductTypeItem>>()
 
     fun getProductTypes(): MutableLiveData<List<ProductTypeItem>> = productTypesLiveData
