@@ -1,0 +1,63 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.AppSettings;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class EventSettingsTest {
+
+    /** The AppSettings table of an event database made from the shipped schema. */
+    private static List<AppSettings> appSettings(String... keysAndValues) throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        String schema = new String(Files.readAllBytes(Paths.get("src/main/assets/event_schema.sql")), StandardCharsets.UTF_8);
+        for (String statement : schema.replaceAll("(?m)^--.*$", "").split(";")) {
+            if (!statement.trim().isEmpty()) {
+                db.execSQL(statement);
+            }
+        }
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            db.execSQL("INSERT INTO AppSettings (SettingKey, SettingValue, SettingType) VALUES (?, ?, 'string')",
+                    new Object[]{keysAndValues[i], keysAndValues[i + 1]});
+        }
+        List<AppSettings> result = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery(AppSettings.BUILDER.selectAll().statement, null)) {
+            while (cursor.moveToNext()) {
+                result.add(AppSettings.CURSOR_MAPPER.apply(cursor));
+            }
+        }
+        return result;
+    }
+
+    @Test
+    public void readsTheEventsSettingsFromTheAppSettingsTable() throws Exception {
+        EventSettings settings = EventSettings.getInstance();
+        settings.load(appSettings("ThemeColor", "#C7C7CC", "SplashScreenDuration", "2.5", "EnableAds", "true", "AccentColor", "#00897B"));
+
+        // the neutral silver theme shows as dark grey
+        assertEquals(Color.parseColor("#424242"), settings.getColor("ThemeColor"));
+        assertEquals(Color.parseColor("#00897B"), settings.getColor("AccentColor"));
+        assertEquals(2500, settings.getSplashDuration());
+        assertTrue(settings.getBoolean("EnableAds"));
+        assertFalse(settings.getBoolean("PrivateEvent"));
+        assertEquals("", settings.getString("PrivateEvent"));
+    }
+}
