@@ -1,30 +1,25 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.booth;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.provider.Settings;
 
 import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.Observable;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.Timber;
-
 /**
- * The attendee's appointments: kept in the event database's Appointment table and sent to the
- * server. A row's "ID" is the server's id, "_id" the local one.
+ * The attendee's appointments: read from the event database, sent to the server and mirrored
+ * locally.
  */
 public final class DataFactory {
 
@@ -32,74 +27,77 @@ public final class DataFactory {
 
     public static DataFactory getInstance() {
         if (instance == null) {
-            instance = new DataFactory(A2zApplication.getInstance().getExpoService(), A2zApplication.getInstance());
+            instance = new DataFactory();
         }
         return instance;
     }
 
-    private final A2ZExpoService expoService;
-    private final Context context;
-
-    private DataFactory(A2ZExpoService expoService, Context context) {
-        this.expoService = expoService;
-        this.context = context.getApplicationContext();
+    private DataFactory() {
     }
 
     /**
-     * The event's appointments that are not cancelled; an empty list when the database cannot be
-     * opened.
+     * The appointments not cancelled (status other than 3), read once.
      */
     public Observable<List<Appointment>> getAppointments(String eventId) {
-        try {
-            return EventDatabaseManager.getInstance(context).openDatabase(eventId)
-                    .createQuery("Appointment", Appointment.BUILDER.selectActive().statement)
-                    .mapToList(Appointment.CURSOR_MAPPER)
-                    .take(1);
-        } catch (IOException e) {
-            Timber.e(e);
-            return Observable.just(new ArrayList<>());
-        }
+        SqlDelightStatement query = Appointment.BUILDER.selectActive();
+        return Observable.fromCallable(() -> EventDatabaseManager.getInstance().openDatabase(eventId))
+                .flatMap(db -> db.createQuery("Appointment", query.statement, query.args)
+                        .mapToList(Appointment.CURSOR_MAPPER)
+                        .take(1));
     }
 
     /**
-     * Emits the server's copy of the saved appointment.
+     * Posts the appointment to SaveAttendeeAppointment and emits the server's copy; a failed
+     * answer (no value) or a missing contact id ends in an error.
      */
-    public Observable<Appointment> submitAppointment(SharedPreferences userPreferences, Appointment appointment, SharedPreferences sessionPreferences) {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        long contactId = Long.parseLong(userPreferences.getString("contact_id", "0"));
-        return expoService.saveAttendeeAppointmentRx(sessionPreferences.getString("session_id", ""), deviceId,
-                EventSettings.getInstance().getString("ExternalEventId"), contactId, appointment.toMenuItem())
+    public Observable<Appointment> submitAppointment(SharedPreferences userPreferences, Appointment appointment,
+                                                     SharedPreferences sessionPreferences) {
+        A2zApplication app = A2zApplication.getInstance();
+        String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Observable.fromCallable(() -> Long.parseLong(userPreferences.getString("contact_id", "")))
+                .flatMap(contactId -> app.getExpoService().saveAttendeeAppointmentRx(
+                        sessionPreferences.getString("session_id", ""), deviceId,
+                        EventSettings.getInstance().getString("ExternalEventId"), contactId,
+                        appointment.toMenuItem()))
                 .map(response -> response.a2zRootNode.Value);
     }
 
-    public int deleteByServerId(BriteDatabase db, Integer id, String tableType) {
-        return db.delete("Appointment", "ID = ? AND TableType = ?", String.valueOf(id), tableType);
-    }
-
-    public int deleteByLocalId(BriteDatabase db, Integer rowId) {
-        return db.delete("Appointment", "_id = ?", String.valueOf(rowId));
-    }
-
     /**
-     * Inserts a new appointment, or updates the row holding its server id; returns the local id.
+     * Inserts a new row or updates the stored one (by local row id, else by server id); returns
+     * the row's local id. A server copy carries no Synced flag and is stored as synced.
      */
-    public long saveLocally(BriteDatabase db, Appointment appointment, Boolean local, boolean isNew) {
-        ContentValues values = Appointment.BUILDER.valuesFrom(appointment).getValues();
+    public long saveLocally(BriteDatabase database, Appointment appointment, Boolean local, boolean isNew) {
+        ContentValues values = Appointment.BUILDER.valuesFrom(appointment)
+                .setLocal(local)
+                .setSynced(appointment.getSynced() == null || appointment.getSynced())
+                .getValues();
         values.remove("_id");
-        values.put("Local", local);
-        String[] serverId = {String.valueOf(appointment.getId()), appointment.getTableType()};
-        if (!isNew && db.update("Appointment", values, "ID = ? AND TableType = ?", serverId) > 0) {
-            try (Cursor cursor = db.query("SELECT _id FROM Appointment WHERE ID = ? AND TableType = ?", serverId)) {
-                return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        if (!isNew) {
+            String where = appointment.getRowId() != null ? "_id = ?" : "ID = ?";
+            String id = String.valueOf(appointment.getRowId() != null ? appointment.getRowId() : appointment.getId());
+            if (database.update("Appointment", values, where, id) > 0) {
+                try (Cursor cursor = database.query("SELECT _id FROM Appointment WHERE " + where, id)) {
+                    if (cursor.moveToFirst()) {
+                        return cursor.getLong(0);
+                    }
+                }
             }
         }
-        return db.insert("Appointment", values);
+        return database.insert("Appointment", values);
+    }
+
+    public int deleteByServerId(BriteDatabase database, Integer serverId, String tableType) {
+        return database.delete("Appointment", "ID = ? AND TableType = ?", String.valueOf(serverId), tableType);
+    }
+
+    public int deleteByLocalId(BriteDatabase database, Integer rowId) {
+        return database.delete("Appointment", "_id = ?", String.valueOf(rowId));
     }
 
     /**
-     * Removes the attendee's appointments, on logout.
+     * Removes the attendee's appointments (on logout).
      */
-    public int clearUserData(BriteDatabase db) {
-        return db.delete("Appointment", null);
+    public int clearUserData(BriteDatabase database) {
+        return database.delete("Appointment", null);
     }
 }
