@@ -112,11 +112,19 @@ public class A2zApplication extends Application implements Application.ActivityL
                 .addConverterFactory(GsonConverterFactory.create(jsonConverter))
                 .build();
         expoService = retrofit.create(A2ZExpoService.class);
-        photoBoothService = retrofit.newBuilder()
+        // A converter of its own: Gson's would claim the XML answers first.
+        photoBoothService = new Retrofit.Builder()
+                .baseUrl(retrofit.baseUrl())
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .build()
                 .create(PhotoBoothService.class);
-        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttp3Downloader(okHttpClient)).build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttp3Downloader(okHttpClient)).build());
+        } catch (IllegalStateException alreadySet) {
+            // a host that creates the application again in one process (the tests) keeps the first
+        }
 
         databaseFactory = new DatabaseFactory();
         settingsRepository = new DatabaseOpenHelper(this);
