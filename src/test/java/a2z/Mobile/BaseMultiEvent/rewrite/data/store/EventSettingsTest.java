@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 public class EventSettingsTest {
 
     /** The AppSettings table of an event database made from the shipped schema. */
-    private static List<AppSettings> appSettings(String... keysAndValues) throws Exception {
+    static List<AppSettings> appSettings(String... keysAndValues) throws Exception {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         String schema = new String(Files.readAllBytes(Paths.get("src/main/assets/event_schema.sql")), StandardCharsets.UTF_8);
         for (String statement : schema.replaceAll("(?m)^--.*$", "").split(";")) {
