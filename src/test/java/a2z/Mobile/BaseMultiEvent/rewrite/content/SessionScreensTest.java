@@ -139,7 +139,7 @@ public class SessionScreensTest {
         assertEquals("Robots on the Line", calendar.getStringExtra(CalendarContract.Events.TITLE));
         assertTrue(calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION).endsWith("Room 102"));
         assertTrue(isFavourite(4706301));
-        shadowOf(activity).checkActivities(true);
+        shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(R.id.calendar_sv).performClick();
         waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertFalse(((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString().isEmpty());
