@@ -64,9 +64,12 @@ public class LaunchActivityTest {
     @Test
     public void withNoServerTheLaunchShowsItsError() throws Exception {
         server.stop();
+        // as on a first start: no event database stored yet
+        RuntimeEnvironment.getApplication().deleteDatabase("4706.sqlite");
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         assertNotNull(controller.get().findViewById(R.id.mep_event_icon));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the download is tried three times, two, four and eight seconds apart
+        waitFor(() -> ShadowToast.getLatestToast() != null, 45000);
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, controller.get().findViewById(R.id.event_loading).getVisibility());
     }
@@ -79,7 +82,11 @@ public class LaunchActivityTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        waitFor(condition, 20000);
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
