@@ -18,14 +18,15 @@ public final class DateTimeUtils {
     }
 
     /**
-     * The time the text stands for, or -1 when it does not parse.
+     * The time the text stands for, or -1 when it does not parse. The patterns are Android's (ICU:
+     * "cccc" is the stand-alone weekday), so ICU's formatter reads them.
      */
     public static long parseTimeMillis(String text, String pattern) {
         if (text == null) {
             return -1;
         }
         try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
+            return new android.icu.text.SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
         } catch (ParseException e) {
             return -1;
         }
@@ -57,7 +58,7 @@ public final class DateTimeUtils {
     }
 
     public static String formatMillis(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+        return new android.icu.text.SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
     }
 
     public static long startOfDay(long millis) {

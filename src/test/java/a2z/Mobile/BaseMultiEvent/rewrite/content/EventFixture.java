@@ -1,17 +1,27 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.content;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.AuthRepository;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.DataFactory;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.SessionRepository;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.SessionSyncManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +39,17 @@ public class EventFixture extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The app's singletons outlive a test in the same process: drop those holding the last
+        // test's application (its data directory) or the last stand-in server's address.
+        for (Class<?> type : new Class<?>[]{EventDatabaseManager.class, SharedPrefs.class, DatabaseSync.class,
+                SessionRepository.class, BoothRepository.class, AuthRepository.class, DataFactory.class,
+                SessionSyncManager.class, MessageFormatter.class, AnalyticsTracker.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        A2zApplication app = A2zApplication.getInstance();
+        BoothRepository.initialize(app.getExpoService(), EventSettings.getInstance(), app);
+        SessionRepository.init(app.getExpoService(), EventSettings.getInstance(), app);
+        SessionSyncManager.init(app.getExpoService(), EventSettings.getInstance());
         server = StandInServer.start();
         System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "contenttest");
@@ -61,8 +82,14 @@ public class EventFixture extends ExternalResource {
         sync();
     }
 
+    /** Clicks and lets the main looper run what the click posted (ButterKnife re-enables clicks by a post). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -15,6 +15,7 @@ import a2z.Mobile.Event4706.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.click;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +84,7 @@ public class SessionScreensTest {
         SessionListAdapter adapter = listOf(activity);
         SessionListFragment fragment = (SessionListFragment) ((OverlayActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
         fragment.onQueryTextChange("robots");
-        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> titles(adapter, false).size() == 1);
         assertEquals("Robots on the Line", titles(adapter, false).get(0));
     }
@@ -121,10 +124,10 @@ public class SessionScreensTest {
         SessionDetailActivity activity = detail(4706300);
         assertEquals("Opening Keynote", ((TextView) activity.findViewById(R.id.session_title)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.session_subtitle)).getText().toString().contains("Room 101"));
-        activity.findViewById(R.id.fab_session_fav).performClick();
+        click(activity.findViewById(R.id.fab_session_fav));
         waitFor(() -> event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
         assertTrue(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
-        activity.findViewById(R.id.fab_session_fav).performClick();
+        click(activity.findViewById(R.id.fab_session_fav));
         waitFor(() -> !event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
         assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
     }
@@ -132,7 +135,7 @@ public class SessionScreensTest {
     @Test
     public void calendarInsertAndSnackbarWithoutACalendarApp() throws Exception {
         SessionDetailActivity activity = detail(4706301);
-        activity.findViewById(R.id.calendar_sv).performClick();
+        click(activity.findViewById(R.id.calendar_sv));
         waitFor(() -> isFavourite(4706301));
         Intent calendar = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
@@ -140,7 +143,7 @@ public class SessionScreensTest {
         assertTrue(calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION).endsWith("Room 102"));
         assertTrue(isFavourite(4706301));
         shadowOf(activity.getApplication()).checkActivities(true);
-        activity.findViewById(R.id.calendar_sv).performClick();
+        click(activity.findViewById(R.id.calendar_sv));
         waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertFalse(((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString().isEmpty());
     }
@@ -148,7 +151,7 @@ public class SessionScreensTest {
     @Test
     public void notesAreStoredAndShownAgain() throws Exception {
         SessionDetailActivity activity = detail(4706302);
-        activity.findViewById(R.id.notes_sv).performClick();
+        click(activity.findViewById(R.id.notes_sv));
         Intent notes = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), notes.getComponent().getClassName());
         NoteActivity note = Robolectric.buildActivity(NoteActivity.class, notes).setup().get();
@@ -163,7 +166,7 @@ public class SessionScreensTest {
     @Test
     public void mapItCarriesTheRoomPosition() throws Exception {
         SessionDetailActivity activity = detail(4706300);
-        activity.findViewById(R.id.map_it_sv).performClick();
+        click(activity.findViewById(R.id.map_it_sv));
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(4706002, map.getIntExtra("mapid", 0));
@@ -175,11 +178,11 @@ public class SessionScreensTest {
     public void rateAndQnAOpenContentPages() throws Exception {
         event.logIn(1001);
         SessionDetailActivity activity = detail(4706300);
-        activity.findViewById(R.id.rate_this_session).performClick();
+        click(activity.findViewById(R.id.rate_this_session));
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentPageActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals("https://www.showsite.example/Show4706/rate?SessionID=4706300&ContactID=1001", rate.getStringExtra("url"));
-        activity.findViewById(R.id.session_qna).performClick();
+        click(activity.findViewById(R.id.session_qna));
         assertEquals(ContentPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -8,8 +8,11 @@ import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +39,7 @@ public class SpeakerScreensTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         SpeakerListFragment fragment = (SpeakerListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
         fragment.onQueryTextChange("hopper");
-        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         SpeakerListDisplay grace = ((FilteredListAdapter<SpeakerListDisplay>) list.getAdapter()).getItem(0);
         fragment.accept(grace);

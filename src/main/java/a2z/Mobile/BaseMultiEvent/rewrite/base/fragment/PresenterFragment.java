@@ -33,16 +33,6 @@ public abstract class PresenterFragment<P extends MvpPresenter<V>, V extends Mvp
     };
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
-        if (viewModel.getPresenter() == null) {
-            viewModel.setPresenter(createPresenterFactory().createPresenter());
-        }
-        presenter = (MvpPresenter<V>) viewModel.getPresenter();
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onViewReady();
@@ -51,6 +41,13 @@ public abstract class PresenterFragment<P extends MvpPresenter<V>, V extends Mvp
     @Override
     public void onStart() {
         super.onStart();
+        // Made here rather than in onCreate: subclasses read their arguments after super.onCreate,
+        // and their factories pass those on.
+        PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
+        if (viewModel.getPresenter() == null) {
+            viewModel.setPresenter(createPresenterFactory().createPresenter());
+        }
+        presenter = (MvpPresenter<V>) viewModel.getPresenter();
         attachPresenter((P) presenter);
         V view = (V) this;
         presenter.attachView(view, view.getPresenterArguments());
