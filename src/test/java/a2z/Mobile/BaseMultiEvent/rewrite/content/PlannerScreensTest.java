@@ -120,7 +120,7 @@ public class PlannerScreensTest {
     public void myExhibitorsShowTheVideoBadgeAndUnStarSyncsTheExpoPlan() throws Exception {
         event.logIn(1002);
         mark("Booth", "BoothID", 4706100);
-        mark("Booth", "BoothID", 4706101);
+        mark("Booth", "BoothID", 4706102);
         OverlayActivity activity = open(13);
         RecyclerView list = activity.findViewById(R.id.generic_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -133,7 +133,7 @@ public class PlannerScreensTest {
         Pair<Booth, Boolean> other = adapter.getItem(1 - video);
         MyExhibitorsFragment fragment = (MyExhibitorsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
         fragment.onStarChanged(other.first, false, 1 - video);
-        waitFor(() -> !event.server.state().expoPlan(1002, event.server.state().events()).contains(4706101));
-        assertFalse(event.server.state().expoPlan(1002, event.server.state().events()).contains(4706101));
+        waitFor(() -> !event.server.state().expoPlan(1002, event.server.state().events()).contains(4706102));
+        assertFalse(event.server.state().expoPlan(1002, event.server.state().events()).contains(4706102));
     }
 }

@@ -106,7 +106,8 @@ public class ItineraryFragment
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            eventId = getArguments().getString(PARAM_CODE);
+            eventId = getArguments().getString(PARAM_CODE,
+                    SharedPrefs.getInstance(getContext()).getString2("chirpe", "current_event_id"));
         }
     }
 

@@ -77,9 +77,11 @@ public class MyExhibitorsFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments, eventId stays null and is passed on unchanged to the presenter
-        // factory.
+        // factory; the app's own route (a navigation's fragment type) names no event, which means
+        // the current one.
         if (getArguments() != null) {
-            eventId = getArguments().getString("chirpeevent");
+            eventId = getArguments().getString("chirpeevent",
+                    SharedPrefs.getInstance(getContext()).getString2("chirpe", "current_event_id"));
         }
     }
 
