@@ -1,20 +1,25 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListDisplay;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,54 +29,57 @@ import org.robolectric.RuntimeEnvironment;
 /** The exhibitor list as the overlay (type 2) shows it, and what its rows change. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorListTest {
-    private SQLiteDatabase db;
+    @Rule public EventFixture event = new EventFixture();
 
-    @Before
-    public void event() throws Exception {
-        db = EventFixture.create();
+    private static RecyclerView open(Intent intent) {
+        return Robolectric.buildActivity(OverlayActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
     }
 
-    private OverlayActivity open(String key, int value) {
-        Intent intent = new OverlayActivity.Builder(2).createIntent(RuntimeEnvironment.getApplication());
-        if (key != null) intent.putExtra(key, value);
-        return Robolectric.buildActivity(OverlayActivity.class, intent).setup().get();
+    private static Intent intent() {
+        return new OverlayActivity.Builder(2).createIntent(RuntimeEnvironment.getApplication());
     }
 
-    private RecyclerView list(OverlayActivity activity) {
-        return activity.findViewById(R.id.recyclerView);
+    private static List<String> names(RecyclerView list) throws InterruptedException {
+        return Lists.<ExhibitorListDisplay>rows(list, ExhibitorListDisplay::getTitle);
     }
 
     @Test
-    public void listsAllExhibitorsOrThoseOfACategoryOrSubCategory() {
-        assertEquals(Arrays.asList("Acme", "Globex"), EventFixture.rowTexts(list(open(null, 0)), R.id.exhibitorName));
-        assertEquals(Collections.singletonList("Globex"), EventFixture.rowTexts(list(open("prodcatid", 5)), R.id.exhibitorName));
-        assertEquals(Collections.singletonList("Acme"), EventFixture.rowTexts(list(open("subprodcatid", 21)), R.id.exhibitorName));
+    public void listsAllExhibitorsOrThoseOfACategorySubCategoryOrKeyword() throws Exception {
+        assertEquals(6, names(open(intent())).size());
+        assertEquals(Arrays.asList("Bluefin Analytics", "Delta Devices", "Fjord Networks"), names(open(intent().putExtra("prodcatid", 4706002))));
+        assertEquals(Arrays.asList("Acme Robotics", "Cobalt Cloud", "Evergreen Energy"), names(open(intent().putExtra("subprodcatid", 4706011))));
+        assertEquals(Collections.singletonList("Cobalt Cloud"), names(open(intent().putExtra("keyword", "cobalt"))));
     }
 
     @Test
-    public void starPutsTheExhibitorInTheExpoPlan() {
-        RecyclerView list = list(open(null, 0));
-        EventFixture.rowTexts(list, R.id.exhibitorName);
-        list.getChildAt(0).findViewById(R.id.starBtn).performClick();
-        assertEquals("1", EventFixture.column(db, "SELECT IsFavoriteonDevice FROM Booth WHERE BoothID = 7").get(0));
+    public void starAddsToTheExpoPlanAndFavouritesListsIt() throws Exception {
+        event.logIn(1002);
+        RecyclerView list = open(intent());
+        names(list);
+        Lists.click(Lists.row(list, 0).findViewById(R.id.starBtn));
+        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        assertTrue(Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        assertEquals(Collections.singletonList("Acme Robotics"), names(open(intent().putExtra("favorites", true))));
     }
 
     @Test
-    public void visitedBoxMarksTheExhibitorVisited() {
-        RecyclerView list = list(open(null, 0));
-        EventFixture.rowTexts(list, R.id.exhibitorName);
-        list.getChildAt(1).findViewById(R.id.visitedCheckbox).performClick();
-        assertEquals(Arrays.asList("0", "1"), EventFixture.column(db, "SELECT IsVisitedOnDevice FROM Booth ORDER BY BoothID"));
+    public void visitedBoxMarksTheExhibitorVisited() throws Exception {
+        RecyclerView list = open(intent());
+        names(list);
+        Lists.click(Lists.row(list, 1).findViewById(R.id.visitedCheckbox));
+        waitFor(() -> Lists.<ExhibitorListDisplay>item(list, 1).isVisited());
+        assertTrue(Lists.<ExhibitorListDisplay>item(list, 1).isVisited());
+        assertFalse(Lists.<ExhibitorListDisplay>item(list, 0).isVisited());
     }
 
     @Test
-    public void rowOpensTheExhibitorProfile() {
-        OverlayActivity activity = open(null, 0);
-        RecyclerView list = list(activity);
-        EventFixture.rowTexts(list, R.id.exhibitorName);
-        list.getChildAt(0).performClick();
+    public void rowOpensTheExhibitorProfile() throws Exception {
+        OverlayActivity activity = Robolectric.buildActivity(OverlayActivity.class, intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        names(list);
+        Lists.click(Lists.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExhibitorProfileActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7, next.getIntExtra("boothid", -1));
+        assertEquals(4706100, next.getIntExtra("boothid", -1));
     }
 }

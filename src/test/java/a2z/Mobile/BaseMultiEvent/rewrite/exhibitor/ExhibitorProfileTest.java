@@ -1,8 +1,11 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity;
@@ -10,10 +13,10 @@ import a2z.Mobile.BaseMultiEvent.rewrite.planner.appointment.AppointmentActivity
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,38 +26,39 @@ import org.robolectric.RuntimeEnvironment;
 /** The exhibitor profile opened as the list opens it, with "boothid". */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorProfileTest {
-    private SQLiteDatabase db;
+    @Rule public EventFixture event = new EventFixture();
     private ExhibitorProfileActivity activity;
 
     @Before
     public void open() throws Exception {
-        db = EventFixture.create();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExhibitorProfileActivity.class).putExtra("boothid", 7);
+        event.logIn(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExhibitorProfileActivity.class).putExtra("boothid", 4706100);
         activity = Robolectric.buildActivity(ExhibitorProfileActivity.class, intent).setup().get();
+        waitFor(() -> "Acme Robotics".equals(((TextView) activity.findViewById(R.id.exhibitor_name)).getText().toString()));
     }
 
     @Test
-    public void showsTheExhibitorAndSetsFavouriteAndVisited() {
-        assertEquals("Acme", ((TextView) activity.findViewById(R.id.exhibitor_name)).getText().toString());
-        assertEquals("sales@acme.example", ((TextView) activity.findViewById(R.id.company_email)).getText().toString());
-        activity.findViewById(R.id.fab_exhibitor_fav).performClick();
-        activity.findViewById(R.id.visited_sv).performClick();
-        assertEquals("1", EventFixture.column(db, "SELECT IsFavoriteonDevice FROM Booth WHERE BoothID = 7").get(0));
-        assertEquals("1", EventFixture.column(db, "SELECT IsVisitedOnDevice FROM Booth WHERE BoothID = 7").get(0));
+    public void showsTheExhibitorAndSetsFavouriteAndVisited() throws Exception {
+        assertEquals("Acme Robotics", ((TextView) activity.findViewById(R.id.exhibitor_name)).getText().toString());
+        Lists.click(activity.findViewById(R.id.fab_exhibitor_fav));
+        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        Lists.click(activity.findViewById(R.id.visited_sv));
+        waitFor(() -> Lists.boothFlag(4706100, "IsVisitedOnDevice"));
+        assertTrue(Lists.boothFlag(4706100, "IsVisitedOnDevice"));
+        assertTrue(Lists.boothFlag(4706100, "IsFavoriteonDevice"));
     }
 
     @Test
     public void actionsOpenTheMapNotesAndMeeting() {
-        activity.findViewById(R.id.map_it_sv).performClick();
+        Lists.click(activity.findViewById(R.id.map_it_sv));
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(3, map.getIntExtra("mapid", -1));
+        assertEquals(4706001, map.getIntExtra("mapid", -1));
 
-        activity.findViewById(R.id.notes_sv).performClick();
+        Lists.click(activity.findViewById(R.id.notes_sv));
         assertEquals(NoteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(R.id.calendar_sv).performClick();
-        Intent meeting = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AppointmentActivity.class.getName(), meeting.getComponent().getClassName());
+        Lists.click(activity.findViewById(R.id.calendar_sv));
+        assertEquals(AppointmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

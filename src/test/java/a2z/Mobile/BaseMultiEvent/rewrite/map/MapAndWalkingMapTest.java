@@ -1,11 +1,13 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.map;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
-import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.Lists;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.walkingmap.WalkingMapActivity;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
@@ -21,7 +23,7 @@ import android.view.View;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,47 +33,47 @@ import org.robolectric.RuntimeEnvironment;
 /** The maps list (type 11) and MapActivity; the walking map logged in, logged out and its sample. */
 @RunWith(RobolectricTestRunner.class)
 public class MapAndWalkingMapTest {
-    private Context app;
-
-    @Before
-    public void event() throws Exception {
-        EventFixture.create();
-        app = RuntimeEnvironment.getApplication();
-    }
+    @Rule public EventFixture event = new EventFixture();
 
     @Test
-    public void aSingleMapOpensAtOnceOnTheMapScreen() {
-        Intent intent = new OverlayActivity.Builder(11).createIntent(app);
+    public void aSingleMapOpensAtOnceOnTheMapScreen() throws Exception {
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE map SET displayonps = 0 WHERE mapid = 4706002");
+        Intent intent = new OverlayActivity.Builder(11).createIntent(RuntimeEnvironment.getApplication());
         OverlayActivity list = Robolectric.buildActivity(OverlayActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3, next.getIntExtra("mapid", -1));
+        assertEquals(4706002, next.getIntExtra("mapid", -1));
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
-        assertEquals("Hall", map.getSupportActionBar().getTitle().toString());
+        waitFor(() -> "Conference Level".equals(String.valueOf(map.getSupportActionBar().getTitle())));
+        assertEquals("Conference Level", map.getSupportActionBar().getTitle().toString());
     }
 
     @Test
     public void loggedOutOffersTheLoginAndTheSample() throws Exception {
         WalkingMapActivity activity = Robolectric.buildActivity(WalkingMapActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_actions).getVisibility());
-        activity.findViewById(R.id.login_button).performClick();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the drawer started on its own
+        }
+        Lists.click(activity.findViewById(R.id.login_button));
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.sample_button).performClick();
+        Lists.click(activity.findViewById(R.id.sample_button));
         File sample = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "walkingMapSample.pdf");
         assertTrue(new String(Files.readAllBytes(sample.toPath()), "ISO-8859-1").startsWith("%PDF"));
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals("application/pdf", view.getType());
+        assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
     }
 
     @Test
     public void loggedInDownloadsTheContactsPdf() {
-        SharedPrefs.getInstance(app).putString2("4706", "contact_id", "42").commit();
+        event.logIn(1002);
         WalkingMapActivity activity = Robolectric.buildActivity(WalkingMapActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.login_actions).getVisibility());
-        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        String url = shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString();
-        assertTrue(url, url.endsWith("/Public/nz_ALMyShowGuide.aspx?Task=Download&Print=1&ContactID=42&Mode=2"));
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        String url = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
+        assertTrue(url, url.endsWith("/Public/nz_ALMyShowGuide.aspx?Task=Download&Print=1&ContactID=1002&Mode=2"));
     }
 }

@@ -1,24 +1,29 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.product;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.Lists;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.photobooth.PhotosActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.product.detail.ProductDetailActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductListDisplay;
+import a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2.ProductTypeItem;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,52 +33,48 @@ import org.robolectric.RuntimeEnvironment;
 /** The products tab host (type 4), a product type's list (type 3) and the product detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
-    private SQLiteDatabase db;
+    @Rule public EventFixture event = new EventFixture();
 
-    @Before
-    public void event() throws Exception {
-        db = EventFixture.create();
-    }
-
-    private OverlayActivity overlay(int type, String key, int value) {
-        Intent intent = new OverlayActivity.Builder(type).createIntent(RuntimeEnvironment.getApplication());
-        if (key != null) intent.putExtra(key, value);
+    private static OverlayActivity overlay(Intent intent) {
         return Robolectric.buildActivity(OverlayActivity.class, intent).setup().get();
     }
 
     @Test
-    public void tabsShowProductsAndTypesAndATypeOpensItsProducts() {
-        OverlayActivity tabs = overlay(4, null, 0);
+    public void tabsShowProductsAndTypesAndATypeOpensItsProducts() throws Exception {
+        OverlayActivity tabs = overlay(new OverlayActivity.Builder(4).createIntent(RuntimeEnvironment.getApplication()));
         ViewPager pager = tabs.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView products = pager.getChildAt(0).findViewById(R.id.recyclerView);
-        assertEquals(Collections.singletonList("Hammer"), EventFixture.rowTexts(products, R.id.productTitle));
+        assertEquals(6, Lists.<ProductListDisplay>rows(products, ProductListDisplay::getProductName).size());
         RecyclerView types = pager.getChildAt(1).findViewById(R.id.recyclerView);
-        assertEquals(Collections.singletonList("Hand tools"), EventFixture.rowTexts(types, R.id.productType));
+        assertEquals(Arrays.asList("Devices", "Platforms", "Services"), Lists.<ProductTypeItem>rows(types, ProductTypeItem::getProductType));
 
-        types.getChildAt(0).performClick();
+        Lists.click(Lists.row(types, 0));
         Intent next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(3, next.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1));
-        assertEquals(4, next.getIntExtra("product_type_id", -1));
-        RecyclerView ofType = overlay(3, "product_type_id", 4).findViewById(R.id.recyclerView);
-        assertEquals(Collections.singletonList("Hammer"), EventFixture.rowTexts(ofType, R.id.productTitle));
+        RecyclerView ofType = overlay(next).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Acme Arm", "Delta Probe"), Lists.<ProductListDisplay>rows(ofType, ProductListDisplay::getProductName));
     }
 
     @Test
-    public void detailShowsTheProductStarsItsExhibitorAndOpensExhibitorAndPhoto() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productid", 11);
+    public void detailShowsTheProductStarsItsExhibitorAndOpensExhibitorAndPhoto() throws Exception {
+        event.logIn(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productid", 4706700);
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        assertEquals("Hammer", ((TextView) activity.findViewById(R.id.item_title)).getText().toString());
-        assertEquals("Hand tools", ((TextView) activity.findViewById(R.id.product_type)).getText().toString());
+        TextView title = activity.findViewById(R.id.item_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("Acme Arm", title.getText().toString());
+        assertEquals("Devices", ((TextView) activity.findViewById(R.id.product_type)).getText().toString());
 
-        activity.findViewById(R.id.exhibitor_star).performClick();
-        assertEquals("1", EventFixture.column(db, "SELECT IsFavoriteonDevice FROM Booth WHERE BoothID = 7").get(0));
+        Lists.click(activity.findViewById(R.id.exhibitor_star));
+        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        assertTrue(Lists.boothFlag(4706100, "IsFavoriteonDevice"));
 
-        activity.findViewById(R.id.item_booth).performClick();
+        Lists.click(activity.findViewById(R.id.item_booth));
         assertEquals(ExhibitorProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.product_short_desc_card).performClick();
+        Lists.click(activity.findViewById(R.id.product_short_desc_card));
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotosActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals(Collections.singletonList("https://img.example/h.png"), photo.getStringArrayListExtra("urls"));
+        assertEquals(Collections.singletonList("https://www.eventportal.example/EventFiles/4706/product4706700.png"), photo.getStringArrayListExtra("urls"));
     }
 }

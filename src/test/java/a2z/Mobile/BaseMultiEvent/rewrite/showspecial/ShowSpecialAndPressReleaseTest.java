@@ -1,17 +1,21 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.showspecial;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.Lists;
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail.PressReleaseDetailActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list.PressReleaseDisplay;
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.detail.ShowSpecialDetailActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.list.ShowSpecialDisplay;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -20,8 +24,9 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Show specials (type 9) and press releases (type 10): sort, search, and a row's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowSpecialAndPressReleaseTest {
+    @Rule public EventFixture event = new EventFixture();
 
-    @Before
-    public void event() throws Exception {
-        SQLiteDatabase db = EventFixture.create();
-        db.execSQL("INSERT INTO ShowSpecials VALUES (32, 8, 'B2', 'Globex', 'Buy one get one', '', '2026-05-02T10:00:00', 2)");
-        db.execSQL("INSERT INTO PressRelease VALUES (42, 80, 'Globex', 'Globex buys Acme', '', '', '2026-05-03T10:00:00', 2)");
-    }
-
-    private OverlayActivity overlay(int type) {
-        Intent intent = new OverlayActivity.Builder(type).createIntent(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(OverlayActivity.class, intent).setup().get();
+    private static OverlayActivity overlay(int type) {
+        return Robolectric.buildActivity(OverlayActivity.class, new OverlayActivity.Builder(type).createIntent(RuntimeEnvironment.getApplication())).setup().get();
     }
 
     private static void search(Activity activity, String text) {
@@ -50,43 +48,58 @@ public class ShowSpecialAndPressReleaseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) throws InterruptedException {
+        TextView view = activity.findViewById(id);
+        waitFor(() -> view.getText().length() > 0);
+        return view.getText().toString();
+    }
+
+    private static List<String> specials(RecyclerView list) throws InterruptedException {
+        return Lists.<ShowSpecialDisplay>rows(list, ShowSpecialDisplay::getTitle);
+    }
+
+    private static List<String> releases(RecyclerView list) throws InterruptedException {
+        return Lists.<PressReleaseDisplay>rows(list, PressReleaseDisplay::getCompany);
     }
 
     @Test
-    public void specialsSortBySearchAndOpenTheirDetail() {
+    public void specialsSortBySearchAndOpenTheirDetail() throws Exception {
         OverlayActivity activity = overlay(9);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("Half price hammers", "Buy one get one"), EventFixture.rowTexts(list, R.id.title));
-        shadowOf(activity).clickMenuItem(R.id.action_sort_title);
-        assertEquals(Arrays.asList("Buy one get one", "Half price hammers"), EventFixture.rowTexts(list, R.id.title));
-        search(activity, "acme");
-        assertEquals(Collections.singletonList("Half price hammers"), EventFixture.rowTexts(list, R.id.title));
+        assertEquals(Arrays.asList("10% off at Acme Robotics", "20% off at Cobalt Cloud", "30% off at Evergreen Energy"), specials(list));
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE ShowSpecials SET SSTitle = 'Zero waste' WHERE SSID = 4706900");
+        activity = overlay(9);
+        list = activity.findViewById(R.id.recyclerView);
+        specials(list);
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_sort_title, 0);
+        assertEquals(Arrays.asList("20% off at Cobalt Cloud", "30% off at Evergreen Energy", "Zero waste"), specials(list));
+        search(activity, "evergreen");
+        assertEquals(Collections.singletonList("30% off at Evergreen Energy"), specials(list));
 
-        list.getChildAt(0).performClick();
+        Lists.click(Lists.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(31, next.getIntExtra("ssid", -1));
+        assertEquals(4706904, next.getIntExtra("ssid", -1));
         ShowSpecialDetailActivity detail = Robolectric.buildActivity(ShowSpecialDetailActivity.class, next).setup().get();
-        assertEquals("Half price hammers", text(detail, R.id.item_title));
-        assertEquals("Acme", text(detail, R.id.exhibitor_name));
+        assertEquals("30% off at Evergreen Energy", text(detail, R.id.item_title));
+        assertEquals("Evergreen Energy", text(detail, R.id.exhibitor_name));
     }
 
     @Test
-    public void releasesSortByDateSearchAndOpenTheirDetail() {
+    public void releasesSortByDateSearchAndOpenTheirDetail() throws Exception {
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE PressRelease SET PublishedDate = '2026-06-0' || (PRID - 4706948) || 'T10:00:00'");
         OverlayActivity activity = overlay(10);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("Acme opens", "Globex buys Acme"), EventFixture.rowTexts(list, R.id.title));
-        shadowOf(activity).clickMenuItem(R.id.action_sort_date);
-        assertEquals(Arrays.asList("Globex buys Acme", "Acme opens"), EventFixture.rowTexts(list, R.id.title));
-        search(activity, "opens");
-        assertEquals(Collections.singletonList("Acme opens"), EventFixture.rowTexts(list, R.id.title));
+        assertEquals(Arrays.asList("Acme Robotics", "Bluefin Analytics", "Cobalt Cloud"), releases(list));
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_sort_date, 0);
+        assertEquals(Arrays.asList("Cobalt Cloud", "Bluefin Analytics", "Acme Robotics"), releases(list));
+        search(activity, "funding");
+        assertEquals(Collections.singletonList("Bluefin Analytics"), releases(list));
 
-        list.getChildAt(0).performClick();
+        Lists.click(Lists.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(41, next.getIntExtra("prid", -1));
+        assertEquals(4706951, next.getIntExtra("prid", -1));
         PressReleaseDetailActivity detail = Robolectric.buildActivity(PressReleaseDetailActivity.class, next).setup().get();
-        assertEquals("Acme opens", text(detail, R.id.item_title));
-        assertEquals("Acme", text(detail, R.id.exhibitor_name));
+        assertEquals("Bluefin Analytics announces new funding", text(detail, R.id.item_title));
+        assertEquals("Bluefin Analytics", text(detail, R.id.exhibitor_name));
     }
 }

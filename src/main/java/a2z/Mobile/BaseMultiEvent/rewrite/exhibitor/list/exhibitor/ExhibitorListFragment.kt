@@ -177,7 +177,7 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener, SearchV
         }
         builder.setCategory("ExhibitorList")
             .setCurrentPage(AnalyticsEvent2.buildQueryUrl("ExhibitorList", key ?: "", value ?: ""))
-            .setValue(value)
+            .setValue(value ?: "")
             .build()
         analytics.trackEvent(builder.build())
     }
