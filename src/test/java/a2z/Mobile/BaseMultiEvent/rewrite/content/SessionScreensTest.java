@@ -1,0 +1,211 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.content;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.detail.SessionDetailActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionGridFragment;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListDisplay;
+import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListFragment;
+import a2z.Mobile.BaseMultiEvent.rewrite.web.ContentPageActivity;
+import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
+import a2z.Mobile.Event4706.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.CalendarContract;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: session lists, search, favourites, detail actions, tracks, date pager. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionScreensTest {
+    @Rule public EventFixture event = new EventFixture();
+
+    private static Intent trackIntent(int trackId) {
+        // as TrackListFragment.onTrackClick builds it
+        return new OverlayActivity.Builder(6).setSubtitle("Automation").createIntent(RuntimeEnvironment.getApplication())
+                .putExtra("key_id", trackId).putExtra("key_type", "id_type_track");
+    }
+
+    private static SessionListAdapter listOf(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && ((SessionListAdapter) list.getAdapter()).isLoaded());
+        return (SessionListAdapter) list.getAdapter();
+    }
+
+    private static List<String> titles(SessionListAdapter adapter, boolean headers) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            SessionListDisplay item = adapter.getItem(i);
+            if (item != null && (item.getItemId() == -1) == headers) titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void trackSessionsUnderDateHeadersInEachDisplayMode() throws Exception {
+        for (String mode : new String[]{"parentOnly", "parentChildIndividually", "parentChildExpanded", "parentChildCollapsed"}) {
+            event.setSetting("SessionListDisplay", mode);
+            SessionListAdapter adapter = listOf(Robolectric.buildActivity(OverlayActivity.class, trackIntent(4706040)).setup().get());
+            assertEquals(mode, 2, titles(adapter, true).size());
+            assertTrue(mode, titles(adapter, false).containsAll(java.util.Arrays.asList("Opening Keynote", "Robots on the Line", "Hands-on Lab")));
+            assertFalse(mode, titles(adapter, false).contains("Cloud Cost Clinic"));
+        }
+    }
+
+    @Test
+    public void searchKeepsMatchingSessions() throws Exception {
+        Activity activity = Robolectric.buildActivity(OverlayActivity.class, new OverlayActivity.Builder(6)
+                .createIntent(RuntimeEnvironment.getApplication()).putExtra("key_type", "id_type_search")).setup().get();
+        SessionListAdapter adapter = listOf(activity);
+        SessionListFragment fragment = (SessionListFragment) ((OverlayActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
+        fragment.onQueryTextChange("robots");
+        Thread.sleep(600);
+        waitFor(() -> titles(adapter, false).size() == 1);
+        assertEquals("Robots on the Line", titles(adapter, false).get(0));
+    }
+
+    @Test
+    public void starInTheListTogglesTheFavourite() throws Exception {
+        Activity activity = Robolectric.buildActivity(OverlayActivity.class, trackIntent(4706040)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        listOf(activity);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(1).findViewById(R.id.favoriteBtn).performClick();
+        waitFor(() -> isFavourite(4706300));
+        assertTrue(isFavourite(4706300));
+    }
+
+    private static boolean isFavourite(int sessionId) {
+        try (Cursor c = EventDatabaseManager.getInstance().openDatabase("4706")
+                .query("SELECT IsFavoriteonDevice FROM Session WHERE SessionID = ?", String.valueOf(sessionId))) {
+            return c.moveToFirst() && c.getInt(0) == 1;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private SessionDetailActivity detail(int sessionId) throws InterruptedException {
+        SessionDetailActivity activity = Robolectric.buildActivity(SessionDetailActivity.class,
+                new Intent().putExtra("sessionid", sessionId)).setup().get();
+        TextView title = activity.findViewById(R.id.session_title);
+        waitFor(() -> title.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void detailShowsTheSessionAndTheStarSyncsTheItinerary() throws Exception {
+        event.logIn(1002);
+        SessionDetailActivity activity = detail(4706300);
+        assertEquals("Opening Keynote", ((TextView) activity.findViewById(R.id.session_title)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.session_subtitle)).getText().toString().contains("Room 101"));
+        activity.findViewById(R.id.fab_session_fav).performClick();
+        waitFor(() -> event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
+        assertTrue(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
+        activity.findViewById(R.id.fab_session_fav).performClick();
+        waitFor(() -> !event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
+        assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706300));
+    }
+
+    @Test
+    public void calendarInsertAndSnackbarWithoutACalendarApp() throws Exception {
+        SessionDetailActivity activity = detail(4706301);
+        activity.findViewById(R.id.calendar_sv).performClick();
+        waitFor(() -> isFavourite(4706301));
+        Intent calendar = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, calendar.getAction());
+        assertEquals("Robots on the Line", calendar.getStringExtra(CalendarContract.Events.TITLE));
+        assertTrue(calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION).endsWith("Room 102"));
+        assertTrue(isFavourite(4706301));
+        shadowOf(activity).checkActivities(true);
+        activity.findViewById(R.id.calendar_sv).performClick();
+        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertFalse(((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void notesAreStoredAndShownAgain() throws Exception {
+        SessionDetailActivity activity = detail(4706302);
+        activity.findViewById(R.id.notes_sv).performClick();
+        Intent notes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoteActivity.class.getName(), notes.getComponent().getClassName());
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class, notes).setup().get();
+        EditText input = note.findViewById(R.id.note_body);
+        input.setText("bring laptop");
+        note.finish();
+        NoteActivity again = Robolectric.buildActivity(NoteActivity.class, notes).setup().get();
+        waitFor(() -> ((EditText) again.findViewById(R.id.note_body)).getText().length() > 0);
+        assertEquals("bring laptop", ((EditText) again.findViewById(R.id.note_body)).getText().toString());
+    }
+
+    @Test
+    public void mapItCarriesTheRoomPosition() throws Exception {
+        SessionDetailActivity activity = detail(4706300);
+        activity.findViewById(R.id.map_it_sv).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(4706002, map.getIntExtra("mapid", 0));
+        assertEquals("100", map.getStringExtra("session_x"));
+        assertEquals("200", map.getStringExtra("session_y"));
+    }
+
+    @Test
+    public void rateAndQnAOpenContentPages() throws Exception {
+        event.logIn(1001);
+        SessionDetailActivity activity = detail(4706300);
+        activity.findViewById(R.id.rate_this_session).performClick();
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentPageActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals("https://www.showsite.example/Show4706/rate?SessionID=4706300&ContactID=1001", rate.getStringExtra("url"));
+        activity.findViewById(R.id.session_qna).performClick();
+        assertEquals(ContentPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void trackListOpensATracksSessions() throws Exception {
+        Activity tracks = Robolectric.buildActivity(OverlayActivity.class,
+                new OverlayActivity.Builder(7).createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = tracks.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(tracks).getNextStartedActivity();
+        assertEquals(6, next.getIntExtra("key_fragment_type", 0));
+        assertEquals("id_type_track", next.getStringExtra("key_type"));
+        SessionListAdapter adapter = listOf(Robolectric.buildActivity(OverlayActivity.class, next).setup().get());
+        assertFalse(titles(adapter, false).isEmpty());
+    }
+
+    @Test
+    public void datePagerHasOneTabPerSessionDate() throws Exception {
+        Activity activity = Robolectric.buildActivity(OverlayActivity.class,
+                new OverlayActivity.Builder(5).createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(((OverlayActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmentHolder) instanceof SessionGridFragment);
+    }
+}
