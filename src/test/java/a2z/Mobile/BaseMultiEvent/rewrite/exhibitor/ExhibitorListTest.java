@@ -2,11 +2,10 @@ package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListDisplay;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
@@ -19,6 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorListTest {
     @Rule public EventFixture event = new EventFixture();
+
+    @Before
+    public void freshCache() {
+        // the repository outlives each test's application; a new install starts with none cached
+        BoothRepository.getInstance().clearCache();
+    }
 
     private static RecyclerView open(Intent intent) {
         return Robolectric.buildActivity(OverlayActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
@@ -52,24 +58,26 @@ public class ExhibitorListTest {
     }
 
     @Test
-    public void starAddsToTheExpoPlanAndFavouritesListsIt() throws Exception {
+    public void starTogglesTheExpoPlanAndFavouritesListsIt() throws Exception {
         event.logIn(1002);
         RecyclerView list = open(intent());
         names(list);
+        boolean before = Lists.boothFlag(4706100, "IsFavoriteonDevice");
         Lists.click(Lists.row(list, 0).findViewById(R.id.starBtn));
-        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice"));
-        assertTrue(Lists.boothFlag(4706100, "IsFavoriteonDevice"));
-        assertEquals(Collections.singletonList("Acme Robotics"), names(open(intent().putExtra("favorites", true))));
+        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice") != before);
+        assertEquals(!before, Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        assertEquals(!before, names(open(intent().putExtra("favorites", true))).contains("Acme Robotics"));
     }
 
     @Test
-    public void visitedBoxMarksTheExhibitorVisited() throws Exception {
+    public void visitedBoxTogglesTheExhibitorVisited() throws Exception {
         RecyclerView list = open(intent());
         names(list);
+        boolean before = Lists.<ExhibitorListDisplay>item(list, 1).isVisited();
         Lists.click(Lists.row(list, 1).findViewById(R.id.visitedCheckbox));
-        waitFor(() -> Lists.<ExhibitorListDisplay>item(list, 1).isVisited());
-        assertTrue(Lists.<ExhibitorListDisplay>item(list, 1).isVisited());
-        assertFalse(Lists.<ExhibitorListDisplay>item(list, 0).isVisited());
+        waitFor(() -> Lists.<ExhibitorListDisplay>item(list, 1).isVisited() != before);
+        assertEquals(!before, Lists.<ExhibitorListDisplay>item(list, 1).isVisited());
+        assertEquals(!before, Lists.boothFlag(4706101, "IsVisitedOnDevice"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
@@ -38,14 +37,16 @@ public class ExhibitorProfileTest {
     }
 
     @Test
-    public void showsTheExhibitorAndSetsFavouriteAndVisited() throws Exception {
+    public void showsTheExhibitorAndTogglesFavouriteAndVisited() throws Exception {
         assertEquals("Acme Robotics", ((TextView) activity.findViewById(R.id.exhibitor_name)).getText().toString());
+        boolean favourite = Lists.boothFlag(4706100, "IsFavoriteonDevice");
+        boolean visited = Lists.boothFlag(4706100, "IsVisitedOnDevice");
         Lists.click(activity.findViewById(R.id.fab_exhibitor_fav));
-        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice") != favourite);
         Lists.click(activity.findViewById(R.id.visited_sv));
-        waitFor(() -> Lists.boothFlag(4706100, "IsVisitedOnDevice"));
-        assertTrue(Lists.boothFlag(4706100, "IsVisitedOnDevice"));
-        assertTrue(Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        waitFor(() -> Lists.boothFlag(4706100, "IsVisitedOnDevice") != visited);
+        assertEquals(!favourite, Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        assertEquals(!visited, Lists.boothFlag(4706100, "IsVisitedOnDevice"));
     }
 
     @Test

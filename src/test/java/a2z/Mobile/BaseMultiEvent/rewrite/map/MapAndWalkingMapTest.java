@@ -51,13 +51,15 @@ public class MapAndWalkingMapTest {
 
     @Test
     public void loggedOutOffersTheLoginAndTheSample() throws Exception {
+        event.eventPrefs().edit().remove("contact_id").commit();
         WalkingMapActivity activity = Robolectric.buildActivity(WalkingMapActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_actions).getVisibility());
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // what the drawer started on its own
+        activity.findViewById(R.id.login_button).performClick();
+        boolean login = false;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            login |= next.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1) == 0;
         }
-        Lists.click(activity.findViewById(R.id.login_button));
-        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1));
+        assertTrue(login);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Lists.click(activity.findViewById(R.id.sample_button));

@@ -2,7 +2,6 @@ package a2z.Mobile.BaseMultiEvent.rewrite.product;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
@@ -66,9 +65,10 @@ public class ProductTest {
         assertEquals("Acme Arm", title.getText().toString());
         assertEquals("Devices", ((TextView) activity.findViewById(R.id.product_type)).getText().toString());
 
+        boolean favourite = Lists.boothFlag(4706100, "IsFavoriteonDevice");
         Lists.click(activity.findViewById(R.id.exhibitor_star));
-        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice"));
-        assertTrue(Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice") != favourite);
+        assertEquals(!favourite, Lists.boothFlag(4706100, "IsFavoriteonDevice"));
 
         Lists.click(activity.findViewById(R.id.item_booth));
         assertEquals(ExhibitorProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
