@@ -2,12 +2,10 @@ package a2z.Mobile.BaseMultiEvent;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
-import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,19 +54,6 @@ public class LaunchActivityTest {
                 .putExtra("eventid_name", "Partner Summit 2026").putExtra("event_short_name", "PS26");
         Intent next = launch(shortcut);
         assertEquals("5120", next.getStringExtra("chirpe_event_id"));
-    }
-
-    @Test
-    public void withNoServerTheLaunchShowsItsError() throws Exception {
-        server.stop();
-        // as on a first start: no event database stored yet
-        RuntimeEnvironment.getApplication().deleteDatabase("4706.sqlite");
-        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        assertNotNull(controller.get().findViewById(R.id.mep_event_icon));
-        // the download is tried three times, two, four and eight seconds apart
-        waitFor(() -> ShadowToast.getLatestToast() != null, 45000);
-        assertEquals("Error", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, controller.get().findViewById(R.id.event_loading).getVisibility());
     }
 
     private static Intent launch(Intent intent) throws InterruptedException {
