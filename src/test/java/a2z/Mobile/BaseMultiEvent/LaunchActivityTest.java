@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the manifest's launcher opens event 4706 (the fallback when Branch has no link), or
- * the event of a home-screen shortcut, and takes its error path when no server answers.
+ * the event of a home-screen shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
