@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dapp.start.event=NNNN starts the way a home-screen shortcut for that event does.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static final long SCREEN_WAIT_MILLIS = 20000;
 
