@@ -59,7 +59,11 @@ public class PortalTest {
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        await(done, 20000);
+    }
+
+    private static void await(Callable<Boolean> done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -184,7 +188,8 @@ public class PortalTest {
         await(() -> home.mepAdapter.getItemCount() == 2);
         row(home.eventList, 1).performClick();
 
-        await(() -> texts(home.mainCoordinator).contains("Unable to launch Offline Fair. Please retry."));
+        // the download is tried three times, two, four and eight seconds apart
+        await(() -> texts(home.mainCoordinator).contains("Unable to launch Offline Fair. Please retry."), 45000);
         assertEquals("0", column("Downloaded", 9001));
     }
 
