@@ -1,7 +1,10 @@
 package a2z.Mobile.BaseMultiEvent;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
+import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivity;
+import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +50,18 @@ public class LaunchActivityTest {
         Intent next = launch(new Intent(Intent.ACTION_MAIN));
         assertEquals(SplashActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("4706", next.getStringExtra("chirpe_event_id"));
+    }
+
+    @Test
+    public void splashTapOpensTheEventHomeOfItsSettings() throws Exception {
+        Intent splash = launch(new Intent(Intent.ACTION_MAIN));
+        SplashActivity2 activity = Robolectric.buildActivity(SplashActivity2.class, splash).setup().get();
+        activity.findViewById(R.id.event_splash_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NativeContentPageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("Home", ((Navigation) home.getParcelableExtra("navigation")).getType());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
