@@ -31,6 +31,8 @@ public class AbsDrawerActivity_ViewBinding implements Unbinder {
 
   private View viewSettingsButton;
 
+  private View viewParentAdClose;
+
   @UiThread
   public AbsDrawerActivity_ViewBinding(AbsDrawerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -57,7 +59,15 @@ public class AbsDrawerActivity_ViewBinding implements Unbinder {
     target.navAd = Utils.findRequiredViewAsType(source, R.id.nav_ad, "field 'navAd'", AdView.class);
     target.parentAd = Utils.findRequiredViewAsType(source, R.id.parent_ad, "field 'parentAd'", AdView.class);
     target.parentAdFrame = Utils.findRequiredViewAsType(source, R.id.parent_ad_frame, "field 'parentAdFrame'", FrameLayout.class);
-    target.parentAdClose = Utils.findRequiredViewAsType(source, R.id.parent_ad_close, "field 'parentAdClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.parent_ad_close, "field 'parentAdClose' and method 'onAdCloseClick'");
+    target.parentAdClose = Utils.castView(view, R.id.parent_ad_close, "field 'parentAdClose'", ImageView.class);
+    viewParentAdClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onAdCloseClick();
+      }
+    });
     target.parentCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.parent_coordinator, "field 'parentCoordinatorLayout'", CoordinatorLayout.class);
     target.parentDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'parentDrawerLayout'", DrawerLayout.class);
     target.parentAppBarLayout = Utils.findRequiredViewAsType(source, R.id.parent_appbar, "field 'parentAppBarLayout'", AppBarLayout.class);
@@ -108,5 +118,7 @@ public class AbsDrawerActivity_ViewBinding implements Unbinder {
     viewFab = null;
     viewSettingsButton.setOnClickListener(null);
     viewSettingsButton = null;
+    viewParentAdClose.setOnClickListener(null);
+    viewParentAdClose = null;
   }
 }
