@@ -42,7 +42,9 @@ public class BeaconServiceTest {
     private ServiceController<BeaconService> service;
 
     @Before
-    public void mapTheEntranceBeacon() {
+    public void mapTheEntranceBeacon() throws Exception {
+        // the event database outlives each test's application; a new install has logged no display
+        EventDatabaseManager.getInstance().openDatabase("4706").delete("BeaconMessageLog", null);
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getPrefs("chirpe_beacons").edit().putString(UUID + "_4706", "4706").commit();
         service = Robolectric.buildService(BeaconService.class).create();
     }

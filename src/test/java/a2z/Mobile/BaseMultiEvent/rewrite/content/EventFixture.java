@@ -32,6 +32,8 @@ public class EventFixture extends ExternalResource {
         server = StandInServer.start();
         System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "contenttest");
+        // the preferences outlive each test's application; a new server knows no earlier session
+        eventPrefs().edit().remove("session_id").commit();
         sync();
     }
 

@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
     @Rule
     public EventFixture event = new EventFixture();
+
+    @Before
+    public void loggedOut() {
+        // the preferences outlive each test's application; a new install has no contact logged in
+        event.eventPrefs().edit().remove("contact_id").remove("contact_name").remove("contact_email").commit();
+    }
 
     private static String message(int id) {
         return MessageFormatter.getInstance(RuntimeEnvironment.getApplication()).getFormatted(id);
