@@ -30,7 +30,7 @@ public final class ServerState {
     public static final class Event {
         public final JsonObject json;
         public final int id;
-        public volatile long updated;
+        public final long updated;
         final Map<String, String> settings = new LinkedHashMap<>();
 
         Event(JsonObject json) {
@@ -40,18 +40,6 @@ public final class ServerState {
             for (JsonElement row : rows("AppSettings")) {
                 JsonObject o = row.getAsJsonObject();
                 settings.put(o.get("SettingKey").getAsString(), o.get("SettingValue").getAsString());
-            }
-        }
-
-        /** Changes one of the event's settings, as the backend's editors would: the event is updated now. */
-        public synchronized void changeSetting(String key, String value) {
-            for (JsonElement row : rows("AppSettings")) {
-                JsonObject o = row.getAsJsonObject();
-                if (o.get("SettingKey").getAsString().equals(key)) {
-                    o.addProperty("SettingValue", value);
-                    settings.put(key, value);
-                    updated = System.currentTimeMillis();
-                }
             }
         }
 

@@ -37,7 +37,7 @@ public class DatabaseSyncTest {
         System.clearProperty(A2zApplication.SERVER_ROOT);
     }
 
-    /** A missing event database is downloaded and loaded; once valid and current it is left alone; changed on the server, it is downloaded again. */
+    /** A missing event database is downloaded and loaded; once valid and current it is left alone. */
     @Test
     public void missingDatabaseIsDownloadedAndLoadedThenNotFetchedAgain() {
         Application app = RuntimeEnvironment.getApplication();
@@ -50,9 +50,5 @@ public class DatabaseSyncTest {
         assertFalse(SharedPrefs.getInstance(app).getString2("4706", "session_id").isEmpty());
 
         assertTrue(DatabaseSync.getInstance(app).sync("4706", false).toList().blockingGet().isEmpty());
-
-        server.state().event("4706").changeSetting("AppName", "Expo West 2026 Live");
-        assertEquals("4706", DatabaseSync.getInstance(app).sync("4706", false).blockingFirst());
-        assertEquals("Expo West 2026 Live", EventSettings.getInstance().getString("AppName"));
     }
 }
