@@ -35,6 +35,9 @@ public final class EventFixture {
     }
 
     public void stop() {
+        // Runs what the test left queued, such as ButterKnife re-arming its clicks (a static flag
+        // that would otherwise stay off for the next test in this JVM).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(A2zApplication.SERVER_ROOT);
     }
@@ -57,6 +60,7 @@ public final class EventFixture {
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class,
                 DeepLinkIntents.launchChirpeEvent(RuntimeEnvironment.getApplication(), eventId)).setup().get();
         splash.findViewById(R.id.event_splash_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(splash).getNextStartedActivity();
     }
 
