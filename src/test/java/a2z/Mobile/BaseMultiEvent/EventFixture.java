@@ -59,8 +59,11 @@ public final class EventFixture {
     public Intent homeIntent(String eventId) {
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class,
                 DeepLinkIntents.launchChirpeEvent(RuntimeEnvironment.getApplication(), eventId)).setup().get();
-        splash.findViewById(R.id.event_splash_background).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The splash's own timer may have opened the home already while the splash was set up.
+        if (!splash.isFinishing()) {
+            splash.findViewById(R.id.event_splash_background).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return shadowOf(splash).getNextStartedActivity();
     }
 

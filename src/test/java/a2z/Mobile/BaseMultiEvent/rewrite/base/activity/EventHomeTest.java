@@ -5,6 +5,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.login.LoginDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.SettingsActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
@@ -104,8 +105,7 @@ public class EventHomeTest {
         AbsDrawerActivity home = home();
         drawer(home).openDrawer(Gravity.START, false);
         menu(home).performIdentifierAction(4706000, 0);
-        waitFor(() -> !drawer(home).isDrawerOpen(Gravity.START));
-        assertFalse(drawer(home).isDrawerOpen(Gravity.START));
+        assertTrue(closes(drawer(home)));
         assertNull(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
     }
 
@@ -140,7 +140,7 @@ public class EventHomeTest {
 
         drawer(speakers).openDrawer(Gravity.START, false);
         speakers.onBackPressed();
-        waitFor(() -> !drawer(speakers).isDrawerOpen(Gravity.START));
+        assertTrue(closes(drawer(speakers)));
         assertFalse(speakers.isFinishing());
 
         speakers.onBackPressed();
@@ -153,7 +153,8 @@ public class EventHomeTest {
 
     @Test
     public void buzzBadgeShowsTheUnreadCount() throws Exception {
-        app.getSharedPreferences("4706", Context.MODE_PRIVATE).edit().putInt("buzz_count_so_far", 5)
+        // Through the app's SharedPrefs: that singleton keeps the context of this JVM's first test.
+        SharedPrefs.getInstance(app).getPrefs("4706").edit().putInt("buzz_count_so_far", 5)
                 .putStringSet("read_buzz_notifications", new HashSet<>(Arrays.asList("1", "2"))).commit();
         TextView badge = (TextView) menu(home()).findItem(4706014).getActionView();
         assertEquals("3", badge.getText().toString());
@@ -173,7 +174,8 @@ public class EventHomeTest {
 
     @Test
     public void beaconPermissionPromptOncePerInstall() throws Exception {
-        app.getSharedPreferences("chirpe_beacons", Context.MODE_PRIVATE).edit().putString("uuid_1", "4706").commit();
+        SharedPrefs.getInstance(app).getPrefs("chirpe").edit().remove("beacons_ble_permission_dialog").commit();
+        SharedPrefs.getInstance(app).getPrefs("chirpe_beacons").edit().putString("uuid_1", "4706").commit();
         home();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull(prompt.findViewById(R.id.location_permission_rationale));
@@ -205,6 +207,15 @@ public class EventHomeTest {
         fixture.sync("5120");
         Intent home = fixture.homeIntent("5120");
         assertEquals(LoginDrawerActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** Whether the drawer slides shut, run frame by frame as the screen draws it. */
+    private static boolean closes(DrawerLayout drawer) throws InterruptedException {
+        waitFor(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(Gravity.START);
+        });
+        return !drawer.isDrawerOpen(Gravity.START);
     }
 
     private static boolean hasText(View view, String text) {
