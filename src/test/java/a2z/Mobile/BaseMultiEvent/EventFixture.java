@@ -35,6 +35,9 @@ public final class EventFixture {
     }
 
     public void stop() {
+        // Runs what the test left queued, such as ButterKnife re-arming its clicks (a static flag
+        // that would otherwise stay off for the next test in this JVM).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(A2zApplication.SERVER_ROOT);
     }
@@ -56,7 +59,11 @@ public final class EventFixture {
     public Intent homeIntent(String eventId) {
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class,
                 DeepLinkIntents.launchChirpeEvent(RuntimeEnvironment.getApplication(), eventId)).setup().get();
-        splash.findViewById(R.id.event_splash_background).performClick();
+        // The splash's own timer may have opened the home already while the splash was set up.
+        if (!splash.isFinishing()) {
+            splash.findViewById(R.id.event_splash_background).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return shadowOf(splash).getNextStartedActivity();
     }
 
