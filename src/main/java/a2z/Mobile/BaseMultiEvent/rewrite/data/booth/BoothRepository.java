@@ -589,7 +589,7 @@ public final class BoothRepository {
                 if(!TextUtils.isEmpty(alternateEventId))
                     eventNo = eventNo + "," + alternateEventId;
 
-                (booth.isFavorite()
+                (booth.isFavoriteOnDevice()
                         ? expoService.addToExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.getBoothId()))
                         : expoService.removeFromExpoPlanRx(sessionId, eventNo, contactId, String.valueOf(booth.getBoothId())))
                         .map(eventNumberResponse -> eventNumberResponse.a2zRootNode.Status)
@@ -598,7 +598,7 @@ public final class BoothRepository {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 s -> setBoothFlag(database, booth, "IsFavorite",
-                                        booth.isFavorite()),
+                                        booth.isFavoriteOnDevice()),
                                 throwable -> {
                                     // sync errors are ignored
                                 });
