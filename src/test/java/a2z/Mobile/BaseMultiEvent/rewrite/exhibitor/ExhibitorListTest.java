@@ -66,6 +66,8 @@ public class ExhibitorListTest {
         Lists.click(Lists.row(list, 0).findViewById(R.id.starBtn));
         waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice") != before);
         assertEquals(!before, Lists.boothFlag(4706100, "IsFavoriteonDevice"));
+        waitFor(() -> inExpoPlan(4706100) != before);
+        assertEquals(!before, inExpoPlan(4706100));
         assertEquals(!before, names(open(intent().putExtra("favorites", true))).contains("Acme Robotics"));
     }
 
@@ -89,5 +91,9 @@ public class ExhibitorListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExhibitorProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4706100, next.getIntExtra("boothid", -1));
+    }
+
+    private boolean inExpoPlan(int boothId) {
+        return event.server.state().expoPlan(1002, event.server.state().events()).contains(boothId);
     }
 }
