@@ -29,15 +29,15 @@ final class EventDatabase {
     static final String SCHEMA = "src/main/assets/event_schema.sql";
 
     private final Path schema;
-    private final Map<Integer, byte[]> built = new HashMap<>();
+    private final Map<String, byte[]> built = new HashMap<>();
 
     EventDatabase(Path schema) {
         this.schema = schema;
     }
 
-    /** The database file of the event, built once per event. */
+    /** The database file of the event, built once per version of its data. */
     synchronized byte[] build(ServerState.Event event) throws IOException {
-        byte[] bytes = built.get(event.id);
+        byte[] bytes = built.get(event.id + "@" + event.updated);
         if (bytes == null) {
             Path file = Files.createTempFile("standin-" + event.id, ".sqlite");
             try {
@@ -49,7 +49,7 @@ final class EventDatabase {
             } finally {
                 Files.deleteIfExists(file);
             }
-            built.put(event.id, bytes);
+            built.put(event.id + "@" + event.updated, bytes);
         }
         return bytes;
     }

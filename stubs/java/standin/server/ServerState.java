@@ -30,7 +30,7 @@ public final class ServerState {
     public static final class Event {
         public final JsonObject json;
         public final int id;
-        public final long updated;
+        public long updated;
         final Map<String, String> settings = new LinkedHashMap<>();
 
         Event(JsonObject json) {
@@ -119,6 +119,17 @@ public final class ServerState {
 
     synchronized int newId() {
         return ++nextId;
+    }
+
+    /** An organiser edits a setting of the event: its data changes, so apps download it again. */
+    public synchronized void changeSetting(String eventId, String key, String value) {
+        Event event = event(eventId);
+        for (JsonElement row : event.rows("AppSettings")) {
+            JsonObject o = row.getAsJsonObject();
+            if (o.get("SettingKey").getAsString().equals(key)) o.addProperty("SettingValue", value);
+        }
+        event.settings.put(key, value);
+        event.updated = System.currentTimeMillis();
     }
 
     public synchronized List<Event> events() {

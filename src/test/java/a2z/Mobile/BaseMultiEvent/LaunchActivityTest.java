@@ -2,6 +2,8 @@ package a2z.Mobile.BaseMultiEvent;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivity;
 import a2z.Mobile.Event4706.R;
@@ -62,6 +64,29 @@ public class LaunchActivityTest {
         assertEquals(NativeContentPageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Home", ((Navigation) home.getParcelableExtra("navigation")).getType());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void untouchedSplashOpensTheEventHomeAfterItsDuration() throws Exception {
+        Intent splash = launch(new Intent(Intent.ACTION_MAIN));
+        long start = System.currentTimeMillis();
+        SplashActivity2 activity = Robolectric.buildActivity(SplashActivity2.class, splash).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        assertTrue(System.currentTimeMillis() - start >= 2000);
+        assertEquals(NativeContentPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedEventOpensWithoutADownloadUntilTheServersDataChanges() throws Exception {
+        launch(new Intent(Intent.ACTION_MAIN));
+        long firstSync = SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getLong2("4706", "lastSync");
+        launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals(firstSync, SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getLong2("4706", "lastSync"));
+
+        server.state().changeSetting("4706", "SplashScreenDuration", "3");
+        launch(new Intent(Intent.ACTION_MAIN));
+        assertTrue(SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getLong2("4706", "lastSync") > firstSync);
+        assertEquals("3", EventSettings.getInstance().getString("SplashScreenDuration"));
     }
 
     @Test
