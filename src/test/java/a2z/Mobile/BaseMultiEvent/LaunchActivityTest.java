@@ -9,8 +9,12 @@ import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivit
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.provider.Settings;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.StandInServer;
 
@@ -67,12 +72,20 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void untouchedSplashOpensTheEventHomeAfterItsDuration() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void untouchedSplashShowsItsImageOnItsPaletteThenOpensTheEventHomeAfterItsDuration() throws Exception {
         Intent splash = launch(new Intent(Intent.ACTION_MAIN));
         long start = System.currentTimeMillis();
         SplashActivity2 activity = Robolectric.buildActivity(SplashActivity2.class, splash).setup().get();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        // Picasso batches its deliveries on the looper clock
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         assertTrue(System.currentTimeMillis() - start >= 2000);
+        assertTrue(((ImageView) activity.findViewById(R.id.event_splash_image)).getDrawable() instanceof BitmapDrawable);
+        // the server draws the splash in ThemeColor #1565C0; the palette keeps 5 bits a channel
+        assertEquals(0xff1060c0, ((ColorDrawable) activity.findViewById(R.id.event_splash_background).getBackground()).getColor());
         assertEquals(NativeContentPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
