@@ -186,8 +186,8 @@ abstract class $AutoValue_PublicMenu extends PublicMenu {
                     this.sortOrder,
                     this.title,
                     this.subtitle,
-                    this.description,
                     this.icon,
+                    this.description,
                     this.version);
         }
 

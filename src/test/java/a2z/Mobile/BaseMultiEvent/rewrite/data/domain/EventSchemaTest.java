@@ -1,26 +1,39 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseOpenHelper;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.comparator.ItineraryComparator;
+import a2z.Mobile.BaseMultiEvent.utils.SessionGroupingTransformer;
 
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqlbrite2.SqlBrite;
 import com.squareup.sqldelight.RowMapper;
 import com.squareup.sqldelight.SqlDelightStatement;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Rows written into the shipped schema come back through the app's queries and mappers. */
@@ -109,8 +122,132 @@ public class EventSchemaTest {
     }
 
     @Test
-    public void messagesSettingsAndInterfaceImages() throws Exception {
+    public void eventListKeepsFavouriteAndLastLaunch() {
+        BriteDatabase events = new SqlBrite.Builder().build()
+                .wrapDatabaseHelper(new DatabaseOpenHelper(RuntimeEnvironment.getApplication()), Schedulers.trampoline());
+        db.close();
+        db = events.getWritableDatabase();
+        ChirpeEvent.create(4706, 60, "Expo", "EX", "Center", "About", "Tools", "Austin", "TX", "US", "6/1/2020", "6/3/2020",
+                "http://expo.example", "icon.png", false, null, false, "hammers", true, "Ex", 0).insert(events);
+        Calendar launched = Calendar.getInstance();
+        launched.setTimeInMillis(1600000000000L);
+        events.update("chirpeevents", ChirpeEvent.FACTORY.marshal().favorited(true).lastLaunch(launched).asContentValues(), "EventID = ?", "4706");
+        assertTrue(query(ChirpeEvent.FACTORY.selectRecent(), ChirpeEvent.ADAPTER).isEmpty());
+        ChirpeEventQueries.LastLaunchUpdate launch = new ChirpeEventQueries.LastLaunchUpdate(db);
+        launch.setEventId(4706);
+        launch.program.executeUpdateDelete();
+
+        ChirpeEvent event = query(ChirpeEvent.FACTORY.selectMainTab(), ChirpeEvent.ADAPTER).get(0);
+        assertEquals(event, query(ChirpeEvent.FACTORY.selectRecent(), ChirpeEvent.ADAPTER).get(0));
+        assertEquals(1L, event.getLaunchCount());
+        assertEquals(1600000000000L, event.getLastLaunch().getTimeInMillis());
+        assertEquals("2020-06-03", event.getEndDate());
+        assertEquals("icon.png", event.getIconUrl());
+        assertEquals("About", event.getDescription());
+        assertEquals("Austin", event.getCity());
+        assertEquals("hammers", event.getKeywords());
+        assertTrue(event.isDownloaded());
+        assertTrue(event.isPremium());
+        assertEquals("Ex", event.getShortName());
+    }
+
+    @Test
+    public void sessionsWithTracksSpeakersAndChildren() throws Exception {
+        db.insert("Session", null, Session.FACTORY.createEmptyValues().setSessionId(10).setSessionNumber("S1").setTitle("Keynote")
+                .setRoomNumber("101").setSessionDate("Monday, 1 June 2020").setStartTime("9:00 AM").setEndTime("10:00 AM")
+                .setDateSortId(1).setTimeSortId(1).setId(1).setMapId(3).setSessionRoomX(40).setSessionRoomY(50)
+                .setIsRegistered(true).setDetailHtml("<p>k</p>").getValues());
+        db.insert("Session", null, Session.FACTORY.createEmptyValues().setSessionId(11).setTitle("Workshop")
+                .setSessionDate("Monday, 1 June 2020").setStartTime("10:00 AM").setEndTime("11:00 AM").setDateSortId(1)
+                .setTimeSortId(2).setIsFavoriteOnDevice(true).setId(2).setSavedNote("laptop").setIsQaEnabled(true)
+                .setParentSessionId(10).getValues());
+        db.execSQL("INSERT INTO Tracks VALUES (5, 10, 'Main', 'Main stage', NULL, 1)");
+        db.execSQL("INSERT INTO SessionSpeaker VALUES (7, 'Dr', 'Ada', NULL, 'Lovelace', NULL, 'CTO', 'Acme', 'Bio', 'ada.png', '<p>a</p>', 10)");
+
+        List<ParentSession> groups = Observable.just(query(Session.FACTORY.queryByTrack(5, 5, 5), Session.BUILDER_ADAPTER))
+                .compose(new SessionGroupingTransformer(false)).blockingFirst();
+        assertEquals(1, groups.size());
+        Session parent = groups.get(0).getSession();
+        assertEquals("Keynote", parent.getTitle());
+        assertEquals("101", parent.getRoomNumber());
+        assertEquals(3, parent.getMapId());
+        assertEquals(Integer.valueOf(50), parent.getSessionRoomY());
+        assertTrue(parent.getIsRegistered());
+        assertFalse(parent.getIsQaEnabled());
+        assertEquals("<p>k</p>", parent.getDetailHtml());
+        Session child = groups.get(0).getChildList().get(0);
+        assertEquals(10, child.getParentSessionId());
+        assertEquals("laptop", child.getSavedNote());
+        assertTrue(child.getIsQaEnabled());
+        assertTrue(groups.get(0).hasSelectedSession());
+
+        Track track = Track.CURSOR_MAPPER.apply(cursorAt(Track.FACTORY.selectAll().statement)).build();
+        assertEquals("Main stage", track.getDescription());
+        assertEquals(Integer.valueOf(1), track.getSessionCount());
+        SessionSpeaker speaker = query(SessionSpeaker.FACTORY.selectQuery, SessionSpeaker.BUILDER_ADAPTER).get(0).build();
+        assertEquals("Lovelace", speaker.getLastName());
+        assertEquals("Acme", speaker.getCompany());
+        assertEquals("Bio", speaker.getProfile());
+        assertEquals("ada.png", speaker.getImageName());
+    }
+
+    @Test
+    public void mediaListedAndSearched() {
+        db.execSQL("INSERT INTO MediaLibrary VALUES (1, 70, 7, 'v1', 'youtube', 'Demo reel', '2020-01-01')");
+        db.insert("Booth", null, Booth.FACTORY.createValues().setBoothId(7).setCoId(70).setExhibitorName("Acme").setBoothLabel("A1")
+                .setBoothLabels("A1").setMapItBoothId(1).setEventId(4706).setEventName("Expo").setMapId("3").setMapName("Hall").getValues());
+
+        MediaLibrary media = query(MediaLibrary.FACTORY.queryAll(), MediaLibrary.BUILDER_ADAPTER).get(0).build();
+        assertEquals(Integer.valueOf(1), media.getId());
+        assertEquals(70, media.getCoId());
+        assertEquals(7, media.getBoothId());
+        assertEquals("v1", media.getExternalAssetId());
+        assertEquals("youtube", media.getExternalAssetType());
+        assertEquals("Demo reel", media.getTitle());
+        assertEquals("2020-01-01", media.getDateAdded());
+        assertEquals("Acme", query(MediaLibrary.FACTORY.search("acme", "acme"), MediaLibrary.BUILDER_ADAPTER).get(0).build().getExhibitorName());
+        assertTrue(query(MediaLibrary.FACTORY.search("keynote", "keynote"), MediaLibrary.BUILDER_ADAPTER).isEmpty());
+    }
+
+    @Test
+    public void appointmentsAndFavouriteSessionsMakeTheItinerary() {
+        db.insert("Appointment", null, Appointment.BUILDER.valuesFrom(Appointment.builder().setAppointmentId(55)
+                .setDate("2020/06/01").setStartTime("2020/06/01 8:00:00 AM").setEndTime("2020/06/01 8:30:00 AM").setTitle("Demo")
+                .setLocation("A1").setSenderId(1).setRecipientId(7).setSender("Me").setRecipient("Acme").setSenderType("Attendee")
+                .setRecipientType("Exhibitor").setStatus(1).setHbpAppointment(0).setTableType("MyAppointment").setMessage("Hi")
+                .setNotes("Bring cards").setSynced(false).setLocal(true).build()).getValues());
+        db.execSQL("INSERT INTO Appointment (ID, StartTime, Status) VALUES (56, '2020/06/01 7:00:00 AM', 3)");
+        db.insert("Session", null, Session.FACTORY.createEmptyValues().setSessionId(10).setTitle("Keynote")
+                .setSessionDate("Monday, 1 June 2020").setStartTime("9:00 AM").setEndTime("10:00 AM").setIsFavoriteOnDevice(true).getValues());
+
+        List<Appointment> active = query(Appointment.BUILDER.selectActive(), Appointment.RX_MAPPER);
+        assertEquals(1, active.size());
+        Appointment appointment = active.get(0);
+        assertEquals(Integer.valueOf(55), appointment.getId());
+        assertEquals("2020/06/01 8:30:00 AM", appointment.getEndTime());
+        assertEquals(Integer.valueOf(7), appointment.getRecipientId());
+        assertEquals("Acme", appointment.getRecipient());
+        assertEquals("Exhibitor", appointment.getRecipientType());
+        assertEquals(Integer.valueOf(0), appointment.getHbpAppointment());
+        assertEquals("Hi", appointment.getMessage());
+        assertEquals("Bring cards", appointment.getNotes());
+        assertFalse(appointment.getSynced());
+        assertTrue(appointment.getLocal());
+        assertEquals("Demo", query(Appointment.BUILDER.selectById(appointment.getRowId()), Appointment.RX_MAPPER).get(0).getTitle());
+
+        ParentSession favourite = Observable.just(query(Session.FACTORY.queryFavoritesWithParents(), Session.BUILDER_ADAPTER))
+                .compose(new SessionGroupingTransformer(true)).blockingFirst().get(0);
+        List<ItineraryItem> itinerary = new ArrayList<>(Arrays.asList(ItineraryItem.create(favourite, null), ItineraryItem.create(null, appointment)));
+        itinerary.sort(new ItineraryComparator());
+        assertEquals("Demo", itinerary.get(0).getAppointment().getTitle());
+        assertEquals("Keynote", itinerary.get(1).getSession().getSession().getTitle());
+        assertEquals(itinerary.get(0).getStartTime(), itinerary.get(1).getStartTime());
+    }
+
+    @Test
+    public void messagesMenusSettingsAndInterfaceImages() throws Exception {
         db.execSQL("INSERT INTO Message VALUES (6426, 'key', 'Hello', 1)");
+        db.execSQL("INSERT INTO PublicMenu VALUES (3, 0, 'About', 'about.html', 'info', '<p>About us</p>', 1)");
         db.execSQL("INSERT INTO AppSettings VALUES (1, 'ThemeColor', '#ff0000', 'color')");
         db.execSQL("INSERT INTO Interface VALUES (1, 2, 'Splash', 'splash.png')");
 
@@ -120,6 +257,15 @@ public class EventSchemaTest {
         Interface image = query(Interface.FACTORY.queryAll(), Interface.FACTORY.createMapper()).get(0);
         assertEquals("Splash", image.getName());
         assertEquals("splash.png", image.getValue());
+
+        PublicMenu page = query(PublicMenu.FACTORY.queryById(3), PublicMenu.BUILDER_ADAPTER).get(0);
+        assertEquals("About", page.getTitle());
+        assertEquals("info", page.getIcon());
+        assertEquals("<p>About us</p>", page.getDescription());
+        // no such page: NativeContentPresenter shows the builder's placeholder
+        assertTrue(query(PublicMenu.FACTORY.queryById(4), PublicMenu.BUILDER_ADAPTER).isEmpty());
+        assertEquals("dummy", PublicMenu.builder().build().getDescription());
+        assertEquals("", PublicMenu.builder().build().getIcon());
     }
 
     private Cursor cursorAt(String sql) {
