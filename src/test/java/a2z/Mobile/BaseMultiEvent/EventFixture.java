@@ -56,7 +56,7 @@ public final class EventFixture {
     }
 
     /** The intent of the event home, as the splash builds it on a tap. */
-    public Intent homeIntent(String eventId) {
+    public static Intent homeIntent(String eventId) {
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class,
                 DeepLinkIntents.launchChirpeEvent(RuntimeEnvironment.getApplication(), eventId)).setup().get();
         // The splash's own timer may have opened the home already while the splash was set up.

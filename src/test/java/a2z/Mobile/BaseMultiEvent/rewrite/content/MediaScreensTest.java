@@ -12,7 +12,10 @@ import a2z.Mobile.Event4706.R;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static a2z.Mobile.BaseMultiEvent.EventFixture.homeIntent;
+import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +57,24 @@ public class MediaScreensTest {
         assertEquals(BuzzDetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(BuzzDetailActivity.class, detail).setup();
         assertEquals(1, event.eventPrefs().getStringSet("read_buzz_notifications", new java.util.HashSet<>()).size());
+    }
+
+    @Test
+    public void readingAPostLowersTheHomeBuzzBadge() throws Exception {
+        event.eventPrefs().edit().remove("read_buzz_notifications").commit();
+        Activity home = start(homeIntent(EventFixture.EVENT));
+        MenuItem buzz = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(4706014);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(4706014, 0);
+        Activity list = start(nextStarted(home));
+        RecyclerView rows = list.findViewById(R.id.generic_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int unread = Integer.parseInt(((TextView) buzz.getActionView()).getText().toString());
+        assertEquals(rows.getAdapter().getItemCount(), unread);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(0).performClick();
+        start(shadowOf(list).getNextStartedActivity());
+        assertEquals(String.valueOf(unread - 1), ((TextView) buzz.getActionView()).getText().toString());
     }
 
     @Test
