@@ -1,21 +1,32 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.content;
 
+import a2z.Mobile.BaseMultiEvent.A2zApplication;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterViewModel;
 import a2z.Mobile.BaseMultiEvent.rewrite.buzz.detail.BuzzDetailActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.buzz.list.BuzzListActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.multi_event.AppHomeActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.photobooth.PhotoboothActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.photobooth.PhotoboothPresenterFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.qrscanner.QRScanner;
+import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.video.VideoListActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.video.VideoListFragment;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.ContentPageActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.TextView;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -28,19 +39,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static a2z.Mobile.BaseMultiEvent.EventFixture.homeIntent;
 import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
 import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.click;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: buzz, photobooth licence, videos and the QR scanner's routing. */
+/** Issue 10: buzz, the photobooth (its licence check, then the screen behind it), videos and the QR scanner's routing. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
     @Rule public EventFixture event = new EventFixture();
@@ -79,11 +99,63 @@ public class MediaScreensTest {
 
     @Test
     public void photoboothWithoutALicenceLeavesWithTheMessage() throws Exception {
-        event.setSetting("PixeLicenseID", "");
         PhotoboothActivity activity = Robolectric.buildActivity(PhotoboothActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
         assertEquals(AppHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The photobooth behind its licence check: started with the presenter the check hands on to
+     * already in its view model, as after a rotation, so the check does not run.
+     */
+    private PhotoboothActivity photobooth() {
+        ActivityController<PhotoboothActivity> controller = Robolectric.buildActivity(PhotoboothActivity.class);
+        SharedPrefs prefs = SharedPrefs.getInstance(controller.get());
+        ViewModelProviders.of(controller.get()).get(PresenterViewModel.class).setPresenter(new PhotoboothPresenterFactory(
+                EventSettings.getInstance(), event.eventPrefs(), A2zApplication.getInstance().getPhotoBoothService(),
+                prefs.getPrefs(""), prefs).createPresenter());
+        return controller.setup().get();
+    }
+
+    private static List<?> photos(PhotoboothActivity booth, int list) {
+        RecyclerView rows = booth.findViewById(list);
+        RecyclerView.Adapter<?> adapter = rows.getAdapter();
+        while (!(adapter instanceof BaseRecyclerAdapter)) adapter = ReflectionHelpers.getField(adapter, "mAdapter");
+        return ((BaseRecyclerAdapter<?, ?>) adapter).getItems();
+    }
+
+    @Test
+    public void photoboothShowsMyPhotosAndTheEventsGallery() throws Exception {
+        List<String> urls = new ArrayList<>();
+        for (int contact : new int[]{1001, 1002}) {
+            urls.add(A2zApplication.getInstance().getPhotoBoothService().uploadPhoto("http://photobooth.example/photobooth//upload?contactId="
+                    + contact, RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).blockingFirst().photos.get(0).Url);
+        }
+        event.logIn(1001);
+        PhotoboothActivity booth = photobooth();
+        assertFalse(booth.isFinishing());
+        waitFor(() -> photos(booth, R.id.photo_gallery).size() == 2);
+        assertEquals(Arrays.asList(urls.get(1), urls.get(0)), photos(booth, R.id.photo_gallery));
+        assertEquals(urls.subList(0, 1), photos(booth, R.id.my_photos));
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndShown() throws Exception {
+        event.logIn(1001);
+        PhotoboothActivity booth = photobooth();
+        click(booth.handleTargetEventIntent());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.source_gallery));
+        shadowOf(booth).receiveResult(shadowOf(booth).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        File photo = File.createTempFile("booth", ".jpeg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Intent camera = shadowOf(booth).getNextStartedActivity();
+        assertEquals("content://media/external/images/media/7", camera.getParcelableExtra("file_url").toString());
+        shadowOf(booth).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> photos(booth, R.id.my_photos).size() == 1);
+        assertEquals(photos(booth, R.id.my_photos), photos(booth, R.id.photo_gallery));
+        assertEquals(1, photos(booth, R.id.my_photos).size());
     }
 
     @Test
