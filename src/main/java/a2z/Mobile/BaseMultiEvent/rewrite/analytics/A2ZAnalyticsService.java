@@ -2,6 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.analytics;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
@@ -12,7 +13,7 @@ import retrofit2.http.Query;
 
 /**
  * The tracking API: a user id per device, a session id per user and event, and one call per
- * tracked event. Every answer is plain text.
+ * tracked event, answered in plain text; and the events recommended to a user.
  */
 interface A2ZAnalyticsService {
 
@@ -29,6 +30,12 @@ interface A2ZAnalyticsService {
             @Query("appVersion") String appVersion,
             @Query("packageName") String packageName
     );
+
+    /**
+     * The chirpe event ids recommended to a user, as a JSON array.
+     */
+    @GET("getRecommendedEvents")
+    Observable<List<String>> getRecommendedEvents(@Query("userId") String userId);
 
     /**
      * Answers "true" when the event was recorded.

@@ -377,6 +377,14 @@ public class AnalyticsTracker {
     }
 
     /**
+     * The ids of the events the tracking API recommends to this device's user. The user id is
+     * read (or fetched, blocking) on the subscribing thread.
+     */
+    public Observable<List<String>> getRecommendedEventIds() {
+        return Observable.fromCallable(this::getUserId).flatMap(service::getRecommendedEvents);
+    }
+
+    /**
      * This always emits an empty list.
      */
     public Observable<List<String>> getPendingEvents() {

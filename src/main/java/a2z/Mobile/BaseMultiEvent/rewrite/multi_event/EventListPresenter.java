@@ -172,7 +172,7 @@ class EventListPresenter implements EventListContract.View2 {
         if (tagsCache == null) {
             // Replayed and connected once, so all tabs share a single request and late subscribers
             // get the last id list.
-            tagsCache = analyticsTracker.getPendingEvents()
+            tagsCache = analyticsTracker.getRecommendedEventIds()
                     .replay()
                     .autoConnect();
         }
