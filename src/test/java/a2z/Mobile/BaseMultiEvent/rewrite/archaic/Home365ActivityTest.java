@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.archaic;
 
-import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.Event4706.R;
@@ -9,14 +9,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
-import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
-import static a2z.Mobile.BaseMultiEvent.EventFixture.waitFor;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.homeIntent;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -25,20 +26,13 @@ import static org.junit.Assert.assertNotNull;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Home365ActivityTest {
-    private EventFixture fixture;
-
-    @After
-    public void stop() {
-        fixture.stop();
-    }
+    @Rule public EventFixture event = new EventFixture();
 
     @Test
     public void dashboardShowsTheTilesAndATileOpensItsScreen() throws Exception {
-        fixture = new EventFixture();
-        fixture.sync("4706");
-        fixture.setting("4706", "Is365Event", "true");
-        fixture.setting("4706", "365Style", "Dashboard");
-        Intent intent = fixture.homeIntent("4706");
+        event.setSetting("Is365Event", "true");
+        event.setSetting("365Style", "Dashboard");
+        Intent intent = homeIntent("4706");
         assertEquals(Home365Activity.class.getName(), intent.getComponent().getClassName());
 
         Home365Activity dashboard = (Home365Activity) start(intent);

@@ -12,17 +12,25 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
+import a2z.Mobile.BaseMultiEvent.utils.DeepLinkIntents;
+import a2z.Mobile.Event4706.R;
+
+import android.app.Activity;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -31,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Event 4706 loaded the way the app loads it (DatabaseSync against the stand-in server), with
- * helpers to log a contact in and to change an event setting.
+ * helpers to log a contact in, to change an event setting and to open the event's screens the
+ * way the app opens them: its splash, then the screen the splash starts.
  */
 public class EventFixture extends ExternalResource {
     public static final String EVENT = "4706";
@@ -60,12 +69,19 @@ public class EventFixture extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, such as ButterKnife re-arming its clicks (a static flag
+        // that would otherwise stay off for the next test in this JVM).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(A2zApplication.SERVER_ROOT);
     }
 
     public void sync() {
-        DatabaseSync.getInstance(RuntimeEnvironment.getApplication()).syncWithEvent(EVENT, true, null).blockingLast();
+        sync(EVENT);
+    }
+
+    public void sync(String eventId) {
+        DatabaseSync.getInstance(RuntimeEnvironment.getApplication()).syncWithEvent(eventId, true, null).blockingLast();
     }
 
     public SharedPreferences eventPrefs() {
@@ -90,10 +106,33 @@ public class EventFixture extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The intent of the event home, as the splash builds it on a tap. */
+    public static Intent homeIntent(String eventId) {
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class,
+                DeepLinkIntents.launchChirpeEvent(RuntimeEnvironment.getApplication(), eventId)).setup().get();
+        // The splash's own timer may have opened the home already while the splash was set up.
+        if (!splash.isFinishing()) {
+            click(splash.findViewById(R.id.event_splash_background));
+        }
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    public static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper, its clock going on with the wall clock's, until the condition holds or 10 s pass. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

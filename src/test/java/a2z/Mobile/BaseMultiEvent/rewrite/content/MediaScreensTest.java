@@ -50,9 +50,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static a2z.Mobile.BaseMultiEvent.EventFixture.homeIntent;
-import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
-import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.homeIntent;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.click;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -1,19 +1,19 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.meta;
 
-import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 
 import android.content.Intent;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -23,17 +23,10 @@ import static org.junit.Assert.assertNotNull;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingsTest {
-    private EventFixture fixture;
-
-    @After
-    public void stop() {
-        fixture.stop();
-    }
+    @Rule public EventFixture event = new EventFixture();
 
     @Test
     public void showsVersionMessageModeAndIdsAndSetsTheMessageMode() throws Exception {
-        fixture = new EventFixture();
-        fixture.sync("4706");
         SettingsActivity settings = (SettingsActivity) start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         assertEquals("4706", settings.parentToolbar.getSubtitle());
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);

@@ -1,20 +1,20 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.meta;
 
-import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,17 +23,10 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkCaptureActivityTest {
-    private EventFixture fixture;
-
-    @After
-    public void stop() {
-        fixture.stop();
-    }
+    @Rule public EventFixture event = new EventFixture();
 
     @Test
     public void anEventLinkOpensItsScreen() throws Exception {
-        fixture = new EventFixture();
-        fixture.sync("4706");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("event4706://Speakers?speakerid=12"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);

@@ -1,19 +1,20 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.threesixfive;
 
-import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
-import static a2z.Mobile.BaseMultiEvent.EventFixture.waitFor;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.homeIntent;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -21,20 +22,13 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavListActivityTest {
-    private EventFixture fixture;
-
-    @After
-    public void stop() {
-        fixture.stop();
-    }
+    @Rule public EventFixture event = new EventFixture();
 
     @Test
     public void navigationListIsNarrowedBySearch() throws Exception {
-        fixture = new EventFixture();
-        fixture.sync("4706");
-        fixture.setting("4706", "Is365Event", "true");
-        fixture.setting("4706", "365Style", "List");
-        Intent intent = fixture.homeIntent("4706");
+        event.setSetting("Is365Event", "true");
+        event.setSetting("365Style", "List");
+        Intent intent = homeIntent("4706");
         assertEquals(NavListActivity.class.getName(), intent.getComponent().getClassName());
 
         NavListActivity list = (NavListActivity) start(intent);

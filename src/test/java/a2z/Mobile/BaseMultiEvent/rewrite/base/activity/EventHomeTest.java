@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.base.activity;
 
-import a2z.Mobile.BaseMultiEvent.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
@@ -25,8 +25,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +36,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import static a2z.Mobile.BaseMultiEvent.EventFixture.nextStarted;
-import static a2z.Mobile.BaseMultiEvent.EventFixture.start;
-import static a2z.Mobile.BaseMultiEvent.EventFixture.waitFor;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.homeIntent;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,21 +53,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EventHomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private EventFixture fixture;
-
-    @Before
-    public void syncEvent() throws Exception {
-        fixture = new EventFixture();
-        fixture.sync("4706");
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
-    }
+    @Rule public EventFixture event = new EventFixture();
 
     private AbsDrawerActivity home() throws Exception {
-        return (AbsDrawerActivity) start(fixture.homeIntent("4706"));
+        return (AbsDrawerActivity) start(homeIntent("4706"));
     }
 
     private static Menu menu(Activity activity) {
@@ -204,8 +193,8 @@ public class EventHomeTest {
 
     @Test
     public void aPrivateEventWithoutALoginOpensOnItsLoginNavigation() throws Exception {
-        fixture.sync("5120");
-        Intent home = fixture.homeIntent("5120");
+        event.sync("5120");
+        Intent home = homeIntent("5120");
         assertEquals(LoginDrawerActivity.class.getName(), home.getComponent().getClassName());
     }
 
