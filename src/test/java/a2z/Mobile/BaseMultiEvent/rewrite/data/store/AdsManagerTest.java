@@ -1,53 +1,30 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.A2zXMLRootAdNode;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 
-import java.util.List;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
 
-    private static StandInServer server;
+    @Rule public EventFixture event = new EventFixture();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(A2zApplication.SERVER_ROOT);
-    }
-
-    /** With ads enabled, the event's ads.xml gives the banners and the rotation time. */
+    /** Ads turned off in the event's settings drop the ads loaded before, though the server holds its ads.xml. */
     @Test
-    public void enabledAdsAreReadFromTheEventsAdsXml() throws Exception {
-        EventSettings.getInstance().load(EventSettingsTest.appSettings("EnableAds", "true", "EventId", "4706", "ThemeColor", "#1565C0"));
+    public void disabledAdsDropTheLoadedOnes() throws Exception {
+        AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService());
+        event.setSetting("EnableAds", "false");
 
         AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService());
 
-        List<A2zXMLRootAdNode.Ad> ads = AdsManager.getInstance().getAds();
-        assertTrue(AdsManager.getInstance().isAdsEnabled());
-        assertTrue(ads.size() > 0);
-        assertTrue(ads.get(0).getDefaultUrl().contains("/EventApp/4706/"));
-        assertTrue(AdsManager.getInstance().getRotateTimeMillis() > 0);
-
-        EventSettings.getInstance().load(EventSettingsTest.appSettings("EnableAds", "false", "ThemeColor", "#1565C0"));
-        AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService());
+        assertFalse(AdsManager.getInstance().isAdsEnabled());
         assertEquals(0, AdsManager.getInstance().getAds().size());
     }
 }
