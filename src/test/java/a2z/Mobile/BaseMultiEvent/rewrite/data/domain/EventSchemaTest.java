@@ -268,6 +268,41 @@ public class EventSchemaTest {
         assertEquals("", PublicMenu.builder().build().getIcon());
     }
 
+    @Test
+    public void navigationsWithTheirEvents() throws Exception {
+        db.execSQL("INSERT INTO Navigation VALUES (7, 2, 'Partner', 1, 5120, 'Partner Summit', 'star', 'Event', 'partner.png', '5120', 3, 'US', 1, 0, 1)");
+        db.execSQL("INSERT INTO Navigation VALUES (8, 1, 'Hidden', 0, 0, '', '', 'Home', '', '', 0, '', 0, 0, 0)");
+        db.execSQL("INSERT INTO Event VALUES (1, 5120, 'Summit', 'Partners meet', '1 Main St', 'Hall B', 'Austin', 'TX', '78701', 'US', '555', 'https://summit.example', 'Ann', 'Convention Center', 4)");
+
+        List<Navigation> visible = query(Navigation.FACTORY.queryAll(), Navigation.FACTORY.createMapper());
+        assertEquals(1, visible.size());
+        Navigation nav = visible.get(0);
+        assertEquals(Integer.valueOf(7), nav.getId());
+        assertEquals(2, nav.getSortOrder());
+        assertEquals("Partner", nav.getName());
+        assertEquals(5120, nav.getAdditionalInfo());
+        assertEquals("Partner Summit", nav.getTitle());
+        assertEquals("star", nav.getIcon());
+        assertEquals("Event", nav.getType());
+        assertEquals("partner.png", nav.getImage());
+        assertEquals("5120", nav.getTarget());
+        assertEquals(Integer.valueOf(3), nav.getParentId());
+        assertEquals("US", nav.getCountry());
+        assertTrue(nav.isVisible() && nav.isDefault() && !nav.isSelected() && nav.isEnabled());
+
+        try (Cursor c = db.rawQuery(Navigation.FACTORY.queryWithEvent().statement, null)) {
+            c.moveToFirst();
+            Navigation.NavigationConverter joined = Navigation.DETAILS_CURSOR_MAPPER.apply(c);
+            assertEquals("Partner", joined.getNavigation().getName());
+            Event event = joined.getEvent();
+            assertEquals(5120, event.getEventId());
+            assertEquals("Partners meet", event.getDescription());
+            assertEquals("Austin", event.getCity());
+            assertEquals("Convention Center", event.getActualLocation());
+            assertEquals(Long.valueOf(4), event.getSequence());
+        }
+    }
+
     private Cursor cursorAt(String sql) {
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
