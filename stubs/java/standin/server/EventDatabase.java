@@ -24,20 +24,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class EventDatabase {
+public final class EventDatabase {
 
-    static final String SCHEMA = "src/main/assets/event_schema.sql";
+    public static final String SCHEMA = "src/main/assets/event_schema.sql";
 
-    private final Path schema;
+    private final List<String> schema;
     private final Map<String, byte[]> built = new HashMap<>();
 
-    EventDatabase(Path schema) {
-        this.schema = schema;
+    EventDatabase(Path schema) throws IOException {
+        this.schema = statements(schema);
+    }
+
+    /** The statements of a schema file, its comment lines dropped. */
+    public static List<String> statements(Path schema) throws IOException {
+        List<String> statements = new ArrayList<>();
+        String sql = new String(Files.readAllBytes(schema), StandardCharsets.UTF_8);
+        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";")) {
+            if (!statement.trim().isEmpty()) statements.add(statement);
+        }
+        return statements;
     }
 
     /** The database file of the event, built once per version of its data. */
     synchronized byte[] build(ServerState.Event event) throws IOException {
-        byte[] bytes = built.get(event.id + "@" + event.updated);
+        String version = event.id + "@" + event.updated;
+        byte[] bytes = built.get(version);
         if (bytes == null) {
             Path file = Files.createTempFile("standin-" + event.id, ".sqlite");
             try {
@@ -49,19 +60,16 @@ final class EventDatabase {
             } finally {
                 Files.deleteIfExists(file);
             }
-            built.put(event.id + "@" + event.updated, bytes);
+            built.put(version, bytes);
         }
         return bytes;
     }
 
     private void write(ServerState.Event event, Path file) throws IOException, SQLException {
-        String sql = new String(Files.readAllBytes(schema), StandardCharsets.UTF_8);
         try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + file)) {
             db.setAutoCommit(false);
             try (Statement st = db.createStatement()) {
-                for (String statement : sql.split(";")) {
-                    if (!statement.replaceAll("--[^\n]*", "").trim().isEmpty()) st.execute(statement);
-                }
+                for (String statement : schema) st.execute(statement);
             }
             try (Statement st = db.createStatement()) {
                 // the locale table every database Android writes holds

@@ -18,7 +18,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -31,21 +30,19 @@ public final class ServerState {
         public final JsonObject json;
         public final int id;
         public long updated;
-        final Map<String, String> settings = new LinkedHashMap<>();
 
         Event(JsonObject json) {
             this.json = json;
             this.id = json.getAsJsonObject("Event").get("EventID").getAsInt();
             this.updated = java.time.Instant.parse(json.get("Updated").getAsString()).toEpochMilli();
-            for (JsonElement row : rows("AppSettings")) {
-                JsonObject o = row.getAsJsonObject();
-                settings.put(o.get("SettingKey").getAsString(), o.get("SettingValue").getAsString());
-            }
         }
 
         public String setting(String key) {
-            String value = settings.get(key);
-            return value == null ? "" : value;
+            for (JsonElement row : rows("AppSettings")) {
+                JsonObject o = row.getAsJsonObject();
+                if (o.get("SettingKey").getAsString().equals(key)) return o.get("SettingValue").getAsString();
+            }
+            return "";
         }
 
         public JsonArray rows(String table) {
@@ -62,27 +59,16 @@ public final class ServerState {
         }
     }
 
-    /** An API session handed out by getSession. */
-    static final class ApiSession {
-        final int eventId;
-        final String deviceId;
-
-        ApiSession(int eventId, String deviceId) {
-            this.eventId = eventId;
-            this.deviceId = deviceId;
-        }
-    }
-
     final List<Event> events = new ArrayList<>();
     final JsonObject defaultAds;
     final List<JsonObject> contacts = new ArrayList<>();
-    final Map<String, ApiSession> apiSessions = new HashMap<>();
+    /** The API sessions getSession handed out, each with its event's id. */
+    final Map<String, Integer> apiSessions = new HashMap<>();
     final Map<Integer, Set<Integer>> itineraries = new HashMap<>();
     final Map<Integer, Set<Integer>> expoPlans = new HashMap<>();
     final Map<Integer, List<JsonObject>> appointments = new HashMap<>();
     final Map<String, List<JsonObject>> photos = new HashMap<>();
     final Map<Integer, byte[]> photoBytes = new HashMap<>();
-    final List<String> passwordResets = new ArrayList<>();
     final Map<String, String> analyticsUsers = new HashMap<>();
     final Map<String, String> analyticsSessions = new HashMap<>();
     final List<Map<String, String>> analyticsHits = new ArrayList<>();
@@ -128,7 +114,6 @@ public final class ServerState {
             JsonObject o = row.getAsJsonObject();
             if (o.get("SettingKey").getAsString().equals(key)) o.addProperty("SettingValue", value);
         }
-        event.settings.put(key, value);
         event.updated = System.currentTimeMillis();
     }
 
@@ -161,13 +146,15 @@ public final class ServerState {
         return found;
     }
 
-    synchronized Event eventOfSession(int sessionId) {
-        for (Event e : events) if (e.row("Session", "SessionID", sessionId) != null) return e;
-        return null;
+    /** The first event named by an id {@link #eventsByExternalIds} accepts, or null. */
+    synchronized Event eventByAnyId(String id) {
+        List<Event> found = eventsByExternalIds(id);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    synchronized Event eventOfBooth(int boothId) {
-        for (Event e : events) if (e.row("Booth", "BoothID", boothId) != null) return e;
+    /** The event whose table holds a row with that id, or null. */
+    synchronized Event eventOf(String table, String idColumn, int id) {
+        for (Event e : events) if (e.row(table, idColumn, id) != null) return e;
         return null;
     }
 
@@ -192,23 +179,19 @@ public final class ServerState {
         Set<Integer> ids = registered ? (contact == null ? Collections.<Integer>emptySet() : ids(contact, "Registered"))
                 : itineraries.getOrDefault(contactId, Collections.<Integer>emptySet());
         List<Integer> result = new ArrayList<>();
-        for (int id : ids) if (of.contains(eventOfSession(id))) result.add(id);
+        for (int id : ids) if (of.contains(eventOf("Session", "SessionID", id))) result.add(id);
         return result;
     }
 
     public synchronized List<Integer> expoPlan(int contactId, List<Event> of) {
         List<Integer> result = new ArrayList<>();
         for (int id : expoPlans.getOrDefault(contactId, Collections.<Integer>emptySet())) {
-            if (of.contains(eventOfBooth(id))) result.add(id);
+            if (of.contains(eventOf("Booth", "BoothID", id))) result.add(id);
         }
         return result;
     }
 
     public synchronized List<Map<String, String>> analyticsHits() {
         return new ArrayList<>(analyticsHits);
-    }
-
-    public synchronized List<String> passwordResets() {
-        return new ArrayList<>(passwordResets);
     }
 }

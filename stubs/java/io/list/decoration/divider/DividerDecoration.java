@@ -1,6 +1,6 @@
 // Stand-in for io.list.decoration.divider.DividerDecoration (a divider item decoration library not
 // served on Maven Central), written from its callers: a thin line under each row the Dividers
-// predicate allows, inset from the start by the given amount.
+// predicate allows, inset from the start by the given amount. Its callers all ask for vertical lists.
 package io.list.decoration.divider;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import android.view.View;
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
-    private final boolean vertical;
     private final Dividers dividers;
     private final int inset;
 
@@ -22,7 +21,6 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         this.divider = a.getDrawable(0);
         a.recycle();
-        this.vertical = vertical;
         this.dividers = dividers;
         this.inset = (int) inset;
     }
@@ -32,10 +30,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         if (divider == null || position == RecyclerView.NO_POSITION || !dividers.hasDivider(position)) {
             outRect.setEmpty();
-        } else if (vertical) {
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         }
     }
 
@@ -46,13 +42,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION || !dividers.hasDivider(position)) continue;
-            if (vertical) {
-                int top = child.getBottom();
-                divider.setBounds(parent.getPaddingLeft() + inset, top, parent.getWidth() - parent.getPaddingRight(), top + divider.getIntrinsicHeight());
-            } else {
-                int left = child.getRight();
-                divider.setBounds(left, parent.getPaddingTop() + inset, left + divider.getIntrinsicWidth(), parent.getHeight() - parent.getPaddingBottom());
-            }
+            int top = child.getBottom();
+            divider.setBounds(parent.getPaddingLeft() + inset, top, parent.getWidth() - parent.getPaddingRight(), top + divider.getIntrinsicHeight());
             divider.draw(c);
         }
     }

@@ -21,9 +21,9 @@ import com.squareup.sqldelight.SqlDelightStatement;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import standin.server.EventDatabase;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,11 +46,8 @@ public class EventSchemaTest {
     @Before
     public void createSchema() throws Exception {
         db = SQLiteDatabase.create(null);
-        String sql = new String(Files.readAllBytes(Paths.get("src/main/assets/event_schema.sql")), StandardCharsets.UTF_8);
-        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";")) {
-            if (!statement.trim().isEmpty()) {
-                db.execSQL(statement);
-            }
+        for (String statement : EventDatabase.statements(Paths.get(EventDatabase.SCHEMA))) {
+            db.execSQL(statement);
         }
     }
 

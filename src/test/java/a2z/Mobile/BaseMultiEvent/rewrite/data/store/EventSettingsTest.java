@@ -10,9 +10,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import standin.server.EventDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,11 +28,8 @@ public class EventSettingsTest {
     /** The AppSettings table of an event database made from the shipped schema. */
     static List<AppSettings> appSettings(String... keysAndValues) throws Exception {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        String schema = new String(Files.readAllBytes(Paths.get("src/main/assets/event_schema.sql")), StandardCharsets.UTF_8);
-        for (String statement : schema.replaceAll("(?m)^--.*$", "").split(";")) {
-            if (!statement.trim().isEmpty()) {
-                db.execSQL(statement);
-            }
+        for (String statement : EventDatabase.statements(Paths.get(EventDatabase.SCHEMA))) {
+            db.execSQL(statement);
         }
         for (int i = 0; i < keysAndValues.length; i += 2) {
             db.execSQL("INSERT INTO AppSettings (SettingKey, SettingValue, SettingType) VALUES (?, ?, 'string')",
