@@ -1,7 +1,7 @@
 // Stand-in for jp.wasabeef.recyclerview.adapters.AnimationAdapter of recyclerview-animators 2.x
 // (the support-library version the code was built with, not served on Maven Central; the served
 // 1.1.0 lives in another package, takes no interpolator and forwards neither view types, item ids
-// nor data changes). Wraps an adapter: everything is forwarded to it, and each row animates in the
+// nor data changes), which the portal and the photo booth call. Wraps an adapter: everything is forwarded to it, and each row animates in the
 // first time it is bound.
 package jp.wasabeef.recyclerview.adapters;
 

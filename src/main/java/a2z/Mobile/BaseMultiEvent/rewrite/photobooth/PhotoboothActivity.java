@@ -31,6 +31,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,8 +40,8 @@ import butterknife.BindDimen;
 
 import com.desmond.squarecamera.CameraActivity;
 
-import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
-import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -442,10 +444,11 @@ public class PhotoboothActivity extends
         // set the adapters
         myPhotosRecycler.setAdapter(myPhotosAdapter);
 
-        /* the gallery adapter is wrapped twice to animate its items (recyclerview-animators 1.1.0,
-           the version served, takes no interpolators) */
+        /* the gallery adapter is wrapped twice to animate its items */
         AlphaInAnimationAdapter dswa = new AlphaInAnimationAdapter(photoGalleryAdapter);
+        dswa.setInterpolator(new OvershootInterpolator());
         ScaleInAnimationAdapter sial = new ScaleInAnimationAdapter(dswa, 0.9f);
+        sial.setInterpolator(new AccelerateDecelerateInterpolator());
         photoGalleryRecycler.setAdapter(sial);
 
         /* the photobooth will handle these */

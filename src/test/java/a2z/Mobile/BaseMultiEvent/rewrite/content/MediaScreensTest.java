@@ -121,7 +121,7 @@ public class MediaScreensTest {
     private static List<?> photos(PhotoboothActivity booth, int list) {
         RecyclerView rows = booth.findViewById(list);
         RecyclerView.Adapter<?> adapter = rows.getAdapter();
-        while (!(adapter instanceof BaseRecyclerAdapter)) adapter = ReflectionHelpers.getField(adapter, "mAdapter");
+        while (!(adapter instanceof BaseRecyclerAdapter)) adapter = ReflectionHelpers.getField(adapter, "adapter");
         return ((BaseRecyclerAdapter<?, ?>) adapter).getItems();
     }
 
