@@ -65,9 +65,7 @@ public class A2zApplication extends Application implements Application.ActivityL
     private DatabaseFactory databaseFactory;
     private DatabaseOpenHelper settingsRepository;
     private BriteDatabase favoritesRepository;
-    private Tracker tracker;
-    private boolean trackingEnabled = true;
-    private boolean eventLaunched;
+    private String manifestServerRoot;
     private int startedActivities;
 
     public static A2zApplication getInstance() {
@@ -103,6 +101,12 @@ public class A2zApplication extends Application implements Application.ActivityL
         Timber.plant(new Timber.DebugTree());
         refWatcher = LeakCanary.install(this);
         registerActivityLifecycleCallbacks(this);
+        try {
+            Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
+            manifestServerRoot = meta == null ? null : meta.getString(SERVER_ROOT);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            Timber.e(e);
+        }
 
         Branch.getAutoInstance(this);
         okHttpClient = createHttpClient();
@@ -140,21 +144,13 @@ public class A2zApplication extends Application implements Application.ActivityL
     }
 
     private String serverRoot() {
-        String root = System.getProperty(SERVER_ROOT);
-        if (root == null) {
-            try {
-                Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
-                root = meta == null ? null : meta.getString(SERVER_ROOT);
-            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-                Timber.e(e);
-            }
-        }
-        return root;
+        return System.getProperty(SERVER_ROOT, manifestServerRoot);
     }
 
     /**
      * With a server root set, each request keeps its path and query and goes to that root's
-     * scheme, host and port. The setting is read at each request.
+     * scheme, host and port. The system property is read at each request; the manifest's value
+     * once, at start.
      */
     private OkHttpClient createHttpClient() {
         return new OkHttpClient.Builder()
@@ -207,7 +203,7 @@ public class A2zApplication extends Application implements Application.ActivityL
      * analytics logger then sends nothing.
      */
     public Tracker getTracker() {
-        return tracker;
+        return null;
     }
 
     /**
@@ -221,12 +217,12 @@ public class A2zApplication extends Application implements Application.ActivityL
         return AdsManager.getInstance().isAdsEnabled();
     }
 
+    /** Nothing in the app reads this flag, so it is not kept. */
     public void setTrackingEnabled(boolean enabled) {
-        trackingEnabled = enabled;
     }
 
+    /** Nothing in the app reads this flag, so it is not kept. */
     public void setEventLaunched(boolean launched) {
-        eventLaunched = launched;
     }
 
     public boolean isInForeground() {

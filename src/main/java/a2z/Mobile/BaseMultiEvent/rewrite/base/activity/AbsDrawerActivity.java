@@ -594,16 +594,13 @@ public abstract class AbsDrawerActivity extends BaseActivity
     }
 
     /**
-     * Leaves for the app home; with animate the screens change with the app's opening transition.
+     * Leaves for the app home. Every caller asks for no transition (animate false).
      */
     public void goHome(boolean animate) {
         Intent intent = new Intent(this, AppHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        if (animate) {
-            overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
-        }
         finish();
     }
 

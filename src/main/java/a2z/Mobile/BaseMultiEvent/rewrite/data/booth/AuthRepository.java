@@ -151,7 +151,7 @@ public final class AuthRepository {
         return Observable.fromCallable(() -> eventPrefs.edit().remove("session_id").commit());
     }
 
-    private boolean isLoggedIn(SharedPreferences userPrefs) {
+    public static boolean isLoggedIn(SharedPreferences userPrefs) {
         String contactId = userPrefs.getString("contact_id", "");
         return !TextUtils.isEmpty(contactId) && TextUtils.isDigitsOnly(contactId) && Long.parseLong(contactId) > 0;
     }

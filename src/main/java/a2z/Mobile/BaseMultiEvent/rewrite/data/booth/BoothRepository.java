@@ -102,7 +102,7 @@ public final class BoothRepository {
                 .mapToOneOrDefault(Booth.CURSOR_MAPPER, Booth.empty());
     }
 
-    private Observable<Booth> setBoothFlag(BriteDatabase database,
+    public Observable<Booth> setBoothFlag(BriteDatabase database,
                                   Booth booth,
                                   String flag,
                                   boolean isChecked) {

@@ -31,9 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Edits one appointment (extra "appointment"): title (personal appointments only), note, date and
@@ -128,7 +126,9 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
                 return true;
             case R.id.action_save_appointment:
                 presenter.saveAppointment(appointment, meetingTitle.getText().toString(), apptNoteInput.getText().toString(),
-                        format(DATE_FORMAT, start), format(TIME_FORMAT, start), format(TIME_FORMAT, end));
+                        DateTimeUtils.formatMillis(start.getTimeInMillis(), DATE_FORMAT),
+                        DateTimeUtils.formatMillis(start.getTimeInMillis(), TIME_FORMAT),
+                        DateTimeUtils.formatMillis(end.getTimeInMillis(), TIME_FORMAT));
                 return true;
             case R.id.action_cancel_appointment:
                 presenter.cancelAppointment(appointment);
@@ -165,13 +165,9 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
     }
 
     private void showTimes() {
-        appointmentDate.setText(format("EEEE, MMMM d, yyyy", start));
-        appointmentStartTime.setText(format("h:mm a", start));
-        appointmentEndTime.setText(format("h:mm a", end));
-    }
-
-    private static String format(String pattern, Calendar time) {
-        return new SimpleDateFormat(pattern, Locale.US).format(time.getTime());
+        appointmentDate.setText(DateTimeUtils.formatMillis(start.getTimeInMillis(), "EEEE, MMMM d, yyyy"));
+        appointmentStartTime.setText(DateTimeUtils.formatMillis(start.getTimeInMillis(), "h:mm a"));
+        appointmentEndTime.setText(DateTimeUtils.formatMillis(end.getTimeInMillis(), "h:mm a"));
     }
 
     @Override

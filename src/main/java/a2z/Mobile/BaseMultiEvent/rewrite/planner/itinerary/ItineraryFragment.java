@@ -17,6 +17,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.planner.appointment.AppointmentActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.session.detail.SessionDetailActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.SessionListContract;
+import a2z.Mobile.BaseMultiEvent.utils.Injection;
 import a2z.Mobile.BaseMultiEvent.utils.TextHelpers;
 import a2z.Mobile.Event4706.R;
 
@@ -107,7 +108,7 @@ public class ItineraryFragment
 
         if (getArguments() != null) {
             eventId = getArguments().getString(PARAM_CODE,
-                    SharedPrefs.getInstance(getContext()).getString2("chirpe", "current_event_id"));
+                    Injection.Companion.provideEventId());
         }
     }
 

@@ -10,6 +10,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
+import a2z.Mobile.BaseMultiEvent.utils.Injection;
 import a2z.Mobile.BaseMultiEvent.utils.TextHelpers;
 import a2z.Mobile.BaseMultiEvent.widget.DividerItemDecoration2;
 import a2z.Mobile.Event4706.R;
@@ -81,7 +82,7 @@ public class MyExhibitorsFragment
         // the current one.
         if (getArguments() != null) {
             eventId = getArguments().getString("chirpeevent",
-                    SharedPrefs.getInstance(getContext()).getString2("chirpe", "current_event_id"));
+                    Injection.Companion.provideEventId());
         }
     }
 

@@ -7,7 +7,6 @@ import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail.contract.PressRelea
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail.contract.PressReleaseDetailView;
 import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 
-import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -69,10 +68,7 @@ class PressReleasePresenterImpl implements PressReleaseDetailPresenter {
 
 	@Override
 	public void setBoothFavorite(Booth booth, boolean favorite) {
-		ContentValues values = new ContentValues();
-		values.put("IsFavoriteonDevice", favorite);
-		disposables.add(Observable.fromCallable(() -> database.update("Booth", values, "BoothID = ?", String.valueOf(booth.getBoothId())))
-				.flatMap(rows -> BoothRepository.getInstance().queryBooth(database, booth.getBoothId()).take(1))
+		disposables.add(Observable.defer(() -> BoothRepository.getInstance().setBoothFlag(database, booth, "IsFavoriteonDevice", favorite))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(updated -> {

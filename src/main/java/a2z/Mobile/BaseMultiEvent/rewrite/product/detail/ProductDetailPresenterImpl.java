@@ -8,7 +8,6 @@ import a2z.Mobile.BaseMultiEvent.rewrite.product.detail.contract.ProductDetailPr
 import a2z.Mobile.BaseMultiEvent.rewrite.product.detail.contract.ProductDetailView;
 import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 
-import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -78,10 +77,7 @@ class ProductDetailPresenterImpl implements ProductDetailPresenter {
 
 	@Override
 	public void updateExpoPlan(Booth booth, boolean inExpoPlan) {
-		ContentValues values = new ContentValues();
-		values.put("IsFavoriteonDevice", inExpoPlan);
-		disposables.add(Observable.fromCallable(() -> database.update("Booth", values, "BoothID = ?", String.valueOf(booth.getBoothId())))
-				.flatMap(rows -> BoothRepository.getInstance().queryBooth(database, booth.getBoothId()).take(1))
+		disposables.add(Observable.defer(() -> BoothRepository.getInstance().setBoothFlag(database, booth, "IsFavoriteonDevice", inExpoPlan))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(updated -> {

@@ -2,6 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.web.p2p;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.ApiResponse;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.AuthRepository;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 
 import android.content.SharedPreferences;
@@ -42,11 +43,11 @@ class P2PPresenter implements P2PContract.Presenter {
             return;
         }
 
-        String contactId = loginPrefs.getString("contact_id", "");
-        if (TextUtils.isEmpty(contactId) || !TextUtils.isDigitsOnly(contactId) || Long.parseLong(contactId) <= 0) {
+        if (!AuthRepository.isLoggedIn(loginPrefs)) {
             view.requestLogin();
             return;
         }
+        String contactId = loginPrefs.getString("contact_id", "");
 
         String sessionId = settingsPrefs.getString("session_id", "");
         String eventId = settings.getString("EventId");

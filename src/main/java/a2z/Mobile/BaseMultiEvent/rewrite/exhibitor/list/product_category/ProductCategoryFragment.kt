@@ -73,16 +73,16 @@ class ProductCategoryFragment: Fragment(), SearchView.OnQueryTextListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(view!!.findViewById<RecyclerView>(ViewIds.recyclerView)) {
+        with(view.findViewById<RecyclerView>(ViewIds.recyclerView)) {
             layoutManager = LinearLayoutManager(view.context)
         }
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(
+        view.findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(
             DividerItemDecoration2(view.context, LinearLayout.VERTICAL, resources.getDimension(R.dimen.keyline_1))
         )
 
         adapter.setHeaderView(EmptyStateView(activity))
 
-        with(view!!.findViewById<RecyclerView>(ViewIds.recyclerView)) {
+        with(view.findViewById<RecyclerView>(ViewIds.recyclerView)) {
             adapter = this@ProductCategoryFragment.adapter
         }
 

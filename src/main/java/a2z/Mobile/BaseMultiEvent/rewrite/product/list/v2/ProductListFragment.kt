@@ -63,8 +63,8 @@ class ProductListFragment : Fragment(), SearchView.OnQueryTextListener {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(view.context)
-        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration(activity, 1))
+        view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(view.context)
+        view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration(activity, 1))
         viewModel = ViewModelProviders.of(this).get<ProductListViewModel>(ProductListViewModel::class.java)
         // An id, when given, limits loading to that type's products. Without it, every product is
         // loaded. The cast fails if the argument is not an Int.
@@ -87,7 +87,7 @@ class ProductListFragment : Fragment(), SearchView.OnQueryTextListener {
             adapter.addFilter({ item -> item.keywordSearchText.contains(keyword, true) })
         }
         adapter.setHeaderView(EmptyStateView(activity))
-        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
         // The observer is attached last, so the adapter is already on the RecyclerView when items
         // arrive.
         viewModel.getProducts().observeNonNull(this) { products -> adapter.setItems(products) }

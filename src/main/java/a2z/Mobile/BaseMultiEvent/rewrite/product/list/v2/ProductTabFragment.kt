@@ -53,12 +53,12 @@ class ProductTabFragment : Fragment() {
         // hand.
         trackTab(0)
         // Pages are nested in this fragment, so they need the child fragment manager.
-        view!!.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).adapter = TabPagerAdapter(childFragmentManager)
-        view!!.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).addPageSelectedListener { position ->
+        view.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).adapter = TabPagerAdapter(childFragmentManager)
+        view.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager).addPageSelectedListener { position ->
                 trackTab(position)
             }
-        view!!.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setupWithViewPager(view!!.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager))
-        view!!.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Injection.provideThemeColor())
+        view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setupWithViewPager(view.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager))
+        view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Injection.provideThemeColor())
     }
 
     private fun trackTab(position: Int) {

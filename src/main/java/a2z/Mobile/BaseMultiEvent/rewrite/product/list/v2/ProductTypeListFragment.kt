@@ -40,7 +40,7 @@ class ProductTypeListFragment : Fragment() {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(view.context)
+        view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(view.context)
         viewModel = ViewModelProviders.of(this).get<ProductTypeListViewModel>(ProductTypeListViewModel::class.java)
         val adapter = ProductTypeAdapter { item ->
             val builder = OverlayActivity.Builder(3).setTitle(UiHelper.getMessageById(6449)).setSubtitle(item.productType)
@@ -52,8 +52,8 @@ class ProductTypeListFragment : Fragment() {
             startActivity(intent)
         }
         adapter.setHeaderView(EmptyStateView(activity))
-        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
-        view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration2(view.context, 1, 0f))
+        view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration2(view.context, 1, 0f))
         // Every emission replaces the adapter's items.
         viewModel.getProductTypes().observeNonNull(this) { productTypes -> adapter.setItems(productTypes) }
     }
