@@ -1,6 +1,7 @@
 package a2z.Mobile.BaseMultiEvent;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
@@ -12,9 +13,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
-import android.os.Looper;
-import android.provider.Settings;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.StandInServer;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.click;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +41,7 @@ public class LaunchActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "launchtest");
+        server = EventFixture.startServer("launchtest");
     }
 
     @After
@@ -63,8 +61,7 @@ public class LaunchActivityTest {
     public void splashTapOpensTheEventHomeOfItsSettings() throws Exception {
         Intent splash = launch(new Intent(Intent.ACTION_MAIN));
         SplashActivity2 activity = Robolectric.buildActivity(SplashActivity2.class, splash).setup().get();
-        activity.findViewById(R.id.event_splash_background).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.event_splash_background));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(NativeContentPageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Home", ((Navigation) home.getParcelableExtra("navigation")).getType());
@@ -77,11 +74,7 @@ public class LaunchActivityTest {
         Intent splash = launch(new Intent(Intent.ACTION_MAIN));
         long start = System.currentTimeMillis();
         SplashActivity2 activity = Robolectric.buildActivity(SplashActivity2.class, splash).setup().get();
-        // Picasso batches its deliveries on the looper clock
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(System.currentTimeMillis() - start >= 2000);
         assertTrue(((ImageView) activity.findViewById(R.id.event_splash_image)).getDrawable() instanceof BitmapDrawable);
         // the server draws the splash in ThemeColor #1565C0; the palette keeps 5 bits a channel
@@ -113,19 +106,7 @@ public class LaunchActivityTest {
     private static Intent launch(Intent intent) throws InterruptedException {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 20000);
         return next[0];
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, 20000);
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.analytics;
 
-import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.server.StandInServer;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -88,8 +86,7 @@ public class AnalyticsTrackerTest {
         assertFalse(stored().get(0).isUploaded());
 
         ReflectionHelpers.setStaticField(AnalyticsTracker.class, "instance", null);
-        event.server = StandInServer.start();
-        System.setProperty(A2zApplication.SERVER_ROOT, event.server.rootUrl());
+        event.server = EventFixture.startServer("contenttest");
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
 
         waitFor(() -> hits().size() == 1 && stored().get(0).isUploaded());

@@ -59,11 +59,10 @@ public class EventFixture extends ExternalResource {
         BoothRepository.initialize(app.getExpoService(), EventSettings.getInstance(), app);
         SessionRepository.init(app.getExpoService(), EventSettings.getInstance(), app);
         SessionSyncManager.init(app.getExpoService(), EventSettings.getInstance());
-        server = StandInServer.start();
-        System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "contenttest");
-        // the preferences outlive each test's application; a new server knows no earlier session
-        eventPrefs().edit().remove("session_id").commit();
+        server = startServer("contenttest");
+        // the preferences outlive each test's application; a new server knows no earlier session,
+        // and a new install has no contact logged in
+        eventPrefs().edit().remove("session_id").remove("contact_id").remove("contact_name").remove("contact_email").commit();
         sync();
     }
 
@@ -74,6 +73,14 @@ public class EventFixture extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(A2zApplication.SERVER_ROOT);
+    }
+
+    /** Starts the stand-in server on loopback and points the app, with that device id, at it. */
+    public static StandInServer startServer(String androidId) throws Exception {
+        StandInServer server = StandInServer.start();
+        System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        return server;
     }
 
     public void sync() {
@@ -128,9 +135,13 @@ public class EventFixture extends ExternalResource {
         return next[0];
     }
 
-    /** Runs the main looper, its clock going on with the wall clock's, until the condition holds or 10 s pass. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    /** Runs the main looper, its clock going on with the wall clock's, until the condition holds or the time is up. */
+    public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);

@@ -3,7 +3,6 @@ package a2z.Mobile.BaseMultiEvent.rewrite.content;
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterViewModel;
 import a2z.Mobile.BaseMultiEvent.rewrite.buzz.detail.BuzzDetailActivity;
-import a2z.Mobile.BaseMultiEvent.rewrite.buzz.list.BuzzListActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.multi_event.AppHomeActivity;
@@ -66,21 +65,7 @@ public class MediaScreensTest {
     @Rule public EventFixture event = new EventFixture();
 
     @Test
-    public void buzzFromTheServerAndOpeningOneMarksItRead() throws Exception {
-        Activity list = Robolectric.buildActivity(BuzzListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.generic_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
-        rows.getChildAt(0).performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(BuzzDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(BuzzDetailActivity.class, detail).setup();
-        assertEquals(1, event.eventPrefs().getStringSet("read_buzz_notifications", new java.util.HashSet<>()).size());
-    }
-
-    @Test
-    public void readingAPostLowersTheHomeBuzzBadge() throws Exception {
+    public void buzzFromTheServerAndReadingAPostMarksItAndLowersTheHomeBadge() throws Exception {
         event.eventPrefs().edit().remove("read_buzz_notifications").commit();
         Activity home = start(homeIntent(EventFixture.EVENT));
         MenuItem buzz = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(4706014);
@@ -93,7 +78,10 @@ public class MediaScreensTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
         rows.getChildAt(0).performClick();
-        start(shadowOf(list).getNextStartedActivity());
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(BuzzDetailActivity.class.getName(), detail.getComponent().getClassName());
+        start(detail);
+        assertEquals(1, event.eventPrefs().getStringSet("read_buzz_notifications", new java.util.HashSet<>()).size());
         assertEquals(String.valueOf(unread - 1), ((TextView) buzz.getActionView()).getText().toString());
     }
 

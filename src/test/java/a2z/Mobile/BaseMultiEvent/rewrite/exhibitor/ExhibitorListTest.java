@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.BoothRepository;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListDisplay;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
@@ -18,7 +17,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorListTest {
     @Rule public EventFixture event = new EventFixture();
-
-    @Before
-    public void freshCache() {
-        // the repository outlives each test's application; a new install starts with none cached
-        BoothRepository.getInstance().clearCache();
-    }
 
     private static RecyclerView open(Intent intent) {
         return Robolectric.buildActivity(OverlayActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
@@ -63,7 +55,7 @@ public class ExhibitorListTest {
         RecyclerView list = open(intent());
         names(list);
         boolean before = Lists.boothFlag(4706100, "IsFavoriteonDevice");
-        Lists.click(Lists.row(list, 0).findViewById(R.id.starBtn));
+        EventFixture.click(Lists.row(list, 0).findViewById(R.id.starBtn));
         waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice") != before);
         assertEquals(!before, Lists.boothFlag(4706100, "IsFavoriteonDevice"));
         waitFor(() -> inExpoPlan(4706100) != before);
@@ -76,7 +68,7 @@ public class ExhibitorListTest {
         RecyclerView list = open(intent());
         names(list);
         boolean before = Lists.<ExhibitorListDisplay>item(list, 1).isVisited();
-        Lists.click(Lists.row(list, 1).findViewById(R.id.visitedCheckbox));
+        EventFixture.click(Lists.row(list, 1).findViewById(R.id.visitedCheckbox));
         waitFor(() -> Lists.<ExhibitorListDisplay>item(list, 1).isVisited() != before);
         assertEquals(!before, Lists.<ExhibitorListDisplay>item(list, 1).isVisited());
         assertEquals(!before, Lists.boothFlag(4706101, "IsVisitedOnDevice"));
@@ -87,7 +79,7 @@ public class ExhibitorListTest {
         OverlayActivity activity = Robolectric.buildActivity(OverlayActivity.class, intent()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         names(list);
-        Lists.click(Lists.row(list, 0));
+        EventFixture.click(Lists.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExhibitorProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4706100, next.getIntExtra("boothid", -1));

@@ -41,9 +41,9 @@ public class ExhibitorProfileTest {
         assertEquals("Acme Robotics", ((TextView) activity.findViewById(R.id.exhibitor_name)).getText().toString());
         boolean favourite = Lists.boothFlag(4706100, "IsFavoriteonDevice");
         boolean visited = Lists.boothFlag(4706100, "IsVisitedOnDevice");
-        Lists.click(activity.findViewById(R.id.fab_exhibitor_fav));
+        EventFixture.click(activity.findViewById(R.id.fab_exhibitor_fav));
         waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice") != favourite);
-        Lists.click(activity.findViewById(R.id.visited_sv));
+        EventFixture.click(activity.findViewById(R.id.visited_sv));
         waitFor(() -> Lists.boothFlag(4706100, "IsVisitedOnDevice") != visited);
         assertEquals(!favourite, Lists.boothFlag(4706100, "IsFavoriteonDevice"));
         assertEquals(!visited, Lists.boothFlag(4706100, "IsVisitedOnDevice"));
@@ -51,15 +51,15 @@ public class ExhibitorProfileTest {
 
     @Test
     public void actionsOpenTheMapNotesAndMeeting() {
-        Lists.click(activity.findViewById(R.id.map_it_sv));
+        EventFixture.click(activity.findViewById(R.id.map_it_sv));
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(4706001, map.getIntExtra("mapid", -1));
 
-        Lists.click(activity.findViewById(R.id.notes_sv));
+        EventFixture.click(activity.findViewById(R.id.notes_sv));
         assertEquals(NoteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Lists.click(activity.findViewById(R.id.calendar_sv));
+        EventFixture.click(activity.findViewById(R.id.calendar_sv));
         assertEquals(AppointmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,7 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
@@ -9,7 +8,6 @@ import a2z.Mobile.BaseMultiEvent.utils.v2.FilteredListAdapter;
 
 import android.database.Cursor;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -47,12 +45,6 @@ public final class Lists {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Taps the view and lets the main thread run what the tap posted (ButterKnife re-enables clicks so). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view of the row at the position, laid out on a phone-sized screen. */

@@ -33,11 +33,11 @@ public class ProductCategoryTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Hardware", "Software"), Lists.<CategoryDisplay>rows(list, CategoryDisplay::getDisplayName));
 
-        Lists.click(Lists.row(list, 0));
+        EventFixture.click(Lists.row(list, 0));
         waitFor(() -> Lists.item(list, 2) != null);
         assertEquals(Arrays.asList("Hardware", "Robotics", "Software"), Lists.<CategoryDisplay>rows(list, CategoryDisplay::getDisplayName));
 
-        Lists.click(Lists.row(list, 1));
+        EventFixture.click(Lists.row(list, 1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, next.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1));
         assertEquals(4706011, next.getIntExtra("subprodcatid", -1));

@@ -1,7 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.login;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DatabaseSync;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
@@ -18,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
     @Rule
     public EventFixture event = new EventFixture();
-
-    @Before
-    public void loggedOut() {
-        // the preferences outlive each test's application; a new install has no contact logged in
-        event.eventPrefs().edit().remove("contact_id").remove("contact_name").remove("contact_email").commit();
-    }
 
     private static String message(int id) {
         return MessageFormatter.getInstance(RuntimeEnvironment.getApplication()).getFormatted(id);
@@ -170,7 +162,7 @@ public class LoginTest {
 
     @Test
     public void privateEventOpensOnItsLoginUntilAContactIsLoggedIn() {
-        DatabaseSync.getInstance(RuntimeEnvironment.getApplication()).syncWithEvent("5120", true, null).blockingLast();
+        event.sync("5120");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventSettings settings = EventSettings.getInstance();
 

@@ -51,7 +51,6 @@ public class MapAndWalkingMapTest {
 
     @Test
     public void loggedOutOffersTheLoginAndTheSample() throws Exception {
-        event.eventPrefs().edit().remove("contact_id").commit();
         WalkingMapActivity activity = Robolectric.buildActivity(WalkingMapActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_actions).getVisibility());
         activity.findViewById(R.id.login_button).performClick();
@@ -62,7 +61,7 @@ public class MapAndWalkingMapTest {
         assertTrue(login);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Lists.click(activity.findViewById(R.id.sample_button));
+        EventFixture.click(activity.findViewById(R.id.sample_button));
         File sample = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "walkingMapSample.pdf");
         assertTrue(new String(Files.readAllBytes(sample.toPath()), "ISO-8859-1").startsWith("%PDF"));
         assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());

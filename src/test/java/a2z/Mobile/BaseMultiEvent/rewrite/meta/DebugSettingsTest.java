@@ -37,6 +37,5 @@ public class DebugSettingsTest {
         ListPreference mode = (ListPreference) fragment.findPreference("message_display");
         mode.callChangeListener("2");
         assertEquals("6058", MessageFormatter.getInstance(settings).getFormatted(6058));
-        MessageFormatter.getInstance(settings).setMode("0");
     }
 }

@@ -48,7 +48,7 @@ public class ProductTest {
         RecyclerView types = pager.getChildAt(1).findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Devices", "Platforms", "Services"), Lists.<ProductTypeItem>rows(types, ProductTypeItem::getProductType));
 
-        Lists.click(Lists.row(types, 0));
+        EventFixture.click(Lists.row(types, 0));
         Intent next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(3, next.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1));
         RecyclerView ofType = overlay(next).findViewById(R.id.recyclerView);
@@ -66,13 +66,13 @@ public class ProductTest {
         assertEquals("Devices", ((TextView) activity.findViewById(R.id.product_type)).getText().toString());
 
         boolean favourite = Lists.boothFlag(4706100, "IsFavoriteonDevice");
-        Lists.click(activity.findViewById(R.id.exhibitor_star));
+        EventFixture.click(activity.findViewById(R.id.exhibitor_star));
         waitFor(() -> Lists.boothFlag(4706100, "IsFavoriteonDevice") != favourite);
         assertEquals(!favourite, Lists.boothFlag(4706100, "IsFavoriteonDevice"));
 
-        Lists.click(activity.findViewById(R.id.item_booth));
+        EventFixture.click(activity.findViewById(R.id.item_booth));
         assertEquals(ExhibitorProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Lists.click(activity.findViewById(R.id.product_short_desc_card));
+        EventFixture.click(activity.findViewById(R.id.product_short_desc_card));
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotosActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(Collections.singletonList("https://www.eventportal.example/EventFiles/4706/product4706700.png"), photo.getStringArrayListExtra("urls"));

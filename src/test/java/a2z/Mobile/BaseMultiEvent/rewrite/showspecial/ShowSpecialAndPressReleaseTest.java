@@ -76,7 +76,7 @@ public class ShowSpecialAndPressReleaseTest {
         search(activity, "evergreen");
         assertEquals(Collections.singletonList("30% off at Evergreen Energy"), specials(list));
 
-        Lists.click(Lists.row(list, 0));
+        EventFixture.click(Lists.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(4706904, next.getIntExtra("ssid", -1));
         ShowSpecialDetailActivity detail = Robolectric.buildActivity(ShowSpecialDetailActivity.class, next).setup().get();
@@ -95,7 +95,7 @@ public class ShowSpecialAndPressReleaseTest {
         search(activity, "funding");
         assertEquals(Collections.singletonList("Bluefin Analytics"), releases(list));
 
-        Lists.click(Lists.row(list, 0));
+        EventFixture.click(Lists.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(4706951, next.getIntExtra("prid", -1));
         PressReleaseDetailActivity detail = Robolectric.buildActivity(PressReleaseDetailActivity.class, next).setup().get();

@@ -6,7 +6,6 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
-import a2z.Mobile.BaseMultiEvent.rewrite.login.LoginDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.SettingsActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivity;
@@ -189,13 +188,6 @@ public class EventHomeTest {
         AbsDrawerActivity home = home();
         home.findViewById(R.id.settings_button).performClick();
         assertEquals(SettingsActivity.class.getName(), nextStarted(home).getComponent().getClassName());
-    }
-
-    @Test
-    public void aPrivateEventWithoutALoginOpensOnItsLoginNavigation() throws Exception {
-        event.sync("5120");
-        Intent home = homeIntent("5120");
-        assertEquals(LoginDrawerActivity.class.getName(), home.getComponent().getClassName());
     }
 
     /** Whether the drawer slides shut, run frame by frame as the screen draws it. */

@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
+import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 
 import android.app.Application;
-import android.provider.Settings;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +23,15 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseSyncTest {
 
-    private static StandInServer server;
+    private StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty(A2zApplication.SERVER_ROOT, server.rootUrl());
+    @Before
+    public void startServer() throws Exception {
+        server = EventFixture.startServer("device1");
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
         System.clearProperty(A2zApplication.SERVER_ROOT);
     }
@@ -41,7 +40,6 @@ public class DatabaseSyncTest {
     @Test
     public void missingDatabaseIsDownloadedAndLoadedThenNotFetchedAgain() {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
 
         assertEquals("4706", DatabaseSync.getInstance(app).sync("4706", false).blockingFirst());
         assertTrue(app.getDatabasePath("4706.sqlite").exists());

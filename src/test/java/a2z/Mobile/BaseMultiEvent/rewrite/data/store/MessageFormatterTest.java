@@ -9,7 +9,6 @@ import android.database.MatrixCursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.annotation.Config;
 public class MessageFormatterTest {
 
     private final MessageFormatter formatter = MessageFormatter.getInstance(RuntimeEnvironment.getApplication());
-
-    @After
-    public void resetMode() {
-        formatter.setMode("0");
-    }
 
     /** Rows of the event database's Message table, read through the domain mapper. */
     private static List<Message> messages(Object[]... rows) throws Exception {
