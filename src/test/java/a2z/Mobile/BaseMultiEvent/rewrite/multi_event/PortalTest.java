@@ -180,6 +180,26 @@ public class PortalTest {
     }
 
     @Test
+    public void theRecentTabListsTheOpenedEventsNewestFirst() throws Exception {
+        // 5120 opened from a home-screen shortcut: its splash records the launch
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, new Intent("com.chirpe.shortcut_action")
+                .putExtra("eventid", 5120).putExtra("eventid_name", "Partner Summit 2026")).setup().get();
+        Robolectric.buildActivity(SplashActivity2.class, EventFixture.nextStarted(launcher)).setup();
+        await(() -> column("LastLaunch", 5120) != null);
+        AppHomeActivity home = home();
+        await(() -> home.mepAdapter.getItemCount() == 2 && home.mepAdapter.getItemId(1) == 5120);
+
+        home.presenter.showTab(0);
+        await(() -> home.mepAdapter.getItemCount() == 3);
+        row(home.eventList, 1).performClick();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        // the server's list merged again by a new portal keeps both, the last opened first
+        AppHomeActivity again = home();
+        await(() -> again.mepAdapter.getItemCount() == 3 && again.mepAdapter.getItemId(1) == 4706
+                && again.mepAdapter.getItemId(2) == 5120);
+    }
+
+    @Test
     public void aFailedLaunchShowsTheSnackbar() throws Exception {
         insert(9001, "Offline Fair", false, true, 1);
         AppHomeActivity home = home();

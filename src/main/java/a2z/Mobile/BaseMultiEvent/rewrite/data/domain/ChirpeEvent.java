@@ -195,11 +195,12 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 	}
 
 	/**
-	 * Launched at least once: the rows of the recent tab (selectRecent).
+	 * Launched at least once (a last launch after the 1970 marker that never-launched rows hold):
+	 * the rows of the recent tab (selectRecent).
 	 */
 	public boolean isRecent()
 	{
-		return getLaunchCount() > 0;
+		return getLastLaunch().get(Calendar.YEAR) > 1970;
 	}
 
 	public long getStartMillis()

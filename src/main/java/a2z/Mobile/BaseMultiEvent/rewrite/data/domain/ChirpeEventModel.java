@@ -325,7 +325,7 @@ public interface ChirpeEventModel {
         }
 
         public SqlDelightStatement selectRecent() {
-            return new SqlDelightStatement("SELECT * FROM chirpeevents WHERE LaunchCount > 0 ORDER BY LastLaunch DESC", new String[0],
+            return new SqlDelightStatement("SELECT * FROM chirpeevents WHERE strftime('%Y', LastLaunch / 1000, 'unixepoch') > '1970' ORDER BY LastLaunch DESC", new String[0],
                     Collections.singleton("chirpeevents"));
         }
 

@@ -129,7 +129,6 @@ public class EventSchemaTest {
         Calendar launched = Calendar.getInstance();
         launched.setTimeInMillis(1600000000000L);
         events.update("chirpeevents", ChirpeEvent.FACTORY.marshal().favorited(true).lastLaunch(launched).asContentValues(), "EventID = ?", "4706");
-        assertTrue(query(ChirpeEvent.FACTORY.selectRecent(), ChirpeEvent.ADAPTER).isEmpty());
         ChirpeEventQueries.LastLaunchUpdate launch = new ChirpeEventQueries.LastLaunchUpdate(db);
         launch.setEventId(4706);
         launch.program.executeUpdateDelete();
