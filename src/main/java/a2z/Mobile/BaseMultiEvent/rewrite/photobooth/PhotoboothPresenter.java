@@ -69,7 +69,9 @@ class PhotoboothPresenter implements PhotoboothContract.Presenter {
         view.showRefreshing(true);
         disposables.add(Observable.zip(
                 service.getPhotos(baseUrl() + "photos.xml").map(PhotoboothPresenter::urls),
-                service.getPhotos(baseUrl() + "photos.xml?contactId=" + contactId()).map(PhotoboothPresenter::urls),
+                // With no contact logged in, "My photos" is empty and not asked for.
+                contactId().isEmpty() ? Observable.<List<String>>just(new ArrayList<>())
+                        : service.getPhotos(baseUrl() + "photos.xml?contactId=" + contactId()).map(PhotoboothPresenter::urls),
                 Pair::create)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -68,7 +68,7 @@ public class AdBannerTest {
 
         Intent page = tap(2);
         assertEquals(ContentPageActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").startsWith("https://www.showsite.example/Show4706/Public/Sponsors.aspx"));
+        assertEquals("https://www.showsite.example/Show4706/Public/Sponsors.aspx", page.getStringExtra("url"));
     }
 
     @Test

@@ -45,13 +45,17 @@ public class BeaconServiceTest {
     public void mapTheEntranceBeacon() throws Exception {
         // the event database outlives each test's application; a new install has logged no display
         EventDatabaseManager.getInstance().openDatabase("4706").delete("BeaconMessageLog", null);
-        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getPrefs("chirpe_beacons").edit().putString(UUID + "_4706", "4706").commit();
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getPrefs("chirpe_beacons").edit().putString(UUID + "_4706", "4706").putString(UUID + "_4707", "4706").commit();
         service = Robolectric.buildService(BeaconService.class).create();
     }
 
     private void enterRegion() {
+        enterRegion("4706");
+    }
+
+    private void enterRegion(String major) {
         service.get().didDetermineStateForRegion(MonitorNotifier.INSIDE,
-                new Region(UUID + "_4706", Identifier.parse(UUID), Identifier.parse("4706"), null));
+                new Region(UUID + "_" + major, Identifier.parse(UUID), Identifier.parse(major), null));
     }
 
     private int loggedDisplays() throws Exception {
@@ -77,6 +81,11 @@ public class BeaconServiceTest {
         assertEquals(BeaconDetailActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, loggedDisplays());
+
+        // the second beacon has a region of its own
+        enterRegion("4707");
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 2);
+        assertEquals("Visit Acme Robotics", shadowOf(shadowOf(notifications).getAllNotifications().get(1)).getContentTitle().toString());
     }
 
     @Test

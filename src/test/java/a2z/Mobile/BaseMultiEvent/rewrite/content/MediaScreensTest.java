@@ -24,6 +24,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -91,6 +93,9 @@ public class MediaScreensTest {
         assertTrue(activity.isFinishing());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
         assertEquals(AppHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the refused screen started no request
+        Object presenter = ViewModelProviders.of(activity).get(PresenterViewModel.class).getPresenter();
+        assertEquals(0, ReflectionHelpers.<CompositeDisposable>getField(presenter, "disposables").size());
     }
 
     /**
@@ -120,6 +125,9 @@ public class MediaScreensTest {
             urls.add(A2zApplication.getInstance().getPhotoBoothService().uploadPhoto("http://photobooth.example/photobooth//upload?contactId="
                     + contact, RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).blockingFirst().photos.get(0).Url);
         }
+        PhotoboothActivity nobody = photobooth();
+        waitFor(() -> photos(nobody, R.id.photo_gallery).size() == 2);
+        assertTrue(photos(nobody, R.id.my_photos).isEmpty());
         event.logIn(1001);
         PhotoboothActivity booth = photobooth();
         assertFalse(booth.isFinishing());
@@ -151,6 +159,9 @@ public class MediaScreensTest {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         RecyclerView rows = activity.findViewById(R.id.generic_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.video_date)).getText().toString().startsWith("Jun 9"));
         VideoListFragment fragment = (VideoListFragment) activity.getSupportFragmentManager().findFragmentByTag("video_list_fragment");
         android.view.Menu menu = shadowOf(activity).getOptionsMenu();
         ((android.support.v7.widget.SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("bluefin", false);

@@ -150,6 +150,7 @@ public class LoginTest {
     @Test
     public void forgotPasswordChecksTheAddressThenShowsTheServersAnswer() throws Exception {
         Activity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        assertEquals("Email", ((TextView) forgot.findViewById(R.id.labelTv)).getText().toString());
         type(forgot.findViewById(R.id.emailInput), "ada");
         forgot.findViewById(R.id.submitBtn).performClick();
         assertEquals(message(6126), error(forgot.findViewById(R.id.emailInput)));

@@ -33,6 +33,8 @@ public abstract class PresenterDrawerActivity<P extends MvpPresenter<V>, V exten
     @Override
     protected void onStart() {
         super.onStart();
+        // A screen that left while being created (a refused check) attaches nothing and asks nothing.
+        if (isFinishing()) return;
 
         attachPresenter((P) presenter);
 
