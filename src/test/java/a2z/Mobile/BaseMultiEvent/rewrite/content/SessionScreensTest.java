@@ -9,6 +9,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListDisplay;
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.v2.SessionListFragment;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.ContentPageActivity;
+import a2z.Mobile.BaseMultiEvent.utils.DeepLinkIntents;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
@@ -17,7 +18,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,9 +37,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.click;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.homeIntent;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,15 +85,22 @@ public class SessionScreensTest {
     }
 
     @Test
-    public void searchKeepsMatchingSessions() throws Exception {
-        Activity activity = Robolectric.buildActivity(OverlayActivity.class, new OverlayActivity.Builder(6)
-                .createIntent(RuntimeEnvironment.getApplication()).putExtra("key_type", "id_type_search")).setup().get();
+    public void allSessionsFromTheDrawerSearchAndAKeywordLink() throws Exception {
+        Activity home = start(homeIntent(EventFixture.EVENT));
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(4706006, 0);
+        AppCompatActivity activity = (AppCompatActivity) start(nextStarted(home));
         SessionListAdapter adapter = listOf(activity);
-        SessionListFragment fragment = (SessionListFragment) ((OverlayActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
+        assertTrue(titles(adapter, false).containsAll(java.util.Arrays.asList("Opening Keynote", "Data Pipelines at Scale", "Cloud Cost Clinic")));
+        assertEquals("Room 101", adapter.getItem(1).getRooms());
+        assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.action_search));
+        SessionListFragment fragment = (SessionListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
         fragment.onQueryTextChange("robots");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> titles(adapter, false).size() == 1);
         assertEquals("Robots on the Line", titles(adapter, false).get(0));
+
+        SessionListAdapter linked = listOf(start(DeepLinkIntents.parseUrlIntent("event4706://SessionList?keyword=cloud", home, false, null)));
+        assertEquals(java.util.Arrays.asList("Cloud Cost Clinic"), titles(linked, false));
     }
 
     @Test
@@ -145,7 +159,7 @@ public class SessionScreensTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         click(activity.findViewById(R.id.calendar_sv));
         waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertFalse(((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString().isEmpty());
+        assertEquals("No calendar app found", ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
     }
 
     @Test

@@ -50,5 +50,8 @@ public class SpeakerScreensTest {
         waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>Grace</p>", shadowOf(body).getLastLoadDataWithBaseURL().data);
         assertTrue(speaker.getSupportActionBar().getTitle().toString().contains("Hopper"));
+        SpeakerProfileActivity alan = Robolectric.buildActivity(SpeakerProfileActivity.class, new Intent(profile).putExtra("speakerid", 4706601)).setup().get();
+        waitFor(() -> alan.getSupportActionBar().getTitle() != null && alan.getSupportActionBar().getTitle().toString().contains("Kay"));
+        assertEquals("Alan Kay", alan.getSupportActionBar().getTitle().toString());
     }
 }

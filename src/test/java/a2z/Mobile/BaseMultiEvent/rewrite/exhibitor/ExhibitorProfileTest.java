@@ -2,16 +2,22 @@ package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.DataFactory;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.planner.appointment.AppointmentActivity;
+import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The exhibitor profile opened as the list opens it, with "boothid". */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +58,7 @@ public class ExhibitorProfileTest {
     }
 
     @Test
-    public void actionsOpenTheMapNotesAndMeeting() {
+    public void actionsOpenTheMapNotesAndMeeting() throws Exception {
         EventFixture.click(activity.findViewById(R.id.map_it_sv));
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
@@ -60,6 +68,28 @@ public class ExhibitorProfileTest {
         assertEquals(NoteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         EventFixture.click(activity.findViewById(R.id.calendar_sv));
-        assertEquals(AppointmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent meeting = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppointmentActivity.class.getName(), meeting.getComponent().getClassName());
+
+        // saved as new (the server gives its id), then unsynced with the server down; My Itinerary binds both
+        save(meeting);
+        List<Appointment> saved = DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst();
+        assertTrue(saved.get(0).getId() > 0 && saved.get(0).getSynced());
+        event.server.stop();
+        save(meeting);
+        assertFalse(DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst().get(1).getSynced());
+        OverlayActivity itinerary = Robolectric.buildActivity(OverlayActivity.class,
+                new OverlayActivity.Builder(12).createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = itinerary.findViewById(R.id.generic_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(2, list.getChildCount());
+    }
+
+    private static void save(Intent meeting) throws InterruptedException {
+        AppointmentActivity appointment = Robolectric.buildActivity(AppointmentActivity.class, meeting).setup().get();
+        shadowOf(appointment).clickMenuItem(R.id.action_save_appointment);
+        waitFor(appointment::isFinishing);
     }
 }

@@ -108,6 +108,7 @@ class ExhibitorProfilePresenterImpl implements ExhibitorProfileContract.Exhibito
 		view.showAppointment(Appointment.builder()
 				.setLocal(true)
 				.setSynced(false)
+				.setAppointmentId(0)
 				.setSenderId(TextUtils.isDigitsOnly(contactId) && !contactId.isEmpty() ? Integer.valueOf(contactId) : 0)
 				.setRecipientId(booth.getBoothId())
 				.setRecipient(booth.getExhibitorName())

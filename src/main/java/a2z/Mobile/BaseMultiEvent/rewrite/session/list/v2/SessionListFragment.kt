@@ -63,7 +63,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnItemActionListener,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         viewModel = ViewModelProviders.of(this).get(SessionListViewModel::class.java)
-        displayType = getArgument(KEY_TYPE) ?: ""
+        displayType = getArgument(KEY_TYPE) ?: if (getArgument<String>("keyword") == null) ID_TYPE_SEARCH else ID_TYPE_KEYWORD
         trackId = getArgument(KEY_ID) ?: -1
 
         val shouldShowSessionSearch = displayType == ID_TYPE_SEARCH
