@@ -14,20 +14,20 @@ import java.util.zip.DeflaterOutputStream;
 
 final class Placeholders {
 
-    private static final int SIZE = 32;
+    static final int SIZE = 32;
 
     private Placeholders() {
     }
 
-    /** A SIZE x SIZE PNG in the colour "#RRGGBB", or one derived from the name when none is given. */
-    static byte[] png(String color, String name) {
+    /** A width x height PNG in the colour "#RRGGBB", or one derived from the name when none is given. */
+    static byte[] png(String color, String name, int width, int height) {
         int rgb = color != null && color.matches("#[0-9A-Fa-f]{6}") ? Integer.parseInt(color.substring(1), 16) : name.hashCode() & 0xFFFFFF;
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                for (int y = 0; y < SIZE; y++) {
+                for (int y = 0; y < height; y++) {
                     z.write(0);
-                    for (int x = 0; x < SIZE; x++) {
+                    for (int x = 0; x < width; x++) {
                         z.write(rgb >> 16);
                         z.write(rgb >> 8);
                         z.write(rgb);
@@ -39,8 +39,8 @@ final class Placeholders {
             data.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
             ByteArrayOutputStream header = new ByteArrayOutputStream();
             DataOutputStream h = new DataOutputStream(header);
-            h.writeInt(SIZE);
-            h.writeInt(SIZE);
+            h.writeInt(width);
+            h.writeInt(height);
             h.write(new byte[] {8, 2, 0, 0, 0});
             chunk(data, "IHDR", header.toByteArray());
             chunk(data, "IDAT", raw.toByteArray());

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -172,6 +173,11 @@ public class SessionScreensTest {
         assertEquals(4706002, map.getIntExtra("mapid", 0));
         assertEquals("100", map.getStringExtra("session_x"));
         assertEquals("200", map.getStringExtra("session_y"));
+        MapActivity screen = Robolectric.buildActivity(MapActivity.class, map).setup().get();
+        View pin = screen.findViewById(R.id.map_marker), image = screen.findViewById(R.id.map_image);
+        waitFor(() -> pin.getVisibility() == View.VISIBLE);
+        assertTrue(pin.getTranslationX() > 0 && pin.getTranslationX() < image.getWidth());
+        assertTrue(pin.getTranslationY() > 0 && pin.getTranslationY() < image.getHeight());
     }
 
     @Test

@@ -61,5 +61,12 @@ public class ExhibitorProfileTest {
 
         EventFixture.click(activity.findViewById(R.id.calendar_sv));
         assertEquals(AppointmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        EventFixture.click(activity.findViewById(R.id.company_website));
+        assertEquals("https://www.acme.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        EventFixture.click(activity.findViewById(R.id.company_email));
+        assertEquals("mailto:info@acme.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        EventFixture.click(activity.findViewById(R.id.company_phone));
+        assertEquals("tel:555-0100", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

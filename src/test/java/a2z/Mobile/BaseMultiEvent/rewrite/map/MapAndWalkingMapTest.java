@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.Lists;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.map.list.MapListDisplay;
 import a2z.Mobile.BaseMultiEvent.rewrite.walkingmap.WalkingMapActivity;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
@@ -18,10 +20,15 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +44,7 @@ public class MapAndWalkingMapTest {
 
     @Test
     public void aSingleMapOpensAtOnceOnTheMapScreen() throws Exception {
-        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE map SET displayonps = 0 WHERE mapid = 4706002");
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE map SET displayonps = 1 WHERE mapid = 4706001");
         Intent intent = new OverlayActivity.Builder(11).createIntent(RuntimeEnvironment.getApplication());
         OverlayActivity list = Robolectric.buildActivity(OverlayActivity.class, intent).setup().get();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
@@ -47,6 +54,15 @@ public class MapAndWalkingMapTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
         waitFor(() -> "Conference Level".equals(String.valueOf(map.getSupportActionBar().getTitle())));
         assertEquals("Conference Level", map.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void theListShowsTheMapsAndATapOpensOne() throws Exception {
+        OverlayActivity list = Robolectric.buildActivity(OverlayActivity.class, new OverlayActivity.Builder(11).createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView maps = list.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Conference Level", "Expo Hall A"), Lists.<MapListDisplay>rows(maps, MapListDisplay::getTitle));
+        EventFixture.click(Lists.row(maps, 1));
+        assertEquals(4706001, shadowOf(list).getNextStartedActivity().getIntExtra("mapid", -1));
     }
 
     @Test
@@ -68,7 +84,7 @@ public class MapAndWalkingMapTest {
     }
 
     @Test
-    public void loggedInDownloadsTheContactsPdf() {
+    public void loggedInDownloadsTheContactsPdf() throws Exception {
         event.logIn(1002);
         WalkingMapActivity activity = Robolectric.buildActivity(WalkingMapActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.login_actions).getVisibility());
@@ -76,5 +92,8 @@ public class MapAndWalkingMapTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         String url = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
         assertTrue(url, url.endsWith("/Public/nz_ALMyShowGuide.aspx?Task=Download&Print=1&ContactID=1002&Mode=2"));
+        try (Response pdf = A2zApplication.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(pdf.body().string().startsWith("%PDF"));
+        }
     }
 }

@@ -11,6 +11,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail.PressReleaseDetailA
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list.PressReleaseDisplay;
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.detail.ShowSpecialDetailActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.list.ShowSpecialDisplay;
+import a2z.Mobile.BaseMultiEvent.utils.DateTimeUtils;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
@@ -86,12 +87,12 @@ public class ShowSpecialAndPressReleaseTest {
 
     @Test
     public void releasesSortByDateSearchAndOpenTheirDetail() throws Exception {
-        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE PressRelease SET PublishedDate = '2026-06-0' || (PRID - 4706948) || 'T10:00:00'");
         OverlayActivity activity = overlay(10);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Acme Robotics", "Bluefin Analytics", "Cobalt Cloud"), releases(list));
         shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_sort_date, 0);
         assertEquals(Arrays.asList("Cobalt Cloud", "Bluefin Analytics", "Acme Robotics"), releases(list));
+        assertEquals("2026-06-04", DateTimeUtils.formatMillis(Lists.<PressReleaseDisplay>item(list, 0).getDateEpoch(), "yyyy-MM-dd"));
         search(activity, "funding");
         assertEquals(Collections.singletonList("Bluefin Analytics"), releases(list));
 

@@ -18,8 +18,10 @@ import a2z.Mobile.BaseMultiEvent.rewrite.planner.appointment.AppointmentActivity
 import a2z.Mobile.BaseMultiEvent.widget.DetailWebView2;
 import a2z.Mobile.Event4706.R;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -582,13 +584,14 @@ public class ExhibitorProfileActivity extends AppBarActivity
     @OnClick({R.id.company_website, R.id.company_email, R.id.company_phone})
     public void onClick(View view) {
         String action = null;
+        Intent intent = null;
 
         // A view outside these three ids would leave action null. This listener is bound only to
         // these three ids.
         switch (view.getId()) {
-            case R.id.company_website: action = "WebsiteUrlClickThrough"; break;
-            case R.id.company_email: action = "SendEmail"; break;
-            case R.id.company_phone: action = "Call"; break;
+            case R.id.company_website: action = "WebsiteUrlClickThrough"; intent = new Intent(Intent.ACTION_VIEW, Uri.parse(booth.getUrl())); break;
+            case R.id.company_email: action = "SendEmail"; intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + booth.getEmail())); break;
+            case R.id.company_phone: action = "Call"; intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + booth.getPhone())); break;
         }
 
         AnalyticsTracker.getInstance(this)
@@ -597,5 +600,11 @@ public class ExhibitorProfileActivity extends AppBarActivity
                 .setCategory("BoothProfile")
                 .setCurrentPage(AnalyticsEvent2.buildQueryUrl("BoothProfile", "BoothID", booth.getBoothId()))
                 .build());
+
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no browser, mail app or dialer on this device: the row opens nothing
+        }
     }
 }
