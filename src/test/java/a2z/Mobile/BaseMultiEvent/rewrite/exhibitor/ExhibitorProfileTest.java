@@ -70,6 +70,12 @@ public class ExhibitorProfileTest {
         EventFixture.click(activity.findViewById(R.id.calendar_sv));
         Intent meeting = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppointmentActivity.class.getName(), meeting.getComponent().getClassName());
+        EventFixture.click(activity.findViewById(R.id.company_website));
+        assertEquals("https://www.acme.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        EventFixture.click(activity.findViewById(R.id.company_email));
+        assertEquals("mailto:info@acme.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        EventFixture.click(activity.findViewById(R.id.company_phone));
+        assertEquals("tel:555-0100", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // saved as new (the server gives its id), then unsynced with the server down; My Itinerary binds both
         save(meeting);
