@@ -5,6 +5,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.buzz.list.BuzzListActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.login.LoginDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
 import a2z.Mobile.BaseMultiEvent.rewrite.multi_event.AppHomeActivity;
@@ -18,6 +19,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Patterns;
 
 import java.util.regex.Matcher;
@@ -129,13 +131,17 @@ public final class DeepLinkIntents {
 
     /**
      * An event link opens the first navigation of its type in the current event, with the link's
-     * values as extras, or launches the event it names; with openWebLinks, a web address opens in
-     * the content page. Null when the link has no screen here.
+     * values as extras, or launches the event it names (with no event loaded yet, through the launch
+     * screen, which loads it and hands the link on to the splash); with openWebLinks, a web address
+     * opens in the content page. Null when the link has no screen here.
      */
     public static Intent parseUrlIntent(String url, Context context, boolean openWebLinks, Object unused) {
         Matcher match = TextHelpers.matchEventUrl(url);
         if (match != null) {
             String eventId = match.group(1);
+            if (TextUtils.isEmpty(EventSettings.getInstance().getString("EventId"))) {
+                return new Intent(context, LaunchActivity.class).putExtra("eventid", Integer.parseInt(eventId)).putExtra("link", url);
+            }
             if (!eventId.equals(EventSettings.getInstance().getString("EventId"))) {
                 return launchChirpeEvent(context, eventId);
             }

@@ -139,7 +139,7 @@ public class AnalyticsTracker {
      * An empty result from fetchUserId is also stored. It is replaced on a later call, because an
      * empty value triggers another fetch.
      */
-    private String getUserId() {
+    public String getUserId() {
         SharedPreferences prefs = SharedPrefs.getInstance(appContext).getPrefs("chirpe");
         String userId = prefs.getString("a2z_analytics_user_id", "");
 
@@ -174,7 +174,7 @@ public class AnalyticsTracker {
      * older than 30 minutes. For example, a timestamp at 0 and now at 1,800,001 gives a difference
      * over 1,800,000, so a new ID is fetched. When offline, the stale or empty ID is returned.
      */
-    private String getSessionId(long now) {
+    public String getSessionId(long now) {
         final long sessionIdExpirationTimeMs = 1800000; // 30 minutes
         // Session data is stored in a preferences file named after the current event ID, so each
         // event keeps its own session.

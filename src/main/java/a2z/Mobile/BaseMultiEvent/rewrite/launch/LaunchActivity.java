@@ -131,12 +131,12 @@ public class LaunchActivity extends PresenterActivity2<LaunchPresenterImpl, Laun
     }
 
     /**
-     * The flags updates and showChirpe are not used here; only the event id reaches the new
-     * screen.
+     * The flags updates and showChirpe are not used here; only the event id and a link the launch
+     * came with (opened by the splash) reach the new screen.
      */
     @Override
     public void openEvent(String eventId, boolean updates, boolean showChirpe) {
-        Intent eventMainIntent = DeepLinkIntents.launchChirpeEvent(this, eventId);
+        Intent eventMainIntent = DeepLinkIntents.launchChirpeEvent(this, eventId).putExtra("link", getIntent().getStringExtra("link"));
 
         startActivity(eventMainIntent);
         // finishAffinity clears this task's activities so Back from the event does not return to

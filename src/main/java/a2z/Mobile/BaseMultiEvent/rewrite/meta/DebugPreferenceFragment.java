@@ -1,10 +1,12 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.meta;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsTracker;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 import a2z.Mobile.BaseMultiEvent.utils.RxUtils;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.preference.Preference;
@@ -19,12 +21,15 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Each preference's click and change callbacks are wired up in onResume.
  */
 public class DebugPreferenceFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
   Disposable disposable;
+  Disposable idsDisposable;
   int crashCountdown;
 
   public static DebugPreferenceFragment newInstance(String eventId) {
@@ -55,6 +60,17 @@ public class DebugPreferenceFragment extends PreferenceFragmentCompat implements
     getPreferenceScreen().findPreference("message_display").setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
     getPreferenceScreen().findPreference("analytics_values").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
     getPreferenceScreen().findPreference("gcm_token").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+    try {
+      getPreferenceScreen().findPreference("app_version").setSummary(getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName);
+    } catch (PackageManager.NameNotFoundException e) {
+      Timber.e(e);
+    }
+    // The tracker may fetch its ids from the server, so they are read off the main thread.
+    AnalyticsTracker tracker = AnalyticsTracker.getInstance(getContext());
+    idsDisposable = Observable.fromCallable(() -> tracker.getUserId() + "::" + tracker.getSessionId(System.currentTimeMillis()))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(getPreferenceScreen().findPreference("analytics_values")::setSummary, Timber::e);
   }
 
   @Override
@@ -106,7 +122,7 @@ public class DebugPreferenceFragment extends PreferenceFragmentCompat implements
       case "analytics_values":
         // The value must hold two parts joined by "::". For example, "u1::s9" gives UserID u1 and
         // SessionID s9.
-        String[] vals = preference.getSummary().toString().split("::");
+        String[] vals = preference.getSummary().toString().split("::", -1);
         String text = String.format("UserID : %s \n\nSessionID : %s", vals[0], vals[1]);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
@@ -134,6 +150,7 @@ public class DebugPreferenceFragment extends PreferenceFragmentCompat implements
   public void onStop() {
     super.onStop();
     RxUtils.disposeIfNotNull(disposable);
+    RxUtils.disposeIfNotNull(idsDisposable);
   }
 
   @Override

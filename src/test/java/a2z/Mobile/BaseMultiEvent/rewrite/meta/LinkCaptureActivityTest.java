@@ -2,6 +2,9 @@ package a2z.Mobile.BaseMultiEvent.rewrite.meta;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
+import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -13,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,5 +43,15 @@ public class LinkCaptureActivityTest {
         assertEquals(8, next.getIntExtra("key_fragment_type", 0));
         assertEquals("12", next.getStringExtra("speakerid"));
         assertTrue(capture.isFinishing());
+
+        // From a cold start (no event loaded) the launch screen loads the event, then the splash opens the link.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(EventSettings.getInstance(), "values")).clear();
+        Intent launch = nextStarted(Robolectric.buildActivity(LinkCaptureActivity.class, link).setup().get());
+        assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
+        Intent splash = nextStarted(start(launch));
+        assertEquals(SplashActivity2.class.getName(), splash.getComponent().getClassName());
+        next = nextStarted(start(splash));
+        assertEquals(8, next.getIntExtra("key_fragment_type", 0));
+        assertEquals("12", next.getStringExtra("speakerid"));
     }
 }

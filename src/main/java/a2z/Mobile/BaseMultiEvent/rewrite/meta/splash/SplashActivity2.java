@@ -11,6 +11,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.InterfaceImages;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
+import a2z.Mobile.BaseMultiEvent.utils.DeepLinkIntents;
 import a2z.Mobile.BaseMultiEvent.utils.PaletteTransformation;
 import a2z.Mobile.Event4706.R;
 
@@ -163,7 +164,9 @@ public class SplashActivity2 extends PresenterActivity2<SplashPresenter, SplashC
       intent.putExtra("chirpe_icon_present", getIntent().getBooleanExtra("chirpe_icon_present", false));
     }
 
-    startActivity(intent);
+    // A link the app was opened with (handed on by the launch screen) opens its own screen.
+    String link = getIntent().getStringExtra("link");
+    startActivity(link == null ? intent : DeepLinkIntents.routeToScreen(this, link, intent, null, null));
     // The transition is overridden after finish so the swap uses a fade.
     finish();
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

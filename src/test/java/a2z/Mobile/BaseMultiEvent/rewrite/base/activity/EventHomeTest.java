@@ -76,6 +76,8 @@ public class EventHomeTest {
         assertEquals("Speakers", menu(home).findItem(4706008).getTitle().toString());
         assertNotNull(menu(home).findItem(4706008).getIcon());
         assertNotNull(home.findViewById(R.id.nav_header_layout));
+        waitFor(() -> home.findViewById(R.id.nav_header_date) != null);
+        assertEquals("Jun 9\u2009\u2013\u200911, 2026", ((TextView) home.findViewById(R.id.nav_header_date)).getText().toString());
     }
 
     @Test
@@ -154,6 +156,8 @@ public class EventHomeTest {
                 .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit();
         AbsDrawerActivity home = home();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you like Event App? Please take a minute to rate it.",
+                ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String feedback = app.getString(R.string.snackbar_feedback_prompt_good);
         waitFor(() -> hasText(home.parentCoordinatorLayout, feedback));
@@ -165,8 +169,11 @@ public class EventHomeTest {
         SharedPrefs.getInstance(app).getPrefs("chirpe").edit().remove("beacons_ble_permission_dialog").commit();
         SharedPrefs.getInstance(app).getPrefs("chirpe_beacons").edit().putString("uuid_1", "4706").commit();
         home();
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(prompt.findViewById(R.id.location_permission_rationale));
+        assertEquals("Allow", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Not now", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("Turn on Bluetooth", ((TextView) prompt.findViewById(R.id.bluetooth_checkbox)).getText().toString());
         home();
         assertEquals(prompt, ShadowDialog.getLatestDialog());
     }
