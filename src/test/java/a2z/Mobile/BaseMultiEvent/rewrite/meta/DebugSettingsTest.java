@@ -18,7 +18,6 @@ import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
