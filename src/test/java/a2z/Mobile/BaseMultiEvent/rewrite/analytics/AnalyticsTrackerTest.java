@@ -105,8 +105,9 @@ public class AnalyticsTrackerTest {
         home.bottomNavView.setSelectedItemId(R.id.nav_recommended);
 
         RecyclerView.Adapter<?> list = home.eventList.getAdapter();
-        // the header row, then Partner Summit 2026 (Technology, as Expo West 2026)
-        waitFor(() -> list.getItemCount() == 2);
+        // the header row, then Partner Summit 2026 (Technology, as Expo West 2026), once the
+        // recent tab's list (Expo West 2026, just opened) is replaced
+        waitFor(() -> list.getItemCount() == 2 && list.getItemId(1) == 5120);
         assertEquals(2, list.getItemCount());
         assertEquals(5120, list.getItemId(1));
     }
