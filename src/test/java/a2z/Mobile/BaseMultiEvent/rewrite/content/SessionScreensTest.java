@@ -78,10 +78,25 @@ public class SessionScreensTest {
     public void trackSessionsUnderDateHeadersInEachDisplayMode() throws Exception {
         for (String mode : new String[]{"parentOnly", "parentChildIndividually", "parentChildExpanded", "parentChildCollapsed"}) {
             event.setSetting("SessionListDisplay", mode);
-            SessionListAdapter adapter = listOf(Robolectric.buildActivity(OverlayActivity.class, trackIntent(4706040)).setup().get());
+            Activity activity = Robolectric.buildActivity(OverlayActivity.class, trackIntent(4706040)).setup().get();
+            SessionListAdapter adapter = listOf(activity);
             assertEquals(mode, 2, titles(adapter, true).size());
             assertTrue(mode, titles(adapter, false).containsAll(java.util.Arrays.asList("Opening Keynote", "Robots on the Line", "Hands-on Lab")));
             assertFalse(mode, titles(adapter, false).contains("Cloud Cost Clinic"));
+            if (mode.equals("parentChildCollapsed")) {
+                // the Hands-on Lab's expander counts its two child sessions
+                RecyclerView list = activity.findViewById(R.id.recyclerView);
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 4000);
+                List<String> expanders = new ArrayList<>();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View expander = list.getChildAt(i).findViewById(R.id.childExpanderBtn);
+                    if (expander != null && expander.getVisibility() == View.VISIBLE) {
+                        expanders.add(((TextView) expander.findViewById(R.id.btnText)).getText().toString());
+                    }
+                }
+                assertEquals(java.util.Arrays.asList("2 sessions"), expanders);
+            }
         }
     }
 

@@ -48,7 +48,7 @@ public class SpeakerScreensTest {
         SpeakerProfileActivity speaker = Robolectric.buildActivity(SpeakerProfileActivity.class, profile).setup().get();
         WebView body = speaker.findViewById(R.id.speaker_detail_body);
         waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
-        assertEquals("<p>Grace</p>", shadowOf(body).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>Grace Hopper is Chief Scientist at Cobalt Cloud.</p>", shadowOf(body).getLastLoadDataWithBaseURL().data);
         assertTrue(speaker.getSupportActionBar().getTitle().toString().contains("Hopper"));
         SpeakerProfileActivity alan = Robolectric.buildActivity(SpeakerProfileActivity.class, new Intent(profile).putExtra("speakerid", 4706601)).setup().get();
         waitFor(() -> alan.getSupportActionBar().getTitle() != null && alan.getSupportActionBar().getTitle().toString().contains("Kay"));

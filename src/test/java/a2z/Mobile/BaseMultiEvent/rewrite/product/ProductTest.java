@@ -64,6 +64,7 @@ public class ProductTest {
         waitFor(() -> title.getText().length() > 0);
         assertEquals("Acme Arm", title.getText().toString());
         assertEquals("Devices", ((TextView) activity.findViewById(R.id.product_type)).getText().toString());
+        assertEquals("Booth 101", ((TextView) activity.findViewById(R.id.exhibitor_booth)).getText().toString());
 
         boolean favourite = Lists.boothFlag(4706100, "IsFavoriteonDevice");
         EventFixture.click(activity.findViewById(R.id.exhibitor_star));

@@ -193,7 +193,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         }
 
         exhibitorName.setText(product.getExhibitorName());
-        exhibitorBooth.setText(getLocalizedString(6348) + product.getBoothNumber());
+        exhibitorBooth.setText(getLocalizedString(6348) + " " + product.getBoothNumber());
         // booth is dereferenced with no null check, so the presenter must always pass a non-null
         // booth.
         exhibitorStar.setChecked(booth.isFavoriteOnDevice());

@@ -91,6 +91,7 @@ class SessionListAdapter(
             if (keyword.isBlank()) {
                 // The expander is only offered for parents that actually have children
                 if (items.firstOrNull { it.parentId == item.itemId } != null) {
+                    expandBtn.setText(String.format(UiHelper.getMessageById(6532), items.count { it.parentId == item.itemId }))
                     // These display types never hide children behind a parent, so the toggle would
                     // do nothing.
                     expandBtn.visibility = when (displayType) {
