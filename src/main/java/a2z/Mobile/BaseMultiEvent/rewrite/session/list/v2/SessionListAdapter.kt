@@ -90,8 +90,9 @@ class SessionListAdapter(
             // expander is hidden.
             if (keyword.isBlank()) {
                 // The expander is only offered for parents that actually have children
-                if (items.firstOrNull { it.parentId == item.itemId } != null) {
-                    expandBtn.setText(String.format(UiHelper.getMessageById(6532), items.count { it.parentId == item.itemId }))
+                val childCount = items.count { it.parentId == item.itemId }
+                if (childCount > 0) {
+                    expandBtn.setText(String.format(UiHelper.getMessageById(6532), childCount))
                     // These display types never hide children behind a parent, so the toggle would
                     // do nothing.
                     expandBtn.visibility = when (displayType) {
