@@ -2,9 +2,11 @@ package a2z.Mobile.BaseMultiEvent.utils;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.buzz.list.BuzzListActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.AuthRepository;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.login.LoginDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
@@ -133,7 +135,8 @@ public final class DeepLinkIntents {
      * An event link opens the first navigation of its type in the current event, with the link's
      * values as extras, or launches the event it names (with no event loaded yet, through the launch
      * screen, which loads it and hands the link on to the splash); with openWebLinks, a web address
-     * opens in the content page. Null when the link has no screen here.
+     * opens in the content page. Null when the link has no screen here, or a private event's screen
+     * with nobody logged in.
      */
     public static Intent parseUrlIntent(String url, Context context, boolean openWebLinks, Object unused) {
         Matcher match = TextHelpers.matchEventUrl(url);
@@ -147,6 +150,11 @@ public final class DeepLinkIntents {
             }
             for (Navigation navigation : NavigationManager.getInstance().getNavigations().values()) {
                 if (navigation.getType().equalsIgnoreCase(match.group(2))) {
+                    // As in the drawer, a private event shows its screens only to a logged-in user.
+                    if (EventSettings.getInstance().getBoolean("PrivateEvent") && !navigation.getType().equals("Event")
+                            && !AuthRepository.isLoggedIn(SharedPrefs.getInstance(context).getPrefs(eventId))) {
+                        return null;
+                    }
                     Intent intent = createNavigationIntent(context, navigation).putExtra(match.group(3), match.group(4));
                     if (match.group(6) != null) {
                         intent.putExtra(match.group(6), match.group(7));

@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class TextHelpers {
-	private static final Pattern EVENT_URL_PATTERN = Pattern.compile("event([0-9]{4,})://([a-zA-Z]+)\\?([a-zA-Z]+)=([a-zA-Z0-9_ !@#%|:;<>?'(){}+\\[\\]]*)(&([a-zA-Z]+)=(.*))?");
+	private static final Pattern EVENT_URL_PATTERN = Pattern.compile("event([0-9]{4,})://([a-zA-Z0-9]+)\\?([a-zA-Z_]+)=([a-zA-Z0-9_ !@#%|:;<>?'(){}+\\[\\]]*)(&([a-zA-Z_]+)=(.*))?");
 	public static final Pattern BANG_CODE_PATTERN = Pattern.compile("\\!([0-9]{4})\\!");
 
 	// Approximate display width: narrow characters count as half a character

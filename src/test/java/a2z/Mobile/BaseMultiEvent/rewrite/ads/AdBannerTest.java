@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,14 +64,18 @@ public class AdBannerTest {
     }
 
     @Test
-    public void tappingAnAdOpensItsExhibitorOrItsPage() {
+    public void tappingAnAdOpensItsExhibitorOrItsPage() throws Exception {
         Intent exhibitor = tap(0);
         assertEquals(ExhibitorProfileActivity.class.getName(), exhibitor.getComponent().getClassName());
         assertEquals(4706100, exhibitor.getIntExtra("boothid", 0));
 
         Intent page = tap(2);
         assertEquals(ContentPageActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://www.showsite.example/Show4706/Public/Sponsors.aspx", page.getStringExtra("url"));
+        assertEquals("https://www.showsite.example/mobilepressrelease.aspx?prid=4706950&eventid=4706", page.getStringExtra("url"));
+        // the page is served (the app's client sends every address to the server root)
+        Response served = A2zApplication.getInstance().getOkHttpClient()
+                .newCall(new Request.Builder().url(page.getStringExtra("url")).build()).execute();
+        assertTrue(served.body().string(), served.isSuccessful());
     }
 
     @Test

@@ -3,10 +3,13 @@ package a2z.Mobile.BaseMultiEvent.rewrite.meta;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.login.LoginDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -21,7 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A link event4706://Type?key=value, as the system hands it to the app, opens that screen.
@@ -53,5 +58,22 @@ public class LinkCaptureActivityTest {
         next = nextStarted(start(splash));
         assertEquals(8, next.getIntExtra("key_fragment_type", 0));
         assertEquals("12", next.getStringExtra("speakerid"));
+    }
+
+    @Test
+    public void aPrivateEventsLinkFollowsTheDrawersLoginRule() throws Exception {
+        // 5120 is private; from a cold start its splash opens the login screen, not the link's
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("event5120://Speakers?speakerid=12"));
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(EventSettings.getInstance(), "values")).clear();
+        Intent splash = nextStarted(start(nextStarted(Robolectric.buildActivity(LinkCaptureActivity.class, link).setup().get())));
+        assertEquals(LoginDrawerActivity.class.getName(), nextStarted(start(splash)).getComponent().getClassName());
+
+        // with the event running, nobody logged in: nothing opens; logged in: the link's screen
+        LinkCaptureActivity capture = Robolectric.buildActivity(LinkCaptureActivity.class, link).setup().get();
+        assertNull(shadowOf(capture).getNextStartedActivity());
+        SharedPreferences prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getPrefs("5120");
+        prefs.edit().putString("contact_id", "1001").commit();
+        assertEquals(8, nextStarted(Robolectric.buildActivity(LinkCaptureActivity.class, link).setup().get()).getIntExtra("key_fragment_type", 0));
+        prefs.edit().remove("contact_id").commit();
     }
 }

@@ -200,6 +200,21 @@ public class PortalTest {
     }
 
     @Test
+    public void aStarredEventKeepsItsStarWhenOpened() throws Exception {
+        AppHomeActivity home = home();
+        home.presenter.showTab(0);
+        await(() -> home.mepAdapter.getItemCount() == 3 && home.mepAdapter.getItemId(2) == 5120);
+        row(home.eventList, 2).findViewById(R.id.event_favorite).performClick();
+        await(() -> "1".equals(column("Favorited", 5120)));
+        // opened from a shortcut: its splash stores the server's copy of the event
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, new Intent("com.chirpe.shortcut_action")
+                .putExtra("eventid", 5120).putExtra("eventid_name", "Partner Summit 2026")).setup().get();
+        Robolectric.buildActivity(SplashActivity2.class, EventFixture.nextStarted(launcher)).setup();
+        await(() -> Long.parseLong(column("LastLaunch", 5120)) > new GregorianCalendar(2000, 0, 1).getTimeInMillis());
+        assertEquals("1", column("Favorited", 5120));
+    }
+
+    @Test
     public void aFailedLaunchShowsTheSnackbar() throws Exception {
         insert(9001, "Offline Fair", false, true, 1);
         AppHomeActivity home = home();

@@ -24,9 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 11: content pages (URL, file download, PDF), the native page from PublicMenu and the
- * login-gated leaderboard page.
+ * login-gated leaderboard page, reached from the attendee network's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -104,12 +110,19 @@ public class WebPagesTest {
     }
 
     @Test
-    public void leaderboardOfALoggedInContactLoadsTheServersUrl() throws Exception {
+    public void theAttendeeNetworkLinksToTheLeaderboard() throws Exception {
         event.logIn(1001);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PWebViewActivity.class).putExtra("peer_page_type", "leaderboard");
-        P2PWebViewActivity page = Robolectric.buildActivity(P2PWebViewActivity.class, intent).setup().get();
-        waitFor(() -> String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).contains("leaderboard/"));
+        P2PWebViewActivity network = Robolectric.buildActivity(P2PWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), P2PWebViewActivity.class)).setup().get();
+        waitFor(() -> shadowOf(network.webView).getLastLoadedUrl() != null);
+        String html = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(network.webView).getLastLoadedUrl()).build())
+                .execute().body().string();
+        Matcher link = Pattern.compile("href=\"(event[^\"]*)\"").matcher(html);
+        assertTrue(html, link.find());
+        assertTrue(shadowOf(network.webView).getWebViewClient().shouldOverrideUrlLoading(network.webView, link.group(1)));
 
+        P2PWebViewActivity page = (P2PWebViewActivity) start(shadowOf(network).getNextStartedActivity());
+        waitFor(() -> String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).contains("leaderboard/"));
         String loaded = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(event.server.rootUrl() + "leaderboard/") && loaded.endsWith("/1001"));
     }

@@ -85,10 +85,14 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 	/**
 	 * Writes this event through a prepared insert. Start and end dates are read as M/d/yyyy and
 	 * stored as yyyy-MM-dd, and text that does not parse becomes the current time. The last-view
-	 * time is set to now and the downloaded flag to true.
+	 * time is set to now and the downloaded flag to true; a stored row keeps its star.
 	 */
 	public void insert(BriteDatabase database)
 	{
+		boolean favorited = isFavorited();
+		try (Cursor stored = database.query("SELECT Favorited FROM chirpeevents WHERE EventID = ?", String.valueOf(getEventId()))) {
+			if (stored.moveToFirst()) favorited = stored.getInt(0) == 1;
+		}
 		ChirpeEventInserter inserter = new ChirpeEventInserter(database.getWritableDatabase(), FACTORY);
 		inserter.bind(getEventId(),
 					  getExternalEventId(),
@@ -106,7 +110,7 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 																			  "M/d/yyyy"), "yyyy-MM-dd"),
 					  getUrl(),
 					  getIconUrl(),
-					  isFavorited(),
+					  favorited,
 					  Calendar.getInstance(),
 					  true,
 					  getKeywords(),
