@@ -24,6 +24,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -205,8 +206,11 @@ public class SessionScreensTest {
         MapActivity screen = Robolectric.buildActivity(MapActivity.class, map).setup().get();
         View pin = screen.findViewById(R.id.map_marker), image = screen.findViewById(R.id.map_image);
         waitFor(() -> pin.getVisibility() == View.VISIBLE);
-        assertTrue(pin.getTranslationX() > 0 && pin.getTranslationX() < image.getWidth());
-        assertTrue(pin.getTranslationY() > 0 && pin.getTranslationY() < image.getHeight());
+        // the pin's tip (its bottom centre) on the room's position, at the image's shown scale
+        float scale = (float) image.getWidth() / ((ImageView) image).getDrawable().getIntrinsicWidth();
+        assertTrue(pin.getHeight() > 0 && pin.getTranslationY() + pin.getHeight() < image.getHeight());
+        assertEquals(100 * scale, pin.getTranslationX() + pin.getWidth() / 2f, 1);
+        assertEquals(200 * scale, pin.getTranslationY() + pin.getHeight(), 1);
     }
 
     @Test

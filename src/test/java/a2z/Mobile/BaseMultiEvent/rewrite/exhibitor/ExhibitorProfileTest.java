@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.DataFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
@@ -13,6 +14,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivi
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.planner.appointment.AppointmentActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.planner.itinerary.ItineraryAdapter;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
@@ -77,11 +79,12 @@ public class ExhibitorProfileTest {
         EventFixture.click(activity.findViewById(R.id.company_phone));
         assertEquals("tel:555-0100", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        // saved as new (the server gives its id), then unsynced with the server down; My Itinerary binds both
+        // saved as new (the server gives its id), then unsynced with the server down; My Itinerary
+        // shows both with the exhibitor, the meetings' recipient
         save(meeting);
         List<Appointment> saved = DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst();
         assertTrue(saved.get(0).getId() > 0 && saved.get(0).getSynced());
-        event.server.stop();
+        System.setProperty(A2zApplication.SERVER_ROOT, "http://127.0.0.1:1/");
         save(meeting);
         assertFalse(DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst().get(1).getSynced());
         OverlayActivity itinerary = Robolectric.buildActivity(OverlayActivity.class,
@@ -91,6 +94,19 @@ public class ExhibitorProfileTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         assertEquals(2, list.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("Acme Robotics", ((TextView) list.getChildAt(i).findViewById(R.id.meeting_title)).getText().toString());
+        }
+
+        // with the server back, the unsynced one opened from My Itinerary and saved replaces its own row
+        System.setProperty(A2zApplication.SERVER_ROOT, event.server.rootUrl());
+        ItineraryAdapter rows = (ItineraryAdapter) list.getAdapter();
+        int unsynced = rows.getParentList().get(0).getAppointment().getSynced() ? 1 : 0;
+        EventFixture.click(list.getChildAt(unsynced).findViewById(R.id.appointment_item));
+        save(shadowOf(itinerary).getNextStartedActivity());
+        List<Appointment> all = DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst();
+        assertEquals(2, all.size());
+        assertTrue(all.toString(), all.get(0).getSynced() && all.get(1).getSynced());
     }
 
     private static void save(Intent meeting) throws InterruptedException {

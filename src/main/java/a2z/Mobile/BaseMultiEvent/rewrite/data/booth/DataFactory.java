@@ -63,25 +63,17 @@ public final class DataFactory {
     }
 
     /**
-     * Inserts a new row or updates the stored one (by local row id, else by server id); returns
-     * the row's local id. A server copy carries no Synced flag and is stored as synced.
+     * Inserts a new row (no local row id) or replaces the stored one with that local row id;
+     * returns the row's local id. A server copy carries no Synced flag and is stored as synced.
      */
-    public long saveLocally(BriteDatabase database, Appointment appointment, Boolean local, boolean isNew) {
+    public long saveLocally(BriteDatabase database, Appointment appointment, Boolean local, Integer rowId) {
         ContentValues values = Appointment.BUILDER.valuesFrom(appointment)
                 .setLocal(local)
                 .setSynced(appointment.getSynced() == null || appointment.getSynced())
                 .getValues();
         values.remove("_id");
-        if (!isNew) {
-            String where = appointment.getRowId() != null ? "_id = ?" : "ID = ?";
-            String id = String.valueOf(appointment.getRowId() != null ? appointment.getRowId() : appointment.getId());
-            if (database.update("Appointment", values, where, id) > 0) {
-                try (Cursor cursor = database.query("SELECT _id FROM Appointment WHERE " + where, id)) {
-                    if (cursor.moveToFirst()) {
-                        return cursor.getLong(0);
-                    }
-                }
-            }
+        if (rowId != null && database.update("Appointment", values, "_id = ?", String.valueOf(rowId)) > 0) {
+            return rowId;
         }
         return database.insert("Appointment", values);
     }

@@ -116,7 +116,7 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 							} else {
 								// An appointment the server already knows is kept locally,
 								// unsynced and with status 3, instead of being deleted.
-								DataFactory.getInstance().saveLocally(database, canceling, canceling.getLocal(), false);
+								DataFactory.getInstance().saveLocally(database, canceling, canceling.getLocal(), appointment.getRowId());
 							}
 							// In both branches the view is told the appointment is gone.
 							if (view != null) {
@@ -176,9 +176,9 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 								}
 
 							} else {
-								// The server's copy is stored, but Local and newness (no local row yet) come from
-								// the original appointment.
-								long id = DataFactory.getInstance().saveLocally(database, success, appointment.getLocal(), appointment.getRowId() == null);
+								// The server's copy is stored, but Local and the local row it replaces come
+								// from the original appointment.
+								long id = DataFactory.getInstance().saveLocally(database, success, appointment.getLocal(), appointment.getRowId());
 
 								if (view != null) {
 									// The stored row is read back so the view receives it with its
@@ -197,7 +197,7 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 							Timber.e(throwable);
 							// On failure the unsent copy is stored locally as unsynced and then
 							// shown as saved.
-							long id = DataFactory.getInstance().saveLocally(database, finalAppt, appointment.getLocal(), appointment.getRowId() == null);
+							long id = DataFactory.getInstance().saveLocally(database, finalAppt, appointment.getLocal(), appointment.getRowId());
 
 							if (view != null) {
 								SqlDelightStatement statement = Appointment.BUILDER.selectById((int) id);

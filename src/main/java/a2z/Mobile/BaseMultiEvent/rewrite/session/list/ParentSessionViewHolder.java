@@ -126,18 +126,18 @@ public class ParentSessionViewHolder extends ParentViewHolder {
     /**
      * An item with a session binds as a session row. Otherwise getAppointment() must be non-null.
      */
-    public void bindItineraryItem(ItineraryItem item, Context context, HashMap<Integer, String> itemTimes, String activeAppointmentId) {
+    public void bindItineraryItem(ItineraryItem item, Context context, HashMap<Integer, String> itemTimes, String contactId) {
         if (item.getSession() != null) {
             bindParentSession(item.getSession(), context, itemTimes);
         } else {
-            bindAppointment(item.getAppointment(), context, activeAppointmentId);
+            bindAppointment(item.getAppointment(), context, contactId);
         }
     }
 
-    private void bindAppointment(Appointment appointment, Context context, String activeAppointmentId) {
-        // The id is compared as text, so activeAppointmentId must be non-null and in the same
-        // decimal form.
-        String appointmentId = Long.toString(appointment.getId());
+    private void bindAppointment(Appointment appointment, Context context, String contactId) {
+        // The logged-in contact id is compared as text with the sender's, so it must be non-null
+        // and in the same decimal form.
+        String senderId = String.valueOf(appointment.getSenderId());
         String title;
         // Any type other than "Appointment" or "MobileAppointment" shows its own title, or a
         // placeholder when the title is empty.
@@ -149,9 +149,9 @@ public class ParentSessionViewHolder extends ParentViewHolder {
             }
 
         } else {
-            // For those two types, the recipient's name is shown when this is the active
-            // appointment, and the requester's name otherwise.
-            if (activeAppointmentId.equals(appointmentId)) {
+            // For those two types, a meeting the user sent shows its recipient's name, and one
+            // sent to the user its sender's.
+            if (contactId.equals(senderId)) {
                 title = appointment.getRecipient();
             } else {
                 title = appointment.getSender();
