@@ -7,7 +7,6 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 
 import android.content.ContentValues;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.provider.Settings;
 
 import com.squareup.sqlbrite2.BriteDatabase;
