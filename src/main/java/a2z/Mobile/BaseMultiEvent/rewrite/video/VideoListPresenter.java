@@ -63,7 +63,7 @@ class VideoListPresenter implements VideoListContract.Presenter {
         if (TextUtils.isEmpty(query)) {
                 select = database.createQuery(
                         "MediaLibrary",
-                        MediaLibrary.FACTORY.queryAll().statement,
+                        MediaLibrary.FACTORY.queryWithBooth().statement,
                         new String[0]
                 );
         } else {

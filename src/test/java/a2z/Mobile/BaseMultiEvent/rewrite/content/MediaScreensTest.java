@@ -162,6 +162,7 @@ public class MediaScreensTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.video_date)).getText().toString().startsWith("Jun 9"));
+        assertEquals("Acme Robotics \u2022 booth 101", ((TextView) rows.getChildAt(0).findViewById(R.id.video_uploader)).getText().toString());
         VideoListFragment fragment = (VideoListFragment) activity.getSupportFragmentManager().findFragmentByTag("video_list_fragment");
         android.view.Menu menu = shadowOf(activity).getOptionsMenu();
         ((android.support.v7.widget.SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("bluefin", false);
