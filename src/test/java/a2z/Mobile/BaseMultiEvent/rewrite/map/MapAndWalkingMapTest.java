@@ -2,6 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.map;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,19 @@ public class MapAndWalkingMapTest {
         assertTrue(url, url.endsWith("/Public/nz_ALMyShowGuide.aspx?Task=Download&Print=1&ContactID=1002&Mode=2"));
         try (Response pdf = A2zApplication.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(pdf.body().string().startsWith("%PDF"));
+        }
+    }
+
+    @Test
+    public void theWalkingMapHoldsOnlyThisEventsPlan() throws Exception {
+        event.logIn(1001);
+        WalkingMapActivity activity = Robolectric.buildActivity(WalkingMapActivity.class).setup().get();
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        String url = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
+        try (Response pdf = A2zApplication.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            String text = pdf.body().string();
+            assertTrue(text, text.contains("Opening Keynote"));
+            assertFalse(text, text.contains("Robots on the Line"));
         }
     }
 }
