@@ -21,7 +21,6 @@ import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.util.Patterns;
 
 import java.util.regex.Matcher;
@@ -133,8 +132,8 @@ public final class DeepLinkIntents {
 
     /**
      * An event link opens the first navigation of its type in the current event, with the link's
-     * values as extras, or launches the event it names (with no event loaded yet, through the launch
-     * screen, which loads it and hands the link on to the splash); with openWebLinks, a web address
+     * values as extras, or launches the event it names when another or no event is loaded (through
+     * the launch screen, which loads it and hands the link on to the splash); with openWebLinks, a web address
      * opens in the content page. Null when the link has no screen here, or a private event's screen
      * with nobody logged in.
      */
@@ -142,11 +141,8 @@ public final class DeepLinkIntents {
         Matcher match = TextHelpers.matchEventUrl(url);
         if (match != null) {
             String eventId = match.group(1);
-            if (TextUtils.isEmpty(EventSettings.getInstance().getString("EventId"))) {
-                return new Intent(context, LaunchActivity.class).putExtra("eventid", Integer.parseInt(eventId)).putExtra("link", url);
-            }
             if (!eventId.equals(EventSettings.getInstance().getString("EventId"))) {
-                return launchChirpeEvent(context, eventId);
+                return new Intent(context, LaunchActivity.class).putExtra("eventid", Integer.parseInt(eventId)).putExtra("link", url);
             }
             for (Navigation navigation : NavigationManager.getInstance().getNavigations().values()) {
                 if (navigation.getType().equalsIgnoreCase(match.group(2))) {

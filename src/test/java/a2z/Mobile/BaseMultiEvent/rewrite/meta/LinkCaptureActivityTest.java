@@ -76,4 +76,16 @@ public class LinkCaptureActivityTest {
         assertEquals(8, nextStarted(Robolectric.buildActivity(LinkCaptureActivity.class, link).setup().get()).getIntExtra("key_fragment_type", 0));
         prefs.edit().remove("contact_id").commit();
     }
+
+    @Test
+    public void anotherEventsLinkLoadsThatEventFirst() throws Exception {
+        // 4706 running: a link into 5120 (private) loads 5120 through the launch screen, whose
+        // splash applies 5120's login rule, instead of opening 4706's home
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("event5120://Speakers?speakerid=12"));
+        Intent launch = nextStarted(Robolectric.buildActivity(LinkCaptureActivity.class, link).setup().get());
+        assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
+        Intent splash = nextStarted(start(launch));
+        assertEquals("5120", splash.getStringExtra("chirpe_event_id"));
+        assertEquals(LoginDrawerActivity.class.getName(), nextStarted(start(splash)).getComponent().getClassName());
+    }
 }
