@@ -213,10 +213,6 @@ public class A2zApplication extends Application implements Application.ActivityL
         AdsManager.getInstance().loadAds(photoBoothService);
     }
 
-    public boolean areAdsEnabled() {
-        return AdsManager.getInstance().isAdsEnabled();
-    }
-
     /** Nothing in the app reads this flag, so it is not kept. */
     public void setTrackingEnabled(boolean enabled) {
     }

@@ -582,7 +582,7 @@ class EventListPresenter implements EventListContract.View2 {
                     return hasSplashScreen;
                 })
                 .doOnNext(showAds -> AdsManager.getInstance()
-                        .setAdsEnabled(A2zApplication.getInstance().areAdsEnabled()))
+                        .loadAds(A2zApplication.getInstance().getPhotoBoothService()))
                 .flatMap(hasSplashScreen -> apiSession.isServerReachable(event.getIconUrl()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(hasImages -> {

@@ -215,6 +215,20 @@ public class PortalTest {
     }
 
     @Test
+    public void anEventOpenedFromThePortalShowsItsAds() throws Exception {
+        // 5120 (no ads) opened from its shortcut, then 4706 (ads) from the portal
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, new Intent("com.chirpe.shortcut_action")
+                .putExtra("eventid", 5120).putExtra("eventid_name", "Partner Summit 2026")).setup().get();
+        EventFixture.nextStarted(launcher);
+        AppHomeActivity home = home();
+        home.presenter.showTab(0);
+        await(() -> home.mepAdapter.getItemCount() == 3 && home.mepAdapter.getItemId(1) == 4706);
+        row(home.eventList, 1).performClick();
+        Activity eventHome = EventFixture.start(EventFixture.nextStarted(EventFixture.start(EventFixture.nextStarted(home))));
+        assertEquals(View.VISIBLE, eventHome.findViewById(R.id.parent_ad_frame).getVisibility());
+    }
+
+    @Test
     public void aFailedLaunchShowsTheSnackbar() throws Exception {
         insert(9001, "Offline Fair", false, true, 1);
         AppHomeActivity home = home();
