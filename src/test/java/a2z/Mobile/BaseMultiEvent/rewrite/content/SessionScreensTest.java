@@ -132,6 +132,26 @@ public class SessionScreensTest {
         assertTrue(isFavourite(4706300));
     }
 
+    @Test
+    public void anUnstarInTheListReachesTheServerWhenTheEventOpensAgain() throws Exception {
+        event.logIn(1002);
+        homeIntent(EventFixture.EVENT);
+        waitFor(() -> isFavourite(4706301));
+        Activity activity = Robolectric.buildActivity(OverlayActivity.class, trackIntent(4706040)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SessionListAdapter adapter = listOf(activity);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(4706301, adapter.getItem(2).getItemId());
+        list.getChildAt(2).findViewById(R.id.favoriteBtn).performClick();
+        waitFor(() -> !isFavourite(4706301));
+        // the list sends nothing; the splash's sync pushes the unstar before it pulls the itinerary
+        homeIntent(EventFixture.EVENT);
+        waitFor(() -> !event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706301));
+        assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706301));
+        assertFalse(isFavourite(4706301));
+    }
+
     private static boolean isFavourite(int sessionId) {
         try (Cursor c = EventDatabaseManager.getInstance().openDatabase("4706")
                 .query("SELECT IsFavoriteonDevice FROM Session WHERE SessionID = ?", String.valueOf(sessionId))) {

@@ -148,8 +148,9 @@ public final class SessionRepository {
     }
 
     /**
-     * Same flow as syncAddToItinerary, but the ids come from registered sessions and go to the
-     * remove call. It emits 1, 0 or Integer.MIN_VALUE on the same terms.
+     * Same flow as syncAddToItinerary, but the ids come from sessions unstarred on the device that
+     * the server still lists, and go to the remove call. It emits 1, 0 or Integer.MIN_VALUE on the
+     * same terms.
      */
     Observable<Integer> syncRemoveFromItinerary(
             BriteDatabase db,
@@ -159,7 +160,7 @@ public final class SessionRepository {
         String contactId = userSettings.getString("contact_id", "");
         if (!TextUtils.isEmpty(contactId) && (!TextUtils.isDigitsOnly(contactId) ||
                 Integer.parseInt(contactId) != 0)) {
-            return loadRegisteredSessions(db)
+            return loadServerOnlyFavorites(db)
                     .flatMapIterable(sessions -> sessions)
                     .map(session -> session.getSessionId())
                     .toList()
@@ -337,8 +338,8 @@ public final class SessionRepository {
                 .take(1);
     }
 
-    private Observable<List<Session>> loadRegisteredSessions(BriteDatabase db) {
-        return db.createQuery("Session", Session.FACTORY.queryRegistered().statement)
+    private Observable<List<Session>> loadServerOnlyFavorites(BriteDatabase db) {
+        return db.createQuery("Session", Session.FACTORY.queryServerOnlyFavorites().statement)
                 .mapToList(Session.CURSOR_MAPPER)
                 .take(1);
     }
