@@ -121,6 +121,15 @@ public class LoginTest {
         assertEquals(message(6410), ShadowToast.getTextOfLatestToast());
         assertFalse(event.eventPrefs().contains("contact_id"));
         assertFalse(event.eventPrefs().contains("contact_name"));
+
+        // another contact logs in right away, in the event's session
+        ShadowToast.reset();
+        Activity login = loginScreen();
+        type(login.findViewById(R.id.inputOne), "linus@attendee.example");
+        type(login.findViewById(R.id.inputTwo), "summit");
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("1002", event.eventPrefs().getString("contact_id", ""));
     }
 
     @Test

@@ -144,11 +144,11 @@ public final class AuthRepository {
     }
 
     /**
-     * The server session was opened for the contact, so it is dropped and the next sync opens one
-     * for no contact.
+     * The server session is kept: the next login (as this or another contact) is sent in it, as
+     * the first one was, and nothing opens another before the event is opened again.
      */
     public Observable<Boolean> logout(BriteDatabase db, SharedPreferences eventPrefs, SharedPreferences userPrefs) {
-        return Observable.fromCallable(() -> eventPrefs.edit().remove("session_id").commit());
+        return Observable.just(true);
     }
 
     public static boolean isLoggedIn(SharedPreferences userPrefs) {
