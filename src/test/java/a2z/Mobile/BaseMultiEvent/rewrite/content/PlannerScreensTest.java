@@ -68,6 +68,22 @@ public class PlannerScreensTest {
         assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706301));
     }
 
+    @Test
+    public void aChildSessionUnStarredInTheItinerarySyncs() throws Exception {
+        event.logIn(1002);
+        mark("Session", "SessionID", 4706304);
+        A2zApplication.getInstance().getExpoService().addToItineraryRx(event.eventPrefs().getString("session_id", ""), "1002", "4706304").blockingFirst();
+        OverlayActivity activity = open(12);
+        RecyclerView list = activity.findViewById(R.id.generic_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ItineraryAdapter adapter = (ItineraryAdapter) list.getAdapter();
+        assertEquals(4706304, adapter.getParentList().get(0).getChildList().get(0).getSessionId());
+        ItineraryFragment fragment = (ItineraryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
+        fragment.onChildSessionStarred(0, 0, false);
+        waitFor(() -> !event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706304));
+        assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706304));
+    }
+
     private static Appointment appointment(Integer id, String title) {
         return Appointment.builder().setAppointmentId(id).setDate("2026/06/10").setStartTime("2026/06/10 2:00:00 PM")
                 .setEndTime("2026/06/10 2:30:00 PM").setTitle(title).setLocation("").setSenderId(1002).setRecipientId(0)

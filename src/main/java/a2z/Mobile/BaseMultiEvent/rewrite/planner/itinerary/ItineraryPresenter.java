@@ -101,14 +101,16 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
                         .flatMap((selectedSparentSession) ->
                                 repository.loadParentSession(eventId, session.getSessionId()))
                 : repository.updateSessionFlag(eventId, session, "IsFavoriteonDevice", isSelected)
+                        // the child itself is synced; the group read next is its parent's
+                        .doOnNext(child -> repository.syncFavorite(eventId, favoritesPrefs, itineraryPrefs, child))
                         .flatMap((selectedSparentSession) ->
                                 repository.loadParentSessionAlt(eventId, session.getSessionId())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> {
-                            // The view may have detached before the result arrives; the favorite
-                            // is still synced below.
+                            // The view may have detached before the result arrives; a parent's
+                            // favorite is still synced below (a child's was synced above).
                             if (view != null) {
                                 // The group stays while it still has a selected session; otherwise
                                 // it leaves the itinerary.
@@ -125,7 +127,7 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
                                 }
                             }
 
-                            repository.syncFavorite(eventId,
+                            if (section == -1) repository.syncFavorite(eventId,
                                     favoritesPrefs,
                                     itineraryPrefs,
                                     result.getSession());
