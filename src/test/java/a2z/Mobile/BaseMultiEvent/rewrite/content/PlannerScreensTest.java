@@ -125,11 +125,16 @@ public class PlannerScreensTest {
     @Test
     public void appointmentKeptUnsyncedWhenTheServerIsDown() throws Exception {
         event.logIn(1002);
-        event.server.stop();
+        System.setProperty(A2zApplication.SERVER_ROOT, "http://127.0.0.1:1/");
         save(appointment(0, "Lunch"), false, R.id.action_save_appointment);
         List<Appointment> listed = DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst();
         assertEquals("Lunch", listed.get(0).getTitle());
         assertFalse(listed.get(0).getSynced());
+
+        // cancelled with the server back, it leaves the list
+        System.setProperty(A2zApplication.SERVER_ROOT, event.server.rootUrl());
+        save(listed.get(0), true, R.id.action_cancel_appointment);
+        assertTrue(DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst().isEmpty());
     }
 
     @Test

@@ -100,9 +100,10 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 				.subscribe(
 						success -> {
 							// A response with status 3 means the cancellation was accepted, so the
-							// local row is removed by server id.
+							// local row is removed (by its row id: one never synced has no server id
+							// yet, and the server answers with a new one).
 							if (success.getStatus().equals(3)) {
-								DataFactory.getInstance().deleteByServerId(database, success.getId(), success.getTableType());
+								DataFactory.getInstance().deleteByLocalId(database, appointment.getRowId());
 								if (view != null) {
 									view.onAppointmentSaved(null);
 								}
