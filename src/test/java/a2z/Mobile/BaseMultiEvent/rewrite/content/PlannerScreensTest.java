@@ -68,6 +68,22 @@ public class PlannerScreensTest {
         assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706301));
     }
 
+    @Test
+    public void aChildSessionUnStarredInTheItinerarySyncs() throws Exception {
+        event.logIn(1002);
+        mark("Session", "SessionID", 4706304);
+        A2zApplication.getInstance().getExpoService().addToItineraryRx(event.eventPrefs().getString("session_id", ""), "1002", "4706304").blockingFirst();
+        OverlayActivity activity = open(12);
+        RecyclerView list = activity.findViewById(R.id.generic_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ItineraryAdapter adapter = (ItineraryAdapter) list.getAdapter();
+        assertEquals(4706304, adapter.getParentList().get(0).getChildList().get(0).getSessionId());
+        ItineraryFragment fragment = (ItineraryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
+        fragment.onChildSessionStarred(0, 0, false);
+        waitFor(() -> !event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706304));
+        assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706304));
+    }
+
     private static Appointment appointment(Integer id, String title) {
         return Appointment.builder().setAppointmentId(id).setDate("2026/06/10").setStartTime("2026/06/10 2:00:00 PM")
                 .setEndTime("2026/06/10 2:30:00 PM").setTitle(title).setLocation("").setSenderId(1002).setRecipientId(0)
@@ -109,11 +125,16 @@ public class PlannerScreensTest {
     @Test
     public void appointmentKeptUnsyncedWhenTheServerIsDown() throws Exception {
         event.logIn(1002);
-        event.server.stop();
+        System.setProperty(A2zApplication.SERVER_ROOT, "http://127.0.0.1:1/");
         save(appointment(0, "Lunch"), false, R.id.action_save_appointment);
         List<Appointment> listed = DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst();
         assertEquals("Lunch", listed.get(0).getTitle());
         assertFalse(listed.get(0).getSynced());
+
+        // cancelled with the server back, it leaves the list
+        System.setProperty(A2zApplication.SERVER_ROOT, event.server.rootUrl());
+        save(listed.get(0), true, R.id.action_cancel_appointment);
+        assertTrue(DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst().isEmpty());
     }
 
     @Test
