@@ -300,7 +300,7 @@ public class DatabaseSync {
         }
 
         String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String contactId = SharedPrefs.getInstance(context).getString2(dbguid, "contact_id");
+        String contactId = SharedPrefs.getInstance(context).getString2(chirpeEventId, "contact_id");
         // Non-numeric or missing contact ids are sent as contact 0.
         String android_contact_id = (!TextUtils.isEmpty(contactId) && TextUtils.isDigitsOnly(contactId)) ?
                 "Android_Contact_" + contactId : "Android_Contact_0";
