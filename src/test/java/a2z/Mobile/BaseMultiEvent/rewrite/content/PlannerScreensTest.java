@@ -72,6 +72,7 @@ public class PlannerScreensTest {
     public void aChildSessionUnStarredInTheItinerarySyncs() throws Exception {
         event.logIn(1002);
         mark("Session", "SessionID", 4706304);
+        mark("Session", "SessionID", 4706305);
         A2zApplication.getInstance().getExpoService().addToItineraryRx(event.eventPrefs().getString("session_id", ""), "1002", "4706304").blockingFirst();
         OverlayActivity activity = open(12);
         RecyclerView list = activity.findViewById(R.id.generic_list);
@@ -82,6 +83,12 @@ public class PlannerScreensTest {
         fragment.onChildSessionStarred(0, 0, false);
         waitFor(() -> !event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706304));
         assertFalse(event.server.state().itinerary(1002, event.server.state().events(), false).contains(4706304));
+
+        // the group stayed (its row replaced); with its last child unstarred it goes and the empty state shows
+        waitFor(() -> adapter.getParentList().get(0).getChildList().size() == 1);
+        fragment.onChildSessionStarred(0, 0, false);
+        waitFor(() -> adapter.getParentList().isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_state_layout).getVisibility());
     }
 
     private static Appointment appointment(Integer id, String title) {
@@ -156,5 +163,13 @@ public class PlannerScreensTest {
         fragment.onStarChanged(other.first, false, 1 - video);
         waitFor(() -> !event.server.state().expoPlan(1002, event.server.state().events()).contains(4706102));
         assertFalse(event.server.state().expoPlan(1002, event.server.state().events()).contains(4706102));
+
+        // the last booth marked visited (its row replaced), then unstarred: the empty state shows
+        waitFor(() -> adapter.getItemCount() == 1);
+        fragment.onVisitedChanged(adapter.getItem(0).first, true, 0);
+        waitFor(() -> adapter.getItem(0).first.isVisitedOnDevice());
+        fragment.onStarChanged(adapter.getItem(0).first, false, 0);
+        waitFor(() -> adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_state_layout).getVisibility());
     }
 }

@@ -117,10 +117,6 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
                                 if (result.hasSelectedSession()) {
                                     ItineraryItem sessionItem = ItineraryItem.create(result, null);
                                     view.updateItem(index, sessionItem, section);
-                                    // Adding 1 on an in-place replacement means the count only
-                                    // shows whether it is above zero, not the exact number of
-                                    // rows.
-                                    addCount(1);
                                 } else {
                                     view.removeItem(index);
                                     addCount(-1);

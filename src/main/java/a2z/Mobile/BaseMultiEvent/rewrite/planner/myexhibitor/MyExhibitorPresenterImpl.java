@@ -63,8 +63,8 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
     @SuppressWarnings("ConstantConditions")
     public void refresh(boolean isSwipe) {
 
-        // count restarts at zero, is set to the loaded total, then moves by plus or minus 1 per
-        // toggle.
+        // count restarts at zero, is set to the loaded total, then moves by minus 1 per row
+        // removed.
         resetCount();
         view.setLoading(true);
         disposable = loadBooths().subscribe(booths -> {
@@ -102,11 +102,11 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
         repository.updateBoothFlag(eventId, booth, tag, isChecked).map(b -> new Pair<>(b, favorites.containsKey(b.getBoothId())))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(flagged -> {
 
-            // A visited toggle on a booth that is still a favourite also takes this branch.
+            // A visited toggle on a booth that is still a favourite also takes this branch; its
+            // row is replaced, so the count stays.
             if (flagged.first.isFavoriteOnDevice()) {
                 //Item added
                 view.addBooth(flagged, index);
-                adjustCount(1);
             }
             else {
                 //Item removed
