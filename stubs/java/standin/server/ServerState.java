@@ -1,6 +1,6 @@
 /*
  * Stand-in for the event backend's stored data (events, contacts, per-contact itinerary, expo plan,
- * appointments, photos, analytics), which cannot be had. Seeded from one JSON file
+ * appointments, photos, analytics, public site form posts), which cannot be had. Seeded from one JSON file
  * (stubs/data/seed.json; its CommonTables go into every event); everything the app writes changes this state and later reads show it.
  */
 package standin.server;
@@ -72,6 +72,8 @@ public final class ServerState {
     final Map<String, String> analyticsUsers = new HashMap<>();
     final Map<String, String> analyticsSessions = new HashMap<>();
     final List<Map<String, String>> analyticsHits = new ArrayList<>();
+    /** What was posted to the public site's forms, by form ("Ratings/{SessionID}", "Questions/{SessionID}", "feedback"). */
+    final Map<String, List<String>> sitePosts = new HashMap<>();
     private int nextId = 900000;
 
     ServerState(Path seedFile) throws IOException {

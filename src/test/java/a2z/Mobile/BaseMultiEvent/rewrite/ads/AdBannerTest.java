@@ -76,6 +76,14 @@ public class AdBannerTest {
         Response served = A2zApplication.getInstance().getOkHttpClient()
                 .newCall(new Request.Builder().url(page.getStringExtra("url")).build()).execute();
         assertTrue(served.body().string(), served.isSuccessful());
+
+        // the house ad of the default ads.xml, its placeholders filled on the tap, lists the events' apps
+        AdsManager.getInstance().getAds().add(A2zApplication.getInstance().getPhotoBoothService()
+                .getAdsXML(null, "https://www.eventads.example/EventApp/default/ads.xml").blockingFirst().getEventData().getAdList().get(0));
+        Intent house = tap(3);
+        assertEquals("https://www.showsite.example/apps?event=4706&name=Expo+West+2026", house.getStringExtra("url"));
+        String apps = EventFixture.read(house.getStringExtra("url"));
+        assertTrue(apps, apps.contains("Expo West 2026, San Diego Convention Center") && apps.contains("Partner Summit 2026"));
     }
 
     @Test

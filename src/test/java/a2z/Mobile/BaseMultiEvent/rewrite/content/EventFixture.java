@@ -30,11 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,6 +139,19 @@ public class EventFixture extends ExternalResource {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** A page read with the app's client (which sends it to the server), after posting the form's name/value pairs there if given; it must answer 200. */
+    public static String read(String url, String... form) throws IOException {
+        OkHttpClient client = A2zApplication.getInstance().getOkHttpClient();
+        if (form.length > 0) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+            client.newCall(new Request.Builder().url(url).post(body.build()).build()).execute().close();
+        }
+        Response page = client.newCall(new Request.Builder().url(url).build()).execute();
+        assertEquals(url, 200, page.code());
+        return page.body().string();
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -241,8 +241,14 @@ public class SessionScreensTest {
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentPageActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals("https://www.showsite.example/Show4706/rate?SessionID=4706300&ContactID=1001", rate.getStringExtra("url"));
+        // the stand-in serves the session's forms; what is posted shows on the next read
+        String rated = EventFixture.read(rate.getStringExtra("url"), "Rating", "4", "Text", "Clear");
+        assertTrue(rated, rated.contains("Ratings: Opening Keynote") && rated.contains("Ada Lovelace: 4/5 Clear"));
         click(activity.findViewById(R.id.session_qna));
-        assertEquals(ContentPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent qna = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentPageActivity.class.getName(), qna.getComponent().getClassName());
+        String asked = EventFixture.read(qna.getStringExtra("url"), "Text", "Slides?");
+        assertTrue(asked, asked.contains("Questions: Opening Keynote") && asked.contains("Ada Lovelace: Slides?"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.SettingsActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
+import a2z.Mobile.BaseMultiEvent.rewrite.web.ContentPageActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivity;
 import a2z.Mobile.Event4706.R;
 
@@ -162,6 +163,30 @@ public class EventHomeTest {
         String feedback = app.getString(R.string.snackbar_feedback_prompt_good);
         waitFor(() -> hasText(home.parentCoordinatorLayout, feedback));
         assertTrue(hasText(home.parentCoordinatorLayout, feedback));
+    }
+
+    @Test
+    public void aNegativeRatingOffersTheFeedbackPage() throws Exception {
+        app.getSharedPreferences("rating_dialog", Context.MODE_PRIVATE).edit().putInt("launch_count", 5)
+                .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit();
+        AbsDrawerActivity home = home();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> home.parentCoordinatorLayout.findViewById(R.id.snackbar_action) != null);
+        home.parentCoordinatorLayout.findViewById(R.id.snackbar_action).performClick();
+        Intent feedback = nextStarted(home);
+        assertEquals(ContentPageActivity.class.getName(), feedback.getComponent().getClassName());
+        String page = EventFixture.read(feedback.getStringExtra("url"), "Text", "More maps");
+        assertTrue(page, page.contains("App feedback") && page.contains("Guest: More maps"));
+    }
+
+    @Test
+    public void venueInfoOpensItsEventsVenuePage() throws Exception {
+        AbsDrawerActivity home = home();
+        menu(home).performIdentifierAction(4706020, 0);
+        Intent venue = nextStarted(home);
+        assertEquals(ContentPageActivity.class.getName(), venue.getComponent().getClassName());
+        String page = EventFixture.read(((Navigation) venue.getParcelableExtra("navigation")).getTarget());
+        assertTrue(page, page.contains("Expo West 2026") && page.contains("San Diego Convention Center"));
     }
 
     @Test
