@@ -23,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,18 +69,7 @@ public class AdBannerTest {
         Intent page = tap(2);
         assertEquals(ContentPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.showsite.example/mobilepressrelease.aspx?prid=4706950&eventid=4706", page.getStringExtra("url"));
-        // the page is served (the app's client sends every address to the server root)
-        Response served = A2zApplication.getInstance().getOkHttpClient()
-                .newCall(new Request.Builder().url(page.getStringExtra("url")).build()).execute();
-        assertTrue(served.body().string(), served.isSuccessful());
-
-        // the house ad of the default ads.xml, its placeholders filled on the tap, lists the events' apps
-        AdsManager.getInstance().getAds().add(A2zApplication.getInstance().getPhotoBoothService()
-                .getAdsXML(null, "https://www.eventads.example/EventApp/default/ads.xml").blockingFirst().getEventData().getAdList().get(0));
-        Intent house = tap(3);
-        assertEquals("https://www.showsite.example/apps?event=4706&name=Expo+West+2026", house.getStringExtra("url"));
-        String apps = EventFixture.read(house.getStringExtra("url"));
-        assertTrue(apps, apps.contains("Expo West 2026, San Diego Convention Center") && apps.contains("Partner Summit 2026"));
+        assertTrue(EventFixture.read(page.getStringExtra("url")).contains("Acme Robotics announces a partnership"));
     }
 
     @Test

@@ -27,9 +27,6 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
@@ -115,8 +112,7 @@ public class WebPagesTest {
         P2PWebViewActivity network = Robolectric.buildActivity(P2PWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), P2PWebViewActivity.class)).setup().get();
         waitFor(() -> shadowOf(network.webView).getLastLoadedUrl() != null);
-        String html = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(network.webView).getLastLoadedUrl()).build())
-                .execute().body().string();
+        String html = EventFixture.read(shadowOf(network.webView).getLastLoadedUrl());
         Matcher link = Pattern.compile("href=\"(event[^\"]*)\"").matcher(html);
         assertTrue(html, link.find());
         assertTrue(shadowOf(network.webView).getWebViewClient().shouldOverrideUrlLoading(network.webView, link.group(1)));
