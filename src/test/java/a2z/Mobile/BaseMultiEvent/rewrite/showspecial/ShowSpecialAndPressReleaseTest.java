@@ -2,11 +2,13 @@ package a2z.Mobile.BaseMultiEvent.rewrite.showspecial;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.Lists;
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail.PressReleaseDetailActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list.PressReleaseDisplay;
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.detail.ShowSpecialDetailActivity;
@@ -20,6 +22,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -83,6 +86,24 @@ public class ShowSpecialAndPressReleaseTest {
         ShowSpecialDetailActivity detail = Robolectric.buildActivity(ShowSpecialDetailActivity.class, next).setup().get();
         assertEquals("30% off at Evergreen Energy", text(detail, R.id.item_title));
         assertEquals("Evergreen Energy", text(detail, R.id.exhibitor_name));
+    }
+
+    @Test
+    public void aStarChangedInTheExhibitorsProfileShowsOnTheSpecial() throws Exception {
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE Booth SET IsFavoriteonDevice = 1 WHERE BoothID = 4706104");
+        ShowSpecialDetailActivity detail = Robolectric.buildActivity(ShowSpecialDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowSpecialDetailActivity.class).putExtra("ssid", 4706904)).setup().get();
+        CompoundButton star = detail.findViewById(R.id.exhibitor_star);
+        waitFor(star::isChecked);
+        EventFixture.click(detail.findViewById(R.id.item_booth));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        ExhibitorProfileActivity profile = Robolectric.buildActivity(ExhibitorProfileActivity.class, open).setup().get();
+        EventFixture.click(profile.findViewById(R.id.fab_exhibitor_fav));
+        waitFor(() -> !Lists.boothFlag(4706104, "IsFavoriteonDevice"));
+        waitFor(() -> false, 500);
+        profile.finish();
+        shadowOf(detail).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        assertFalse(star.isChecked());
     }
 
     @Test

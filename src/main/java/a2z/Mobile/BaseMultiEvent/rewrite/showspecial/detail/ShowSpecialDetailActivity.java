@@ -128,6 +128,13 @@ public class ShowSpecialDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The exhibitor's profile hands back its booth when its star changed there.
+        if (requestCode == 22 && resultCode == RESULT_OK) showBooth(data.getParcelableExtra("booth"));
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
