@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.Lists;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Show specials (type 9) and press releases (type 10): sort, search, and a row's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +102,7 @@ public class ShowSpecialAndPressReleaseTest {
         ExhibitorProfileActivity profile = Robolectric.buildActivity(ExhibitorProfileActivity.class, open).setup().get();
         EventFixture.click(profile.findViewById(R.id.fab_exhibitor_fav));
         waitFor(() -> !Lists.boothFlag(4706104, "IsFavoriteonDevice"));
-        waitFor(() -> false, 500);
+        waitFor(() -> !((Booth) ReflectionHelpers.getField(profile, "booth")).isFavoriteOnDevice());
         profile.finish();
         shadowOf(detail).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         assertFalse(star.isChecked());
