@@ -257,8 +257,8 @@ public final class EventSettings {
 				themeStyle = palette.getMutedSwatch();
 			} else if (palette.getLightMutedSwatch() != null) {
 				themeStyle = palette.getLightMutedSwatch();
-			} else if (palette.getLightVibrantSwatch() != null) {
-				themeStyle = palette.getLightVibrantSwatch();
+			} else if (palette.getDarkMutedSwatch() != null) {
+				themeStyle = palette.getDarkMutedSwatch();
 			}
 		}
 	}

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.AppSettings;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.support.v7.graphics.Palette;
 
 import java.nio.file.Paths;
 
@@ -56,5 +58,19 @@ public class EventSettingsTest {
         assertTrue(settings.getBoolean("EnableAds"));
         assertFalse(settings.getBoolean("PrivateEvent"));
         assertEquals("", settings.getString("PrivateEvent"));
+    }
+
+    /** A masthead whose palette has only a dark muted swatch gives the accents that colour. */
+    @Test
+    public void aDarkMutedMastheadGivesTheAccentColour() throws Exception {
+        EventSettings settings = EventSettings.getInstance();
+        settings.clear();
+        settings.load(appSettings("ThemeColor", "#1565C0"));
+        Bitmap masthead = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        masthead.eraseColor(Color.rgb(60, 70, 60));
+        Palette palette = Palette.from(masthead).generate();
+        settings.setPalette(palette);
+
+        assertEquals(palette.getDarkMutedSwatch().getRgb(), settings.getColorStateList(3).getDefaultColor());
     }
 }
