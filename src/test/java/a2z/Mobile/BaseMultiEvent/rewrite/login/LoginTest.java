@@ -7,6 +7,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.ForgotPasswordActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.login.v2.RegisterActivity;
+import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.app.Activity;
@@ -168,6 +169,17 @@ public class LoginTest {
         forgot.findViewById(R.id.submitBtn).performClick();
         waitFor(forgot::isFinishing);
         assertEquals(message(6176), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUpArrowOfTheLoginOverlayRegisterAndForgotPasswordGoesBack() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        for (Intent screen : new Intent[]{new OverlayActivity.Builder(0).createIntent(app),
+                new Intent(app, RegisterActivity.class), new Intent(app, ForgotPasswordActivity.class)}) {
+            Activity activity = EventFixture.start(screen);
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+            assertTrue(activity.getLocalClassName(), activity.isFinishing());
+        }
     }
 
     @Test

@@ -82,4 +82,9 @@ class ForgotPasswordActivity : BaseActivity() {
         }
     }
 
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
 }
