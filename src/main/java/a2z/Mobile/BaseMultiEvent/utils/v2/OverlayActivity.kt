@@ -41,11 +41,6 @@ class OverlayActivity : BaseActivity() {
         }
     }
 
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
-    }
-
     // Fragment types are the same as in createFragment
     private fun titleForFragment(fragmentType: Int) : String {
         return when(fragmentType) {

@@ -82,6 +82,14 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   /**
+   * The toolbar's up arrow goes to the parent the manifest declares, else back.
+   */
+  @Override public boolean onSupportNavigateUp() {
+    if (!super.onSupportNavigateUp()) finish();
+    return true;
+  }
+
+  /**
    * A plain screen has no navigation drawer.
    */
   protected boolean isDrawerEnabled() {

@@ -82,9 +82,4 @@ class ForgotPasswordActivity : BaseActivity() {
         }
     }
 
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
-    }
-
 }

@@ -130,11 +130,6 @@ class RegisterActivity : BaseActivity() {
         }
     }
 
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
-    }
-
     private fun onTermsToggled(checked: Boolean) {
         submitBtn.isEnabled = checked
         // A disabled button is dimmed to half opacity so it looks inactive.
