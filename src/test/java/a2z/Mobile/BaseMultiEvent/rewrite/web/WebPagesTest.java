@@ -8,6 +8,7 @@ import a2z.Mobile.Event4706.R;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.data.DownloadIntentService;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
@@ -81,6 +84,22 @@ public class WebPagesTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(Uri.parse(pdf), viewer.getData());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void aPdfTheDrawerLinksIsKeptOnTheDeviceAndOpensFromThere() throws Exception {
+        String pdf = event.server.rootUrl() + "docs/Guide.pdf";
+        ContentValues target = new ContentValues();
+        target.put("Target", pdf);
+        EventDatabaseManager.getInstance().openDatabase("4706").update("Navigation", target, "NavID = ?", "4706020");
+        Robolectric.buildService(DownloadIntentService.class, new Intent().putExtra("chirpeevent", "4706")).create().startCommand(0, 1);
+        File kept = new File(RuntimeEnvironment.getApplication().getDir("4706", 0), "Guide.pdf");
+        waitFor(kept::exists);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, pdf));
+        assertEquals("file", shadowOf(page).getNextStartedActivity().getData().getScheme());
     }
 
     @Test

@@ -24,7 +24,7 @@ public final class FileUrlQuery {
 
     public List<String> getFileUrls(BriteDatabase db) {
         List<String> urls = new ArrayList<>();
-        try (Cursor cursor = db.query("SELECT DISTINCT Link FROM Navigation WHERE Link LIKE ?", "%.pdf")) {
+        try (Cursor cursor = db.query("SELECT DISTINCT Target FROM Navigation WHERE Target LIKE ?", "%.pdf")) {
             while (cursor.moveToNext()) {
                 urls.add(cursor.getString(0));
             }
