@@ -453,7 +453,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else if (url.toLowerCase().endsWith("pdf")) {
-                    pdfLink = url.toLowerCase();
+                    pdfLink = url;
                     loadUrl(url);
                 } else if (url.toLowerCase().startsWith("intent://")) {
                     try {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -86,8 +87,8 @@ public class WebPagesTest {
         assertEquals("application/pdf", viewer.getType());
     }
 
-    @Test
-    public void aPdfTheDrawerLinksIsKeptOnTheDeviceAndOpensFromThere() throws Exception {
+    /** A PDF the drawer links, kept on the device by the download service the event's sync starts. */
+    private String keptPdf() throws Exception {
         String pdf = event.server.rootUrl() + "docs/Guide.pdf";
         ContentValues target = new ContentValues();
         target.put("Target", pdf);
@@ -95,10 +96,28 @@ public class WebPagesTest {
         Robolectric.buildService(DownloadIntentService.class, new Intent().putExtra("chirpeevent", "4706")).create().startCommand(0, 1);
         File kept = new File(RuntimeEnvironment.getApplication().getDir("4706", 0), "Guide.pdf");
         waitFor(kept::exists);
+        return pdf;
+    }
 
+    @Test
+    public void aPdfTheDrawerLinksIsKeptOnTheDeviceAndOpensFromThere() throws Exception {
+        String pdf = keptPdf();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
         assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, pdf));
+        assertEquals("file", shadowOf(page).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
+    public void aKeptPdfOpensFromTheDeviceOnceStorageIsGranted() throws Exception {
+        String pdf = keptPdf();
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, pdf));
+        // the page asks for storage first, not a viewer
+        assertTrue(shadowOf(page).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("file", shadowOf(page).getNextStartedActivity().getData().getScheme());
     }
 
