@@ -89,12 +89,12 @@ public class WebPagesTest {
 
     /** A PDF the drawer links, kept on the device by the download service the event's sync starts. */
     private String keptPdf() throws Exception {
-        String pdf = event.server.rootUrl() + "docs/Guide.pdf";
+        String pdf = event.server.rootUrl() + "docs/FloorPlan.pdf";
         ContentValues target = new ContentValues();
         target.put("Target", pdf);
         EventDatabaseManager.getInstance().openDatabase("4706").update("Navigation", target, "NavID = ?", "4706020");
         Robolectric.buildService(DownloadIntentService.class, new Intent().putExtra("chirpeevent", "4706")).create().startCommand(0, 1);
-        File kept = new File(RuntimeEnvironment.getApplication().getDir("4706", 0), "Guide.pdf");
+        File kept = new File(RuntimeEnvironment.getApplication().getDir("4706", 0), "FloorPlan.pdf");
         waitFor(kept::exists);
         return pdf;
     }
