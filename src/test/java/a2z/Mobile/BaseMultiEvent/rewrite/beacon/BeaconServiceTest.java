@@ -7,6 +7,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.SharedPrefs;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -101,5 +102,18 @@ public class BeaconServiceTest {
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, loggedDisplays());
+    }
+
+    @Test
+    public void inTheForegroundALinkOnlyMessageOpensItsScreenFromTheAlert() throws Exception {
+        ContentValues linkOnly = new ContentValues();
+        linkOnly.put("Body", "");
+        linkOnly.put("Link", "event4706://Speakers?id=4706601");
+        EventDatabaseManager.getInstance().openDatabase("4706").update("BeaconMessage", linkOnly, "MessageID = ?", "4706081");
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        enterRegion("4707");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        EventFixture.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(8, shadowOf(screen).getNextStartedActivity().getIntExtra("key_fragment_type", 0));
     }
 }
