@@ -194,7 +194,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
 
             // Check that the response is a good one
             if (resultCode == Activity.RESULT_OK) {
-                if (intent == null || intent.getExtras() == null) {
+                if (intent == null || intent.getData() == null) {
                     // If there is not data, then we may have taken a photo
                     if (cameraPhotoPath != null) {
                         results = new Uri[]{Uri.parse(cameraPhotoPath)};

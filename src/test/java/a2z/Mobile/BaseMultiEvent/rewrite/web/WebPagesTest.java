@@ -6,6 +6,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ContentValues;
@@ -35,6 +36,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +87,16 @@ public class WebPagesTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(Uri.parse(pdf), viewer.getData());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void anImagePickedForAPagesUploadFieldReachesThePage() {
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        Uri[][] picked = new Uri[1][];
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> picked[0] = uris, null);
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        assertArrayEquals(new Uri[]{image}, picked[0]);
     }
 
     /** A PDF the drawer links, kept on the device by the download service the event's sync starts. */
