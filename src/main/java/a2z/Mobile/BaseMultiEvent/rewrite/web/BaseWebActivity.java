@@ -194,7 +194,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
 
             // Check that the response is a good one
             if (resultCode == Activity.RESULT_OK) {
-                if (intent == null || intent.getExtras() == null) {
+                if (intent == null || intent.getData() == null) {
                     // If there is not data, then we may have taken a photo
                     if (cameraPhotoPath != null) {
                         results = new Uri[]{Uri.parse(cameraPhotoPath)};
@@ -453,7 +453,7 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else if (url.toLowerCase().endsWith("pdf")) {
-                    pdfLink = url.toLowerCase();
+                    pdfLink = url;
                     loadUrl(url);
                 } else if (url.toLowerCase().startsWith("intent://")) {
                     try {

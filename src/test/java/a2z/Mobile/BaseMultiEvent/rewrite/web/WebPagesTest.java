@@ -6,9 +6,12 @@ import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
 import a2z.Mobile.Event4706.R;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -27,10 +30,13 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.data.DownloadIntentService;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.store.MessageFormatter;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +87,50 @@ public class WebPagesTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(Uri.parse(pdf), viewer.getData());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void anImagePickedForAPagesUploadFieldReachesThePage() {
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        Uri[][] picked = new Uri[1][];
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> picked[0] = uris, null);
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        assertArrayEquals(new Uri[]{image}, picked[0]);
+    }
+
+    /** A PDF the drawer links, kept on the device by the download service the event's sync starts. */
+    private String keptPdf() throws Exception {
+        String pdf = event.server.rootUrl() + "docs/FloorPlan.pdf";
+        ContentValues target = new ContentValues();
+        target.put("Target", pdf);
+        EventDatabaseManager.getInstance().openDatabase("4706").update("Navigation", target, "NavID = ?", "4706020");
+        Robolectric.buildService(DownloadIntentService.class, new Intent().putExtra("chirpeevent", "4706")).create().startCommand(0, 1);
+        File kept = new File(RuntimeEnvironment.getApplication().getDir("4706", 0), "FloorPlan.pdf");
+        waitFor(kept::exists);
+        return pdf;
+    }
+
+    @Test
+    public void aPdfTheDrawerLinksIsKeptOnTheDeviceAndOpensFromThere() throws Exception {
+        String pdf = keptPdf();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, pdf));
+        assertEquals("file", shadowOf(page).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
+    public void aKeptPdfOpensFromTheDeviceOnceStorageIsGranted() throws Exception {
+        String pdf = keptPdf();
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, pdf));
+        // the page asks for storage first, not a viewer
+        assertTrue(shadowOf(page).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("file", shadowOf(page).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
