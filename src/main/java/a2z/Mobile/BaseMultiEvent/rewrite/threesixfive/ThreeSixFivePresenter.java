@@ -22,6 +22,7 @@ public class ThreeSixFivePresenter implements NavContract.NavPresenter {
     private final BriteDatabase database;
     private NavContract.NavView view;
     private Disposable disposable = Disposables.empty();
+    private String text = "";
 
     ThreeSixFivePresenter(BriteDatabase database) {
         this.database = database;
@@ -30,14 +31,15 @@ public class ThreeSixFivePresenter implements NavContract.NavPresenter {
     @Override
     public void attachView(NavContract.NavView view, Bundle args) {
         this.view = view;
-        filter("");
+        filter(text);
     }
 
     /**
      * An empty text lists every entry; any other text matches the entry's name or a field of its
-     * event.
+     * event. The text is kept, so the list shown again on return still answers the search.
      */
     public void filter(String text) {
+        this.text = text;
         SqlDelightStatement query = TextUtils.isEmpty(text) ? Navigation.FACTORY.queryWithEvent()
                 : Navigation.FACTORY.search(text, text, text, text, text, text, text, text);
         disposable.dispose();

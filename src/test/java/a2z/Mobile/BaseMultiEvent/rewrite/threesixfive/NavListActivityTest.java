@@ -1,5 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.threesixfive;
 
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.Event4706.R;
 
@@ -10,9 +11,12 @@ import android.support.v7.widget.SearchView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.homeIntent;
+import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.nextStarted;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +41,23 @@ public class NavListActivityTest {
 
         ((SearchView) list.findViewById(R.id.nav_search)).setQuery("Speak", false);
         waitFor(() -> items.getAdapter().getItemCount() == 1);
+        assertEquals(1, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchStillNarrowsTheListOnReturnFromTheScreenItOpened() throws Exception {
+        event.setSetting("Is365Event", "true");
+        event.setSetting("365Style", "List");
+        ActivityController<NavListActivity> screen = Robolectric.buildActivity(NavListActivity.class, homeIntent("4706")).setup();
+        RecyclerView items = screen.get().findViewById(R.id.list_365);
+        waitFor(() -> items.getAdapter().getItemCount() > 20);
+        ((SearchView) screen.get().findViewById(R.id.nav_search)).setQuery("Speak", false);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
+
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(FragmentDrawerActivity.class.getName(), nextStarted(screen.get()).getComponent().getClassName());
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> items.getAdapter().getItemCount() != 1, 1500);
         assertEquals(1, items.getAdapter().getItemCount());
     }
 }
