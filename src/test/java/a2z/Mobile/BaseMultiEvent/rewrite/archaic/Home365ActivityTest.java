@@ -3,6 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.archaic;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventSettings;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Intent;
@@ -46,5 +47,19 @@ public class Home365ActivityTest {
         Intent next = nextStarted(dashboard);
         assertEquals(FragmentDrawerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4706008, ((Navigation) next.getParcelableExtra("navigation")).getId().intValue());
+    }
+
+    @Test
+    public void anEventTileOpensThatEventWithItsLocation() throws Exception {
+        event.setSetting("Is365Event", "true");
+        event.setSetting("365Style", "Dashboard");
+        Home365Activity dashboard = (Home365Activity) start(homeIntent("4706"));
+        RecyclerView tiles = dashboard.findViewById(R.id.recycler_view_365);
+        waitFor(() -> tiles.findViewHolderForAdapterPosition(22) != null);
+        tiles.findViewHolderForAdapterPosition(22).itemView.performClick();
+
+        assertEquals("5120", nextStarted(dashboard).getStringExtra("chirpe_event_id"));
+        assertEquals("Partner Summit 2026", EventSettings.getInstance().getString("AppName"));
+        assertEquals("Austin, Austin, USA", EventSettings.getInstance().getString("EventLocation"));
     }
 }

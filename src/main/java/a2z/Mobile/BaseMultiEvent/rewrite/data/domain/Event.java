@@ -38,6 +38,20 @@ public abstract class Event {
 
     public abstract Long getSequence();
 
+    /**
+     * The event as the dashboard switches to it: its settings take the location from this row.
+     */
+    public ChirpeEvent toChirpeEvent() {
+        return ChirpeEvent.create((int) getEventId(), -1, orEmpty(getName()), "", orEmpty(getActualLocation()),
+                orEmpty(getDescription()), "", orEmpty(getCity()), orEmpty(getState()), orEmpty(getCountry()), "", "",
+                orEmpty(getUrl()), String.format("http://www.eventapp.example/mobileinterface/%s/event-icon.png", getEventId()),
+                false, new java.util.GregorianCalendar(), false, "", true, "", 0L);
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     public interface EventCreator<T extends Event> {
         T create(long id, long eventId, String name, String description, String address1,
                  String address2, String city, String state, String zipCode, String country,
