@@ -263,7 +263,7 @@ public class Home365Activity
                     // The event data travels with the intent, so the next screen has it without
                     // reading it again.
                     intentNextEvent.putExtra("chirpe_event",
-                            navigationConverter.getEvent().toChirpeEvent());
+                            navigationConverter.getEvent().toEventData());
                     intentNextEvent.putExtra("chirpe_icon_present", true);
                     task.dismiss();
                     startActivity(intentNextEvent);
@@ -275,7 +275,7 @@ public class Home365Activity
                 // Ads are reloaded for the application's current event id after each sync
                 // emission, before the launch runnable is posted.
                 RxUtils.addDisposable(DatabaseSync.getInstance(this)
-                                .syncWithEvent(navigationConverter.getNavigation().getTarget(), true, navigationConverter.getEvent().toChirpeEvent())
+                                .syncWithEvent(navigationConverter.getNavigation().getTarget(), true, navigationConverter.getEvent().toEventData())
                                 .doOnNext(aVoid -> AdsManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService()))
                                 .subscribeOn(Schedulers.io())
 

@@ -41,7 +41,7 @@ public abstract class Event {
     /**
      * The event as the dashboard switches to it: its settings take the location from this row.
      */
-    public ChirpeEvent toChirpeEvent() {
+    public ChirpeEvent toEventData() {
         return ChirpeEvent.create((int) getEventId(), -1, orEmpty(getName()), "", orEmpty(getActualLocation()),
                 orEmpty(getDescription()), "", orEmpty(getCity()), orEmpty(getState()), orEmpty(getCountry()), "", "",
                 orEmpty(getUrl()), String.format("http://www.eventapp.example/mobileinterface/%s/event-icon.png", getEventId()),
