@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListDisplay;
+import a2z.Mobile.BaseMultiEvent.rewrite.launch.LaunchActivity;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
@@ -83,6 +84,16 @@ public class ExhibitorListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExhibitorProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4706100, next.getIntExtra("boothid", -1));
+    }
+
+    @Test
+    public void anotherEventOpenedFromItsShortcutListsItsOwnExhibitors() throws Exception {
+        names(open(intent()));
+        EventFixture.nextStarted(Robolectric.buildActivity(LaunchActivity.class, new Intent("com.chirpe.shortcut_action")
+                .putExtra("eventid", 5120).putExtra("eventid_name", "Partner Summit 2026")).setup().get());
+        RecyclerView list = open(intent());
+        names(list);
+        assertEquals(5120100, Lists.<ExhibitorListDisplay>item(list, 0).getBoothId());
     }
 
     private boolean inExpoPlan(int boothId) {

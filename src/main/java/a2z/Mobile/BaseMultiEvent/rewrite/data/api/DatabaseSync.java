@@ -392,6 +392,9 @@ public class DatabaseSync {
 
         BeaconRepository.getInstance(context).publishBeacons(appData.getBeacons(), chirpeEventId);
 
+        // The cached booths are those of the event loaded before.
+        BoothRepository.getInstance().clearCache();
+
         // The event whose data the app now holds; getCurrentEventId and the stores read it.
         SharedPrefs.getInstance(context).putString2("chirpe", "current_event_id", chirpeEventId).commit();
 
