@@ -13,6 +13,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.planner.myexhibitor.MyExhibitorsFragmen
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event4706.R;
 
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.util.Pair;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -127,6 +130,21 @@ public class PlannerScreensTest {
         save(DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst().get(0), true, R.id.action_cancel_appointment);
         assertEquals(0, serverAppointments().size());
         assertTrue(DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void aTimePickedBeforeTheScreenIsRecreatedIsSaved() throws Exception {
+        event.logIn(1002);
+        ActivityController<AppointmentActivity> screen = Robolectric.buildActivity(AppointmentActivity.class,
+                new Intent().putExtra("appointment", appointment(0, "Tea"))).setup();
+        screen.get().findViewById(R.id.appointment_start_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(16, 0);
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        AppointmentActivity activity = screen.recreate().get();
+        shadowOf(activity).clickMenuItem(R.id.action_save_appointment);
+        waitFor(activity::isFinishing);
+        assertEquals("2026/06/10 4:00:00 PM", serverAppointments().get(0).getAsJsonObject().get("StartTime").getAsString());
     }
 
     @Test

@@ -72,9 +72,10 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        start.setTimeInMillis(DateTimeUtils.parseTimeOrNow(appointment.getStartTime(), TIME_FORMAT));
-        end.setTimeInMillis(DateTimeUtils.parseTimeOrNow(appointment.getEndTime(), TIME_FORMAT));
         edited = savedInstanceState != null;
+        // Recreated (e.g. rotated), the date and times picked so far are kept.
+        start.setTimeInMillis(edited ? savedInstanceState.getLong("start") : DateTimeUtils.parseTimeOrNow(appointment.getStartTime(), TIME_FORMAT));
+        end.setTimeInMillis(edited ? savedInstanceState.getLong("end") : DateTimeUtils.parseTimeOrNow(appointment.getEndTime(), TIME_FORMAT));
         if (!edited) {
             meetingTitle.setText(appointment.getTitle());
             apptNoteInput.setText(appointment.getNotes());
@@ -82,6 +83,13 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
         // Only personal appointments keep their own title (see AppointmentPresenterImpl).
         meetingTitleInputLayout.setVisibility("MyAppointment".equals(appointment.getTableType()) ? View.VISIBLE : View.GONE);
         showTimes();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("start", start.getTimeInMillis());
+        outState.putLong("end", end.getTimeInMillis());
     }
 
     @Override
