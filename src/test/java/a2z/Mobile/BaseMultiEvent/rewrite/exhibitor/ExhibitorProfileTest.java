@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -107,6 +108,15 @@ public class ExhibitorProfileTest {
         List<Appointment> all = DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst();
         assertEquals(2, all.size());
         assertTrue(all.toString(), all.get(0).getSynced() && all.get(1).getSynced());
+    }
+
+    @Test
+    public void theMeetingKeepsTheExhibitorsNameWhenRecreated() throws Exception {
+        EventFixture.click(activity.findViewById(R.id.calendar_sv));
+        ActivityController<AppointmentActivity> meeting = Robolectric.buildActivity(AppointmentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> "Acme Robotics".equals(String.valueOf(meeting.get().getSupportActionBar().getTitle())));
+        assertEquals("Acme Robotics", meeting.recreate().get().getSupportActionBar().getTitle().toString());
     }
 
     private static void save(Intent meeting) throws InterruptedException {

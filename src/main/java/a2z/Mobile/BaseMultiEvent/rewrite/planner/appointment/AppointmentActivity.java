@@ -73,7 +73,9 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         edited = savedInstanceState != null;
-        // Recreated (e.g. rotated), the date and times picked so far are kept.
+        // Recreated (e.g. rotated), the date and times picked so far are kept, and the exhibitor's
+        // name as title (the presenter loads the booth only for an unedited appointment).
+        if (edited) getSupportActionBar().setTitle(savedInstanceState.getCharSequence("title"));
         start.setTimeInMillis(edited ? savedInstanceState.getLong("start") : DateTimeUtils.parseTimeOrNow(appointment.getStartTime(), TIME_FORMAT));
         end.setTimeInMillis(edited ? savedInstanceState.getLong("end") : DateTimeUtils.parseTimeOrNow(appointment.getEndTime(), TIME_FORMAT));
         if (!edited) {
@@ -90,6 +92,7 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
         super.onSaveInstanceState(outState);
         outState.putLong("start", start.getTimeInMillis());
         outState.putLong("end", end.getTimeInMillis());
+        outState.putCharSequence("title", getSupportActionBar().getTitle());
     }
 
     @Override
