@@ -442,6 +442,16 @@ public abstract class AbsDrawerActivity extends BaseActivity
         return true;
     }
 
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.home_menu_item) {
+            // The home action goes back to the event's launch screen
+            startActivity(NavigationManager.getInstance().createLaunchIntent(this, EventSettings.getInstance()));
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @Override public boolean onNavigationItemSelected(MenuItem item) {
         Navigation navigation = NavigationManager.getInstance().getNavigations().get(item.getItemId());
         // When the id is not in the loaded navigations, the event is reloaded and the lookup is

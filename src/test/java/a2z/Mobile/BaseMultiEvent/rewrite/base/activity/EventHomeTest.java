@@ -143,6 +143,16 @@ public class EventHomeTest {
     }
 
     @Test
+    public void theToolbarHomeActionReturnsToTheEventHome() throws Exception {
+        AbsDrawerActivity home = home();
+        menu(home).performIdentifierAction(4706008, 0);
+        AbsDrawerActivity speakers = (AbsDrawerActivity) start(nextStarted(home));
+        org.robolectric.Shadows.shadowOf(speakers).clickMenuItem(R.id.home_menu_item);
+        assertEquals(NativeContentPageActivity.class.getName(), nextStarted(speakers).getComponent().getClassName());
+        assertTrue(speakers.isFinishing());
+    }
+
+    @Test
     public void buzzBadgeShowsTheUnreadCount() throws Exception {
         // Through the app's SharedPrefs: that singleton keeps the context of this JVM's first test.
         SharedPrefs.getInstance(app).getPrefs("4706").edit().putInt("buzz_count_so_far", 5)
