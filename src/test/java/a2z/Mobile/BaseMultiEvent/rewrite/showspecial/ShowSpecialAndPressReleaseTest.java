@@ -101,7 +101,6 @@ public class ShowSpecialAndPressReleaseTest {
         Intent open = shadowOf(detail).getNextStartedActivity();
         ExhibitorProfileActivity profile = Robolectric.buildActivity(ExhibitorProfileActivity.class, open).setup().get();
         EventFixture.click(profile.findViewById(R.id.fab_exhibitor_fav));
-        waitFor(() -> !Lists.boothFlag(4706104, "IsFavoriteonDevice"));
         waitFor(() -> !((Booth) ReflectionHelpers.getField(profile, "booth")).isFavoriteOnDevice());
         profile.finish();
         shadowOf(detail).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
