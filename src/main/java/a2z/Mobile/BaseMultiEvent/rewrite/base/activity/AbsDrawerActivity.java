@@ -579,7 +579,7 @@ public abstract class AbsDrawerActivity extends BaseActivity
                     handler.postDelayed(() -> {
                         // CLEAR_TASK clears the existing task, so this activity is not kept behind
                         // the new screen.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }, 250);
                     parentDrawerLayout.closeDrawer(Gravity.START);
