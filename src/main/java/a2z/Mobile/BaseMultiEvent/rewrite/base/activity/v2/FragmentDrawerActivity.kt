@@ -17,7 +17,7 @@ class FragmentDrawerActivity : AbsDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without a fragment type extra nothing is added, leaving the holder empty.
-        getExtra<Int>("key_fragment_type")?.let { fragmentType ->
+        if (savedInstanceState == null) getExtra<Int>("key_fragment_type")?.let { fragmentType ->
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fragmentHolder, UiHelper.createFragment(fragmentType, intent))
                     .commit()
