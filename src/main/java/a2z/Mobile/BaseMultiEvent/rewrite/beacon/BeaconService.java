@@ -186,7 +186,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             if (beaconDb != null) {
                 // Rows with id -1 are the empty placeholder from BeaconCreator.empty() and are
                 // dropped.
-                beaconDb.createQuery("BeaconView", beaconQuery.statement, beaconQuery.args).mapToOneOrDefault(Beacon.MESSAGE_CURSOR_MAPPER, Beacon.BeaconCreator.empty()).filter(beacon -> beacon.getBeacon().getBeaconId() != -1)
+                beaconDb.createQuery("BeaconView", beaconQuery.statement, beaconQuery.args).mapToOneOrDefault(Beacon.MESSAGE_CURSOR_MAPPER, Beacon.BeaconCreator.empty()).take(1).filter(beacon -> beacon.getBeacon().getBeaconId() != -1)
                         .map(beaconMessagePair -> {
                             switch (state) {
                                 case MonitorNotifier.INSIDE:
