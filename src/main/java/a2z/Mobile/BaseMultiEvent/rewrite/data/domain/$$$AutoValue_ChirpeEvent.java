@@ -125,8 +125,7 @@ abstract class $$$AutoValue_ChirpeEvent extends ChirpeEvent {
     }
     this.iconUrl = iconUrl;
     this.favorited = favorited;
-    // lastLaunch is the only reference field allowed to be null, which is why hashCode guards it
-    // and nothing else.
+    // lastLaunch is the only reference field allowed to be null.
     this.lastLaunch = lastLaunch;
     this.downloaded = downloaded;
     if (keywords == null) {
@@ -275,63 +274,6 @@ abstract class $$$AutoValue_ChirpeEvent extends ChirpeEvent {
          + "ShortName=" + shortName + ", "
          + "LaunchCount=" + launchCount
         + "}";
-  }
-
-  /**
-   * Multiply-then-xor over every field with the prime 1000003, in declaration order; reordering
-   * the steps changes every hash.
-   */
-  @Override
-  public int hashCode() {
-    int h = 1;
-    h *= 1000003;
-    h ^= eventId;
-    h *= 1000003;
-    h ^= externalEventId;
-    h *= 1000003;
-    // No null guard is needed here because the constructor rejects null for these Strings.
-    h ^= name.hashCode();
-    h *= 1000003;
-    h ^= alias.hashCode();
-    h *= 1000003;
-    h ^= location.hashCode();
-    h *= 1000003;
-    h ^= description.hashCode();
-    h *= 1000003;
-    h ^= industry.hashCode();
-    h *= 1000003;
-    h ^= city.hashCode();
-    h *= 1000003;
-    h ^= state.hashCode();
-    h *= 1000003;
-    h ^= country.hashCode();
-    h *= 1000003;
-    h ^= startDate.hashCode();
-    h *= 1000003;
-    h ^= endDate.hashCode();
-    h *= 1000003;
-    h ^= url.hashCode();
-    h *= 1000003;
-    h ^= iconUrl.hashCode();
-    h *= 1000003;
-    // 1231 and 1237 are the values Boolean.hashCode gives for true and false, so the hash matches
-    // boxing the flag.
-    h ^= favorited ? 1231 : 1237;
-    h *= 1000003;
-    h ^= (lastLaunch == null) ? 0 : lastLaunch.hashCode();
-    h *= 1000003;
-    h ^= downloaded ? 1231 : 1237;
-    h *= 1000003;
-    h ^= keywords.hashCode();
-    h *= 1000003;
-    h ^= premium ? 1231 : 1237;
-    h *= 1000003;
-    h ^= shortName.hashCode();
-    h *= 1000003;
-    // Folds the high 32 bits into the low ones as Long.hashCode does; the compound xor narrows to
-    // int. For example, launchCount 5 contributes 5.
-    h ^= (launchCount >>> 32) ^ launchCount;
-    return h;
   }
 
 }

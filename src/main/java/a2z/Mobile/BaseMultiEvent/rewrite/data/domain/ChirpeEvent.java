@@ -73,8 +73,14 @@ public abstract class ChirpeEvent implements ChirpeEventModel, Parcelable, Compa
 	@Override
 	public boolean equals(Object o)
 	{
-		// Equality uses only the event id. hashCode is not overridden here.
+		// Equality uses only the event id, and hashCode below matches it.
 		return o == this || (o instanceof ChirpeEvent && getEventId() == ((ChirpeEvent) o).getEventId());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return getEventId();
 	}
 
 	public static TypeAdapter<ChirpeEvent> typeAdapter(Gson gson)
