@@ -210,6 +210,14 @@ final class LoginScheme extends ContentRecord {
             return this;
         }
 
+        /**
+         * Item2Name is optional, so null is accepted.
+         */
+        public ContentRecord.Builder setItem2Name(String Item2Name) {
+            this.Item2Name = Item2Name;
+            return this;
+        }
+
         @Override
         public ContentRecord.Builder setItem2IsPassword(Boolean Item2IsPassword) {
             if (Item2IsPassword == null) {
@@ -252,8 +260,7 @@ final class LoginScheme extends ContentRecord {
             if (this.Item1IsPassword == null) {
                 missing += " Item1IsPassword";
             }
-            // Item2Name is not checked because it is optional; this builder has no setter for it,
-            // so it stays null.
+            // Item2Name is not checked because it is optional.
             if (this.Item2IsPassword == null) {
                 missing += " Item2IsPassword";
             }
