@@ -45,7 +45,7 @@ public class MapAndWalkingMapTest {
 
     @Test
     public void aSingleMapOpensAtOnceOnTheMapScreen() throws Exception {
-        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE map SET displayonps = 1 WHERE mapid = 4706001");
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE map SET displayonps = 0 WHERE mapid = 4706001");
         Intent intent = new OverlayActivity.Builder(11).createIntent(RuntimeEnvironment.getApplication());
         OverlayActivity list = Robolectric.buildActivity(OverlayActivity.class, intent).setup().get();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -30,8 +30,8 @@ public interface MapItem {
         }
 
         public SqlDelightStatement queryDisplayed() {
-            // Only rows with displayonps equal to 0 are returned, sorted by map name.
-            return new SqlDelightStatement("SELECT * from map WHERE displayonps = 0 ORDER BY mapname",
+            // Only rows with displayonps equal to 1 are returned, sorted by map name.
+            return new SqlDelightStatement("SELECT * from map WHERE displayonps = 1 ORDER BY mapname",
                     new String[0], Collections.singleton("map"));
         }
 
