@@ -68,7 +68,11 @@ public class AdsManager {
                     .flatMap((ads) -> {
                         String cachePolicy2 = A2zApplication.isCacheDisabled() ? "no-cache" : null;
                         return service.getAdsXML(cachePolicy2, String.format("https://www.eventads.example/EventApp/%s/ads.xml",
-                                "default"));
+                                "default"))
+                                .onErrorReturn((defaultError) -> {
+                                    timber.log.Timber.w(defaultError);
+                                    return ads;
+                                });
                     })
                     .map((ads1) -> ads1)
                     .subscribe((ads) -> {
