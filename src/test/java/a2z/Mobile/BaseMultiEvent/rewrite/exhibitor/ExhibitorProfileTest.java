@@ -3,6 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.exhibitor;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.booth.DataFactory;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity;
@@ -108,6 +110,16 @@ public class ExhibitorProfileTest {
         List<Appointment> all = DataFactory.getInstance().getAppointments(EventFixture.EVENT).blockingFirst();
         assertEquals(2, all.size());
         assertTrue(all.toString(), all.get(0).getSynced() && all.get(1).getSynced());
+    }
+
+    @Test
+    public void aBoothWithoutAMapOpensNoMap() throws Exception {
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE Booth SET MapID = '' WHERE BoothID = 4706101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExhibitorProfileActivity.class).putExtra("boothid", 4706101);
+        ExhibitorProfileActivity unmapped = Robolectric.buildActivity(ExhibitorProfileActivity.class, intent).setup().get();
+        waitFor(() -> "Bluefin Analytics".equals(((TextView) unmapped.findViewById(R.id.exhibitor_name)).getText().toString()));
+        EventFixture.click(unmapped.findViewById(R.id.map_it_sv));
+        assertNull(shadowOf(unmapped).getNextStartedActivity());
     }
 
     @Test

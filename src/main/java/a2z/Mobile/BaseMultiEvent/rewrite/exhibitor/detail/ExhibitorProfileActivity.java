@@ -292,9 +292,12 @@ public class ExhibitorProfileActivity extends AppBarActivity
     @OnClick({R.id.mapit, R.id.mapit_icon})
     void onMapItClick() {
         Intent intent = new Intent(this, MapActivity.class);
-        // getMapId must hold an integer string. Integer.parseInt throws NumberFormatException on
-        // null, an empty string or non-numeric text.
-        intent.putExtra("mapid", Integer.parseInt(booth.getMapId()));
+        // A map id that is not an integer string (null, empty or other text) opens no map.
+        try {
+            intent.putExtra("mapid", Integer.parseInt(booth.getMapId()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         intent.putExtra("booth", booth);
         intent.putExtra("animate_exit", true);
         startActivity(intent);
