@@ -42,8 +42,8 @@ class LoggedInFragment : Fragment() {
         requireView().findViewById<ColoredButton>(ViewIds.logoutBtn).also {
             it.text = UiHelper.getMessageById(6139)
             it.setOnClickListener {
-                // The progress view is shown before logout starts, and the observer below never
-                // hides it again.
+                // The progress view is shown before logout starts, and the observer below hides it
+                // again when logout fails.
                 requireView().findViewById<LinearLayout>(ViewIds.progressView).visibility = View.VISIBLE
                 eventTracker.trackEvent(AnalyticsEvent2.builder()
                         .setActivity("Logout").setCategory("UserLogin").setCurrentPage("UserLogin").setValue("").build()
@@ -64,6 +64,7 @@ class LoggedInFragment : Fragment() {
                 showSuccessToast(UiHelper.getMessageById(6410))
                 (activity as? AbsDrawerActivity)?.goHome(false)
             } else {
+                requireView().findViewById<LinearLayout>(ViewIds.progressView).visibility = View.GONE
                 showToast(getString(R.string.generic_network_error))
             }
 
