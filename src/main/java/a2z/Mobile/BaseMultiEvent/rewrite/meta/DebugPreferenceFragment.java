@@ -122,7 +122,11 @@ public class DebugPreferenceFragment extends PreferenceFragmentCompat implements
       case "analytics_values":
         // The value must hold two parts joined by "::". For example, "u1::s9" gives UserID u1 and
         // SessionID s9.
-        String[] vals = preference.getSummary().toString().split("::", -1);
+        CharSequence summary = preference.getSummary();
+        if(summary == null || !summary.toString().contains("::")) {
+          break;
+        }
+        String[] vals = summary.toString().split("::", -1);
         String text = String.format("UserID : %s \n\nSessionID : %s", vals[0], vals[1]);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
