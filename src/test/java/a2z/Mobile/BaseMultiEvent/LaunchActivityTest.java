@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.StandInServer;
@@ -28,6 +29,7 @@ import standin.server.StandInServer;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.click;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,18 @@ public class LaunchActivityTest {
         // the server draws the splash in ThemeColor #1565C0; the palette keeps 5 bits a channel
         assertEquals(0xff1060c0, ((ColorDrawable) activity.findViewById(R.id.event_splash_background).getBackground()).getColor());
         assertEquals(NativeContentPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashLeftBeforeItsDurationOpensTheEventHomeOnlyOnceBack() throws Exception {
+        Intent splash = launch(new Intent(Intent.ACTION_MAIN));
+        ActivityController<SplashActivity2> controller = Robolectric.buildActivity(SplashActivity2.class, splash).setup().pause().stop();
+        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null, 3000);
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
+
+        controller.start().resume();
+        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertEquals(NativeContentPageActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -49,10 +49,12 @@ class SplashPresenter implements SplashContract.Presenter {
 
   @Override
   public void attachView(final SplashContract.View2 view, Bundle savedState) {
-    // The event load and the timer start only on the first attach. Later attaches just keep
-    // started true.
+    // The event load starts only on the first attach. The timer starts when none is pending or
+    // finished, so a timer cancelled by detachView starts again on the next attach.
     if(!started) {
       api.loadChirpeEvent(eventId);
+    }
+    if(timerDisposable == null) {
       // Waits for the configured splash duration in milliseconds. The main screen is opened on
       // both success and error, unless cancelNavigation was called.
       timerDisposable = Observable.timer(splashConfig.getSplashDuration(), TimeUnit.MILLISECONDS)
@@ -73,7 +75,10 @@ class SplashPresenter implements SplashContract.Presenter {
 
   @Override
   public void detachView() {
-
+    if(timerDisposable != null && !timerDisposable.isDisposed()) {
+      timerDisposable.dispose();
+      timerDisposable = null;
+    }
   }
 
   @Override
