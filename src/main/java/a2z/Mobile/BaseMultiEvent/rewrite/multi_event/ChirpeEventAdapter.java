@@ -127,12 +127,16 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, RecyclerView.V
       // The position is read at click time rather than captured at bind, so clicks follow rows
       // that have moved.
       view.setOnClickListener(view1 -> {
-        listener.onEventClick((ChirpeEvent) items.get(getAdapterPosition()), getAdapterPosition());
+        int pos = getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) return;
+        listener.onEventClick((ChirpeEvent) items.get(pos), pos);
       });
-      view.setOnLongClickListener(view1 -> listener.onEventLongClick((ChirpeEvent) items.get(getAdapterPosition()), getAdapterPosition()));
+      view.setOnLongClickListener(view1 -> getAdapterPosition() != RecyclerView.NO_POSITION && listener.onEventLongClick((ChirpeEvent) items.get(getAdapterPosition()), getAdapterPosition()));
       // Reports the checkbox state after the toggle. The event itself is not changed here; the
       // listener must store it.
-      eventFavorite.setOnClickListener(v -> listener.onFavoriteChanged((ChirpeEvent) items.get(getAdapterPosition()), eventFavorite.isChecked()));
+      eventFavorite.setOnClickListener(v -> {
+        if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onFavoriteChanged((ChirpeEvent) items.get(getAdapterPosition()), eventFavorite.isChecked());
+      });
     }
   }
 
