@@ -213,7 +213,8 @@ class EventListPresenter implements EventListContract.View2 {
                         // below is skipped.
                         Timber.e(e);
                         hasError = true;
-                        return eventsForTab(-111)
+                        return dbBrite.createQuery("chirpeevents", ChirpeEvent.FACTORY.selectAll().statement, new String[0])
+                                .mapToList(ChirpeEvent.CURSOR_MAPPER)
                                 .blockingFirst();
                     })
                     .flatMap(events -> {
@@ -585,6 +586,7 @@ class EventListPresenter implements EventListContract.View2 {
                         .loadAds(A2zApplication.getInstance().getPhotoBoothService()))
                 .flatMap(hasSplashScreen -> apiSession.isServerReachable(event.getIconUrl()))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hasImages -> {
                     Answers.getInstance().logCustom(
                             new CustomEvent("EventLaunch")
