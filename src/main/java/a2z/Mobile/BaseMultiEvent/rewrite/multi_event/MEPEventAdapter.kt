@@ -102,9 +102,9 @@ class MEPEventAdapter constructor(val mepEventClickListener: EventClickListener,
             unbinder = ButterKnife.bind(this, itemView)
             // adapterPosition is read when the click happens, not when the holder is built, so a
             // recycled holder reports its current row.
-            itemView.setOnClickListener({mepEventClickListener.onEventClicked(events[toDataPosition(adapterPosition)], toDataPosition(adapterPosition))})
-            itemView.setOnLongClickListener({mepEventClickListener.onEventLongClicked(events[toDataPosition(adapterPosition)], toDataPosition(adapterPosition))})
-            eventFavorite.setOnClickListener({mepEventClickListener.onFavoriteToggled(events[toDataPosition(adapterPosition)], eventFavorite.isChecked)})
+            itemView.setOnClickListener({ if (adapterPosition != RecyclerView.NO_POSITION) mepEventClickListener.onEventClicked(events[toDataPosition(adapterPosition)], toDataPosition(adapterPosition)) })
+            itemView.setOnLongClickListener({ adapterPosition != RecyclerView.NO_POSITION && mepEventClickListener.onEventLongClicked(events[toDataPosition(adapterPosition)], toDataPosition(adapterPosition)) })
+            eventFavorite.setOnClickListener({ if (adapterPosition != RecyclerView.NO_POSITION) mepEventClickListener.onFavoriteToggled(events[toDataPosition(adapterPosition)], eventFavorite.isChecked) })
         }
 
         fun bind(chirpeEvent: ChirpeEvent) {
