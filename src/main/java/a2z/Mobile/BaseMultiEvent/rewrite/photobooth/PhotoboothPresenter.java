@@ -33,7 +33,7 @@ import java.util.Set;
  * preferences as queued.
  */
 class PhotoboothPresenter implements PhotoboothContract.Presenter {
-    private static final String PHOTOBOOTH_URL = "http://photobooth.example/photobooth/%s/";
+    private static final String PHOTOBOOTH_URL = "https://photobooth.example/photobooth/%s/";
 
     private final EventSettings settings;
     private final SharedPreferences eventPrefs;
