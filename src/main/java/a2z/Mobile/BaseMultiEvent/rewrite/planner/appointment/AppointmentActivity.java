@@ -29,6 +29,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -148,6 +149,7 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
         return super.onOptionsItemSelected(item);
     }
 
+    @OnClick({R.id.appointment_date, R.id.appointment_start_time, R.id.appointment_end_time})
     void onClick(View view) {
         edited = true;
         switch (view.getId()) {
