@@ -185,7 +185,7 @@ public class AppointmentActivity extends PresenterActivity2<AppointmentPresenter
 
     @Override
     public void onAppointmentSaved(Appointment appointment) {
-        // The presenter calls back on a background thread.
+        // The presenter calls back on the main thread, so runOnUiThread runs this at once.
         runOnUiThread(() -> {
             setResult(RESULT_OK, new Intent().putExtra("updated", true));
             finish();

@@ -104,9 +104,11 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 							// yet, and the server answers with a new one).
 							if (success.getStatus().equals(3)) {
 								DataFactory.getInstance().deleteByLocalId(database, appointment.getRowId());
-								if (view != null) {
-									view.onAppointmentSaved(null);
-								}
+								AndroidSchedulers.mainThread().scheduleDirect(() -> {
+									if (view != null) {
+										view.onAppointmentSaved(null);
+									}
+								});
 							}
 						},
 						throwable -> {
@@ -120,9 +122,11 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 								DataFactory.getInstance().saveLocally(database, canceling, canceling.getLocal(), appointment.getRowId());
 							}
 							// In both branches the view is told the appointment is gone.
-							if (view != null) {
-								view.onAppointmentSaved(null);
-							}
+							AndroidSchedulers.mainThread().scheduleDirect(() -> {
+								if (view != null) {
+									view.onAppointmentSaved(null);
+								}
+							});
 						}
 				));
 	}
@@ -172,9 +176,11 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 							// deleted instead of updated.
 							if (success.getStatus().equals(3)) {
 								DataFactory.getInstance().deleteByServerId(database, success.getId(), success.getTableType());
-								if (view != null) {
-									view.onAppointmentSaved(null);
-								}
+								AndroidSchedulers.mainThread().scheduleDirect(() -> {
+									if (view != null) {
+										view.onAppointmentSaved(null);
+									}
+								});
 
 							} else {
 								// The server's copy is stored, but Local and the local row it replaces come
@@ -190,7 +196,11 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 											.mapToOne(Appointment.CURSOR_MAPPER)
 											.take(1)
 											.blockingFirst();
-									view.onAppointmentSaved(appt);
+									AndroidSchedulers.mainThread().scheduleDirect(() -> {
+										if (view != null) {
+											view.onAppointmentSaved(appt);
+										}
+									});
 								}
 							}
 						},
@@ -207,7 +217,11 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 										.mapToOne(Appointment.CURSOR_MAPPER)
 										.take(1)
 										.blockingFirst();
-								view.onAppointmentSaved(appt);
+								AndroidSchedulers.mainThread().scheduleDirect(() -> {
+									if (view != null) {
+										view.onAppointmentSaved(appt);
+									}
+								});
 							}
 						}
 				));
