@@ -83,6 +83,7 @@ class ItineraryPresenter implements ItineraryContract.Presenter {
                         error -> {
                             // On error the empty state is shown; onLoadComplete is not called on
                             // this path.
+                            view.showLoading(false);
                             view.showEmptyState();
                             Timber.e(error);
                         },
