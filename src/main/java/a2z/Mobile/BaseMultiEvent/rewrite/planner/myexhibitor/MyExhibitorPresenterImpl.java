@@ -106,11 +106,15 @@ public class MyExhibitorPresenterImpl implements MyExhibitorContract.MyExhibitor
             // row is replaced, so the count stays.
             if (flagged.first.isFavoriteOnDevice()) {
                 //Item added
-                view.addBooth(flagged, index);
+                if (view != null) {
+                    view.addBooth(flagged, index);
+                }
             }
             else {
                 //Item removed
-                view.removeBooth(flagged, index);
+                if (view != null) {
+                    view.removeBooth(flagged, index);
+                }
                 adjustCount(-1);
             }
 
