@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.store.EventDatabaseManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.Lists;
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.photobooth.PhotosActivity;
@@ -77,5 +78,16 @@ public class ProductTest {
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotosActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(Collections.singletonList("https://www.eventportal.example/EventFiles/4706/product4706700.png"), photo.getStringArrayListExtra("urls"));
+    }
+
+    @Test
+    public void aProductWithoutAShortDescriptionOpens() throws Exception {
+        EventDatabaseManager.getInstance().openDatabase(EventFixture.EVENT).execute("UPDATE Product SET ShortDescription = '' WHERE ProductID = 4706700");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productid", 4706700);
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().visible().get();
+        TextView title = activity.findViewById(R.id.item_title);
+        waitFor(() -> title.getText().length() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) activity.findViewById(R.id.product_short_desc)).getText().toString());
     }
 }

@@ -104,8 +104,8 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         handleTargetEventIntent();
         handleBeaconIntent();
         try {
-            // If opening the database throws, presenter stays null; onRestart checks for that, but
-            // onDestroy and the click handler do not.
+            // If opening the database throws, presenter stays null; onRestart, onDestroy and the
+            // click handler check for that.
             presenter = new ProductDetailPresenterImpl(EventDatabaseManager.getInstance(this).openDatabase(getCurrentEventId()),
                     SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()),
                     SharedPrefs.getInstance(this).getPrefs(getCurrentEventId()));
@@ -258,8 +258,11 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
 
     // Indents the first lines of the short description so the text wraps beside the product image.
     private void applyShortDescIndent(int height, int width, Product product) {
-        // Assumes a non-null short description of at least one character. getTextBounds over
-        // characters 0 to 1 fails on an empty string, and r is not used afterwards.
+        // An empty or null short description is shown without an indent. r is not used afterwards.
+        if (TextUtils.isEmpty(product.getShortDescription())) {
+            productShortDesc.setText(product.getShortDescription());
+            return;
+        }
         SpannableString s = new SpannableString(product.getShortDescription());
         int end = product.getShortDescription().length() -1;
         Rect r = new Rect();
@@ -297,13 +300,18 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
     @OnClick({R.id.exhibitor_star, R.id.item_booth, R.id.product_short_desc_card})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.exhibitor_star:
+                if (presenter == null) {
+                    break;
+                }
                 // Set before calling the presenter, so finish() reports a change even if the
                 // update later fails.
                 updated = true;
