@@ -39,6 +39,7 @@ public class QRScanner
         implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener {
     private CompoundBarcodeView barcodeScanner;
     private CheckBox flashlightSwitch;
+    private boolean cameraPermissionDenied;
 
     private BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override public void barcodeResult(BarcodeResult result) {
@@ -211,7 +212,9 @@ public class QRScanner
         // without CAMERA access.
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            setupFab();
+            if (!cameraPermissionDenied) {
+                setupFab();
+            }
         } else {
             barcodeScanner.resume();
         }
@@ -228,6 +231,7 @@ public class QRScanner
                 finish();
                 startActivity(getIntent());
             } else {
+                cameraPermissionDenied = true;
                 Snackbar.make(parentCoordinatorLayout, getLocalizedString(6495),
                         Snackbar.LENGTH_LONG)
                         .show();

@@ -15,9 +15,11 @@ import a2z.Mobile.BaseMultiEvent.rewrite.video.VideoListFragment;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.ContentPageActivity;
 import a2z.Mobile.Event4706.R;
 
+import android.Manifest;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +61,7 @@ import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.click;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,5 +187,15 @@ public class MediaScreensTest {
         assertEquals(ContentPageActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
         callback.barcodeResult(new BarcodeResult(new Result("event4706://Videos?id=1", null, null, BarcodeFormat.QR_CODE), null));
         assertEquals(VideoListActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgainOnResume() {
+        ActivityController<QRScanner> controller = Robolectric.buildActivity(QRScanner.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        controller.get().onRequestPermissionsResult(0, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 }
