@@ -172,8 +172,7 @@ public class ParentSessionViewHolder extends ParentViewHolder {
         meetingTime.setText(localeSpecificTime);
 
         // A null getLocal counts as not mobile. A type with no badge rule, such as
-        // "MobileAppointment"'s personal counterparts, keeps the badge from the row's previous
-        // binding.
+        // "MobileAppointment"'s personal counterparts, shows an empty badge.
         if ((appointment.getTableType().equals("Appointment") || appointment.getTableType().equals("MyAppointment")) &&
                 (appointment.getLocal() == null || !appointment.getLocal())) {
             meetingBadge.setBackground(ContextCompat.getDrawable(context, R.drawable.event_site_badge));
@@ -182,6 +181,9 @@ public class ParentSessionViewHolder extends ParentViewHolder {
                 || (appointment.getLocal() != null && appointment.getLocal())) {
             meetingBadge.setBackground(ContextCompat.getDrawable(context, R.drawable.mobile_app_badge));
             meetingBadge.setText(MessageFormatter.getInstance(context).getFormatted(6526));
+        } else {
+            meetingBadge.setBackground(null);
+            meetingBadge.setText(null);
         }
     }
 
