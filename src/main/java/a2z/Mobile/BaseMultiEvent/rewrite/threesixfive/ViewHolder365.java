@@ -5,6 +5,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.store.NavigationManager;
 import a2z.Mobile.Event4706.R;
 
 import android.content.Context;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,12 +27,12 @@ import com.squareup.picasso.RequestCreator;
  */
 public class ViewHolder365 extends RecyclerView.ViewHolder {
 
-    @BindView(R.id.event_365_name) TextView event365Name;
-    @BindView(R.id.event_365_location) TextView event365Location;
-    @BindView(R.id.event_365_date) TextView event365Date;
-    @BindView(R.id.list_365_icon) ImageView list365Icon;
-    @BindView(R.id.list_365_event_icon) ImageView list365EventIcon;
-    @BindView(R.id.list_365_text) TextView list365Text;
+    @Nullable @BindView(R.id.event_365_name) TextView event365Name;
+    @Nullable @BindView(R.id.event_365_location) TextView event365Location;
+    @Nullable @BindView(R.id.event_365_date) TextView event365Date;
+    @Nullable @BindView(R.id.list_365_icon) ImageView list365Icon;
+    @Nullable @BindView(R.id.list_365_event_icon) ImageView list365EventIcon;
+    @Nullable @BindView(R.id.list_365_text) TextView list365Text;
 
     private final String tag;
     private final NavListAdapter.OnItemClickListener listener;
