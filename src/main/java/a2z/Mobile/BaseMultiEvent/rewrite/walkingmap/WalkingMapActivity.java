@@ -138,9 +138,13 @@ public class WalkingMapActivity extends AbsDrawerActivity
                 // cannot open the file.
                 target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 target.setDataAndType(pdfUri, "application/pdf");
-                startActivity(target);
+                try {
+                  startActivity(target);
 
-                stopAds();
+                  stopAds();
+                } catch (ActivityNotFoundException e) {
+                  Timber.e(e);
+                }
               }
             }
           }
@@ -339,9 +343,13 @@ public class WalkingMapActivity extends AbsDrawerActivity
     intent.setDataAndType(getPdfUri(false), "application/pdf");
     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-    startActivity(intent);
+    try {
+      startActivity(intent);
 
-    stopAds();
+      stopAds();
+    } catch (ActivityNotFoundException e) {
+      Timber.e(e);
+    }
   }
 
   private void loadMasthead() {
