@@ -473,8 +473,8 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
                         Timber.e(e);
                         Toast.makeText(BaseWebActivity.this, getLocalizedString(6058), Toast.LENGTH_LONG).show();
                     }
-                } else if (Uri.parse(url).getHost().toLowerCase().equals("play.google.com")
-                        || Uri.parse(url).getHost().toLowerCase().equals("market.android.com")) {
+                } else if ("play.google.com".equalsIgnoreCase(Uri.parse(url).getHost())
+                        || "market.android.com".equalsIgnoreCase(Uri.parse(url).getHost())) {
                     // Open store links outside the web view
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -703,6 +703,9 @@ public abstract class BaseWebActivity extends AbsDrawerActivity {
     }
 
     private void openDrawerDelayed() {
+        if (downloadRequest == null) {
+            return;
+        }
         Toast.makeText(BaseWebActivity.this, "Download started. Check notification screen.", Toast.LENGTH_SHORT).show();
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         downloadRequest.setVisibleInDownloadsUi(true);

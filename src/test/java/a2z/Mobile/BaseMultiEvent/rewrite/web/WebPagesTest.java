@@ -38,6 +38,7 @@ import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.start;
 import static a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,12 @@ public class WebPagesTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(Uri.parse(pdf), viewer.getData());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void aLinkWithoutAHostIsLeftToThePage() {
+        ContentPageActivity page = contentPage(event.server.rootUrl() + "p2p/4706/1001");
+        assertFalse(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "sms:5550100"));
     }
 
     @Test
