@@ -117,6 +117,7 @@ public class MyExhibitorAdapter extends BaseRecyclerAdapter<Pair<Booth, Boolean>
             // that moved after binding.
             view.setOnClickListener(v -> {
                 //Item clicked
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 listener.onItemClick(items.get(getAdapterPosition()).first, getAdapterPosition());
             });
         }
@@ -129,6 +130,7 @@ public class MyExhibitorAdapter extends BaseRecyclerAdapter<Pair<Booth, Boolean>
         @Override
         @SuppressWarnings("ConstantConditions")
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.exhibitor_list_booth_visited:
                     listener.onVisitedChanged(items.get(getAdapterPosition()).first, boothVisited.isChecked(), getAdapterPosition());
