@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13, ads: the event's ads.xml fills the rotating banner, a tap opens the ad's exhibitor or
+ * Ads: the event's ads.xml fills the rotating banner, a tap opens the ad's exhibitor or
  * page, and closing the banner hides the ads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: tracked actions are stored, uploaded (again at the next start) and feed the portal's recommendations. */
+/** Tracked actions are stored, uploaded (again at the next start) and feed the portal's recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
     @Rule public EventFixture event = new EventFixture();

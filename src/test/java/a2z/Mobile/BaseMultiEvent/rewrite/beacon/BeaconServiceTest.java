@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13, beacons: the service on a device without Bluetooth LE, and a region entry shown by
+ * Beacons: the service on a device without Bluetooth LE, and a region entry shown by
  * the message's display rules and logged.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: buzz, the photobooth (its licence check, then the screen behind it), videos and the QR scanner's routing. */
+/** Buzz, the photobooth (its licence check, then the screen behind it), videos and the QR scanner's routing. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
     @Rule public EventFixture event = new EventFixture();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: itinerary, appointments and my exhibitors, synced with the stand-in server. */
+/** Itinerary, appointments and my exhibitors, synced with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlannerScreensTest {
     @Rule public EventFixture event = new EventFixture();

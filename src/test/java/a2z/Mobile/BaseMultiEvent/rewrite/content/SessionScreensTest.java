@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: session lists, search, favourites, detail actions, tracks, date pager. */
+/** Session lists, search, favourites, detail actions, tracks, date pager. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionScreensTest {
     @Rule public EventFixture event = new EventFixture();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the speaker list's search and a speaker's profile. */
+/** The speaker list's search and a speaker's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerScreensTest {
     @Rule public EventFixture event = new EventFixture();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12: login tabs and fields by LoginType, login, logged-in view and logout, register,
+ * Login tabs and fields by LoginType, login, logged-in view and logout, register,
  * forgot password, and the private event's login gate.
  */
 @RunWith(RobolectricTestRunner.class)

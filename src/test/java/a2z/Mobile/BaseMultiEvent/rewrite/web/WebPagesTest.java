@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: content pages (URL, file download, PDF), the native page from PublicMenu and the
+ * Content pages (URL, file download, PDF), the native page from PublicMenu and the
  * login-gated leaderboard page, reached from the attendee network's page.
  */
 @RunWith(RobolectricTestRunner.class)
