@@ -129,13 +129,13 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, RecyclerView.V
       view.setOnClickListener(view1 -> {
         int pos = getAdapterPosition();
         if (pos == RecyclerView.NO_POSITION) return;
-        listener.onEventClick((ChirpeEvent) items.get(pos), pos);
+        listener.onEventClick(items.get(pos), pos);
       });
-      view.setOnLongClickListener(view1 -> getAdapterPosition() != RecyclerView.NO_POSITION && listener.onEventLongClick((ChirpeEvent) items.get(getAdapterPosition()), getAdapterPosition()));
+      view.setOnLongClickListener(view1 -> getAdapterPosition() != RecyclerView.NO_POSITION && listener.onEventLongClick(items.get(getAdapterPosition()), getAdapterPosition()));
       // Reports the checkbox state after the toggle. The event itself is not changed here; the
       // listener must store it.
       eventFavorite.setOnClickListener(v -> {
-        if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onFavoriteChanged((ChirpeEvent) items.get(getAdapterPosition()), eventFavorite.isChecked());
+        if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onFavoriteChanged(items.get(getAdapterPosition()), eventFavorite.isChecked());
       });
     }
   }
