@@ -66,6 +66,18 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 		view = null;
 	}
 
+	/**
+	 * The save and cancel callbacks run on the io thread; the view is told on the main thread,
+	 * where detachView clears it, so it is read there.
+	 */
+	private void notifySaved(Appointment appointment) {
+		AndroidSchedulers.mainThread().scheduleDirect(() -> {
+			if (view != null) {
+				view.onAppointmentSaved(appointment);
+			}
+		});
+	}
+
 	@Override
 	public void cancelAppointment(Appointment appointment) {
 		// make sure all appropriate strings are noted for canceling
@@ -104,11 +116,7 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 							// yet, and the server answers with a new one).
 							if (success.getStatus().equals(3)) {
 								DataFactory.getInstance().deleteByLocalId(database, appointment.getRowId());
-								AndroidSchedulers.mainThread().scheduleDirect(() -> {
-									if (view != null) {
-										view.onAppointmentSaved(null);
-									}
-								});
+								notifySaved(null);
 							}
 						},
 						throwable -> {
@@ -122,11 +130,7 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 								DataFactory.getInstance().saveLocally(database, canceling, canceling.getLocal(), appointment.getRowId());
 							}
 							// In both branches the view is told the appointment is gone.
-							AndroidSchedulers.mainThread().scheduleDirect(() -> {
-								if (view != null) {
-									view.onAppointmentSaved(null);
-								}
-							});
+							notifySaved(null);
 						}
 				));
 	}
@@ -176,11 +180,7 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 							// deleted instead of updated.
 							if (success.getStatus().equals(3)) {
 								DataFactory.getInstance().deleteByServerId(database, success.getId(), success.getTableType());
-								AndroidSchedulers.mainThread().scheduleDirect(() -> {
-									if (view != null) {
-										view.onAppointmentSaved(null);
-									}
-								});
+								notifySaved(null);
 
 							} else {
 								// The server's copy is stored, but Local and the local row it replaces come
@@ -196,11 +196,7 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 											.mapToOne(Appointment.CURSOR_MAPPER)
 											.take(1)
 											.blockingFirst();
-									AndroidSchedulers.mainThread().scheduleDirect(() -> {
-										if (view != null) {
-											view.onAppointmentSaved(appt);
-										}
-									});
+									notifySaved(appt);
 								}
 							}
 						},
@@ -217,11 +213,7 @@ class AppointmentPresenterImpl implements AppointmentContract.AppointmentPresent
 										.mapToOne(Appointment.CURSOR_MAPPER)
 										.take(1)
 										.blockingFirst();
-								AndroidSchedulers.mainThread().scheduleDirect(() -> {
-									if (view != null) {
-										view.onAppointmentSaved(appt);
-									}
-								});
+								notifySaved(appt);
 							}
 						}
 				));
