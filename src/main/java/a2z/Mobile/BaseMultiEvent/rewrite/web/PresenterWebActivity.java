@@ -20,8 +20,14 @@ public abstract class PresenterWebActivity<P extends MvpPresenter<V>, V extends 
         // The presenter is kept in the view model so it survives configuration changes
         if (viewModel.getPresenter() == null) {
             // The factory is called only when no presenter is stored yet, so after a configuration
-            // change the existing presenter is reused.
-            viewModel.setPresenter(createPresenterFactory().createPresenter());
+            // change the existing presenter is reused. A subclass that could not open its event
+            // database has no factory, and the screen closes.
+            PresenterFactory<P> factory = createPresenterFactory();
+            if (factory == null) {
+                finish();
+                return;
+            }
+            viewModel.setPresenter(factory.createPresenter());
         }
 
         presenter = (MvpPresenter) viewModel.getPresenter();
@@ -30,6 +36,8 @@ public abstract class PresenterWebActivity<P extends MvpPresenter<V>, V extends 
     @Override
     protected void onStart() {
         super.onStart();
+        // A screen that closed while being created attaches nothing.
+        if (isFinishing()) return;
         attachPresenter((P) presenter);
         presenter.attachView(getView(), getView().getPresenterArguments());
     }

@@ -2,6 +2,8 @@ package a2z.Mobile.BaseMultiEvent.rewrite.web;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.content.EventFixture;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.nativepage.NativeContentPageActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2;
+import a2z.Mobile.BaseMultiEvent.utils.DeepLinkIntents;
 import a2z.Mobile.BaseMultiEvent.rewrite.web.p2p.P2PWebViewActivity;
 import a2z.Mobile.Event4706.R;
 
@@ -150,6 +152,15 @@ public class WebPagesTest {
         assertTrue(loaded, loaded.startsWith("file:") && loaded.endsWith("4706060.html"));
         String html = new String(Files.readAllBytes(new File(Uri.parse(loaded).getPath()).toPath()), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Venue Info") && !html.contains("<!--actual_content_goes_here-->"));
+    }
+
+    @Test
+    public void aScreenWhoseEventDatabaseWillNotOpenCloses() {
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("4706.sqlite").delete());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeContentPageActivity.class).putExtra("menuid", 4706060);
+        assertTrue(Robolectric.buildActivity(NativeContentPageActivity.class, intent).setup().get().isFinishing());
+        Intent splash = DeepLinkIntents.launchChirpeEvent(RuntimeEnvironment.getApplication(), "4706");
+        assertTrue(Robolectric.buildActivity(SplashActivity2.class, splash).setup().get().isFinishing());
     }
 
     @Test

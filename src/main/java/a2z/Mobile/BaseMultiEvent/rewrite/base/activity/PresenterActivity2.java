@@ -28,8 +28,14 @@ public abstract class PresenterActivity2<P extends MvpPresenter<V>, V extends Mv
         PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
         if (viewModel.getPresenter() == null) {
             // Runs only on first creation; a presenter kept across configuration changes is not
-            // rebuilt.
-            viewModel.setPresenter(createPresenterFactory().createPresenter());
+            // rebuilt. A subclass that could not open its event database has no factory, and the
+            // screen closes.
+            PresenterFactory<P> factory = createPresenterFactory();
+            if (factory == null) {
+                finish();
+                return;
+            }
+            viewModel.setPresenter(factory.createPresenter());
         }
         presenter = (MvpPresenter<V>) viewModel.getPresenter();
     }
@@ -37,6 +43,8 @@ public abstract class PresenterActivity2<P extends MvpPresenter<V>, V extends Mv
     @Override
     protected void onStart() {
         super.onStart();
+        // A screen that closed while being created attaches nothing.
+        if (isFinishing()) return;
 
         // attachPresenter runs before attachView, so subclasses see the presenter before the view
         // is wired to it.
