@@ -186,6 +186,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, RecyclerView.V
         .into(viewHolder.eventIcon);
     // Both branches set visibility, so a recycled row never keeps a stale indicator.
     viewHolder.recentIndicator.setVisibility(flag.isRecent() ? View.VISIBLE : View.GONE);
+    viewHolder.downloadedIcon.setVisibility(flag.isDownloaded() ? View.VISIBLE : View.GONE);
   }
 
   @Override public int getItemCount() {

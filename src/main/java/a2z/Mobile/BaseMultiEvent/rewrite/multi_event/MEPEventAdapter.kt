@@ -115,6 +115,7 @@ class MEPEventAdapter constructor(val mepEventClickListener: EventClickListener,
             // Set without firing the click listener below; only user taps report
             // onFavoriteToggled.
             eventFavorite.isChecked = chirpeEvent.isFavorited
+            downloadedIcon.visibility = if (chirpeEvent.isDownloaded) View.VISIBLE else View.GONE
 
             // The calendar icon shows while loading and when the image fails.
             Picasso.with(context).load(chirpeEvent.iconUrl).transform(thumbnailTransformation).placeholder(R.drawable.fa_calendar_o).

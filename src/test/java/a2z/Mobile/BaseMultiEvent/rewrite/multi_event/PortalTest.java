@@ -146,6 +146,7 @@ public class PortalTest {
         AppHomeActivity home = home();
         // recent is the first tab: the header row and the event launched before
         await(() -> home.mepAdapter.getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(home.eventList, 1).findViewById(R.id.downloaded_icon).getVisibility());
 
         home.presenter.showTab(-112);
         await(() -> home.mepAdapter.getItemCount() == 2 && home.mepAdapter.getItemId(1) == 9001);
@@ -300,6 +301,7 @@ public class PortalTest {
                 .setClass(RuntimeEnvironment.getApplication(), EventSearchActivity.class));
         search.eventsSearch.setText("expo");
         await(() -> search.chirpeAdapter.getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(search.eventList, 0).findViewById(R.id.downloaded_icon).getVisibility());
         row(search.eventList, 0).performClick();
 
         assertEquals("Expo West 2026", ShadowToast.getTextOfLatestToast());
