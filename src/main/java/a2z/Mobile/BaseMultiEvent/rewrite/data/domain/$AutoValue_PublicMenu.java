@@ -124,7 +124,8 @@ abstract class $AutoValue_PublicMenu extends PublicMenu {
 
     /**
      * The builder's names differ from the value's getters. build passes them positionally, for
-     * example sortOrder lands in mId, read back by getParentMenuId.
+     * example subtitle lands in fileName, read back by getUrl. The builder has no parent menu id,
+     * and the value keeps no version.
      */
     static final class Builder extends PublicMenu.PublicMenuBuilder {
         private Integer menuId;
@@ -183,12 +184,12 @@ abstract class $AutoValue_PublicMenu extends PublicMenu {
         public PublicMenu build() {
             return new AutoValue_PublicMenu(
                     this.menuId,
-                    this.sortOrder,
+                    null,
                     this.title,
                     this.subtitle,
                     this.icon,
                     this.description,
-                    this.version);
+                    this.sortOrder);
         }
 
     }

@@ -262,6 +262,7 @@ public class EventSchemaTest {
         assertTrue(query(PublicMenu.FACTORY.queryById(4), PublicMenu.BUILDER_ADAPTER).isEmpty());
         assertEquals("dummy", PublicMenu.builder().build().getDescription());
         assertEquals("", PublicMenu.builder().build().getIcon());
+        assertEquals(Integer.valueOf(2), PublicMenu.builder().setSortOrder(2).setVersion(5).build().getSortOrder());
     }
 
     @Test
